@@ -1,0 +1,154 @@
+package com.bradenia.killdebug.baselib.task.fragment;
+
+import a.a.d.d;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.e;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.bradenia.killdebug.baselib.BaseFragment;
+import com.bradenia.killdebug.baselib.R;
+import com.bradenia.killdebug.baselib.R2;
+import com.bradenia.killdebug.baselib.api.ResponseCallback;
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.bean.ReportBriefData;
+import com.bradenia.killdebug.baselib.bean.ReportBriefItem;
+import com.bradenia.killdebug.baselib.model.ReportApi;
+import com.zhy.a.a.a.c;
+import com.zhy.a.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a two-row summary of one report, a service-content row and a follow-advice row, fetched by
+ * taskId and fragId.
+ */
+public class ReportTabBriefFrag extends BaseFragment {
+
+    ReportApi reportApi;
+
+    @BindView(R2.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R2.id.recyclerView)
+    RecyclerView mRecyclerView;
+    a_2<ReportBriefItem> adapter;
+
+    String taskId;
+    String fragId;
+
+    boolean firstLoad = true;
+
+    List<ReportBriefItem> items = new ArrayList<>();
+
+    /**
+     * The keys written here must match the ones readArguments reads back.
+     */
+    public static ReportTabBriefFrag newInstance(String taskId, String fragId) {
+        ReportTabBriefFrag frag = new ReportTabBriefFrag();
+        Bundle bundle = new Bundle();
+        bundle.putString("taskId", taskId);
+        bundle.putString("fragId", fragId);
+        frag.setArguments(bundle);
+        return frag;
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments) {
+        taskId = arguments.getString("taskId");
+        fragId = arguments.getString("fragId");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_report_tab_brief;
+    }
+
+    @Override
+    protected void initViews() {
+        reportApi = new ReportApi((BaseActivityPre) activity);
+        mRefreshLayout.a(false);
+        // The second callback reloads the same report with the same taskId and fragId.
+        mRefreshLayout.a(new e() {
+            @Override
+            public void a(@NonNull j refreshLayout) {
+                refreshLayout.d(2000);
+            }
+
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                loadData();
+            }
+        });
+        adapter = new a_2<ReportBriefItem>(activity,
+                R.layout.item_of_report_base_intro,
+                items) {
+            @Override
+            protected void a(c holder, ReportBriefItem item, int position) {
+                holder.a(R.id.tv_up_text, item.getTitle());
+                holder.a(R.id.tv_down_text, item.getContent());
+            }
+        };
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.addItemDecoration(itemDecoration);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible, boolean firstVisit) {
+        // Loads only the first time the tab becomes visible; later reloads come from the listener
+        // set in initViews. firstLoad is cleared once the request is started, so a failed first
+        // load is not repeated here.
+        if (visible && firstLoad) {
+            showLoading();
+            loadData();
+            firstLoad = false;
+        }
+    }
+
+    private void loadData() {
+        ResponseCallback<ReportBriefData> callback = new ResponseCallback<ReportBriefData>(context) {
+            @Override
+            public void onSuccess(ApiResponse<ReportBriefData> response) {
+                hideLoading();
+                mRefreshLayout.g();
+                // Rows are rebuilt on every success, so repeated reloads never duplicate them;
+                // afterwards the list always holds exactly two rows.
+                items.clear();
+                ReportBriefData data = response.getData();
+                items.add(new ReportBriefItem("服务内容", data.getServiceContent()));
+                items.add(new ReportBriefItem("跟进与建议", data.getFollowAdvice()));
+                refreshList();
+            }
+        };
+        // A failure only hides the loading indicator, and items keep what the last success left.
+        subscribe(reportApi.getReportBrief(taskId, fragId), callback, new d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                hideLoading();
+            }
+        });
+    }
+
+
+    /**
+     * 刷新列表
+     */
+    private void refreshList() {
+        // items is the adapter's own backing list, so changes show only after this notify.
+        adapter.notifyDataSetChanged();
+    }
+
+}

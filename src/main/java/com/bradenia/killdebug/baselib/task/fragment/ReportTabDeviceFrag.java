@@ -1,0 +1,280 @@
+package com.bradenia.killdebug.baselib.task.fragment;
+
+import a.a.d.d;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.e;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.bradenia.killdebug.baselib.BaseFragment;
+import com.bradenia.killdebug.baselib.R;
+import com.bradenia.killdebug.baselib.R2;
+import com.bradenia.killdebug.baselib.api.ResponseCallback;
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.bean.ReportDeviceItem;
+import com.bradenia.killdebug.baselib.model.ReportApi;
+import com.zhy.a.a.a.c;
+import com.zhy.a.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists device check results; each device row holds a horizontal table built by bindInnerList.
+ */
+public class ReportTabDeviceFrag extends BaseFragment {
+
+    ReportApi reportApi;
+
+    @BindView(R2.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R2.id.recyclerView)
+    RecyclerView mRecyclerView;
+    a_2<ReportDeviceItem> adapter;
+    @BindView(R2.id.rl_load_empty)
+    View rl_load_empty;
+
+    String taskId;
+    String fragId;
+
+    boolean firstLoad = true;
+
+    List<ReportDeviceItem> items = new ArrayList<>();
+
+    public static ReportTabDeviceFrag newInstance(String taskId, String fragId) {
+        ReportTabDeviceFrag frag = new ReportTabDeviceFrag();
+        Bundle bundle = new Bundle();
+        bundle.putString("taskId", taskId);
+        bundle.putString("fragId", fragId);
+        frag.setArguments(bundle);
+        return frag;
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments) {
+        taskId = arguments.getString("taskId");
+        fragId = arguments.getString("fragId");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_report_tab_device;
+    }
+
+    @Override
+    protected void initViews() {
+        reportApi = new ReportApi((BaseActivityPre) activity);
+        mRefreshLayout.a(false);
+        mRefreshLayout.a(new e() {
+            @Override
+            public void a(@NonNull j refreshLayout) {
+                refreshLayout.d(2000);
+            }
+
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                loadData();
+            }
+        });
+        adapter = new a_2<ReportDeviceItem>(activity,
+                R.layout.item_of_report_tab_device,
+                items) {
+            @Override
+            protected void a(c holder, ReportDeviceItem item, int position) {
+                View tv_empty = holder.a(R.id.tv_empty);
+                holder.a(R.id.tv_up_text, item.getName() + "(" + item.getSubName() + ")");
+                // A row with null or empty results shows tv_empty and hides the inner list
+                // instead.
+                boolean isInnerEmpty = (items.get(position).getResults() == null || items.get(position).getResults().size() == 0);
+                tv_empty.setVisibility(isInnerEmpty ? View.VISIBLE : View.GONE);
+
+
+                RecyclerView rv = holder.a(R.id.inner_rv);
+
+
+                // The inner list gets a new adapter on every bind, so a recycled holder never
+                // keeps another row's table.
+                bindInnerList(rv, position);
+                rv.setVisibility(isInnerEmpty ? View.GONE : View.VISIBLE);
+            }
+        };
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.addItemDecoration(itemDecoration);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    //横向列表，每列为一个表头及其对应的值
+    private void bindInnerList(RecyclerView rv, int position) {
+        // Turns result rows into columns: column i is header i followed by the i-th value of every
+        // result row. Example with headers [设备, A, B], results [[x, 1, abc], [y, 0, 2]] and
+        // checkType 1: [设备, x, y], [A, 是, 否], [B, abc, 是]. Column 0 values are never converted.
+        List<ArrayList<String>> rvs = new ArrayList<>();
+        int checkItemType = items.get(position).getCheckType();
+        List<String> values = items.get(position).getHeaders();
+
+        List<List<String>> results = items.get(position).getResults();
+
+        // Headers that are null, empty or not an ArrayList leave rvs empty, so the inner list
+        // shows nothing.
+        if (values != null && values instanceof ArrayList && values.size() > 0) {
+            for (int i = 0; i < values.size(); i++) {
+                String head = values.get(i);
+                ArrayList<String> headAndStrs = new ArrayList<>();
+                headAndStrs.add(head);
+                if (i == 0) {//头部第一项不做处理
+                    if (results != null && results.size() > 0) {
+                        int m = results.size();
+                        // A row that is null, empty or shorter than the header list adds nothing
+                        // to that column, so columns can differ in length; values past the last
+                        // header are dropped.
+                        for (int k = 0; k < m; k++) {
+                            List<String> result = results.get(k);
+                            if (result != null && result.size() > 0) {
+                                int n = result.size();
+                                for (int j = 0; j < n; j++) {
+                                    if (j == i) {//对应值及索引都要一致
+                                        headAndStrs.add(result.get(j));
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                } else {//头部除了第一项,其他项处理
+                    if (results != null && results.size() > 0) {
+                        int m = results.size();
+                        for (int k = 0; k < m; k++) {
+                            List<String> result = results.get(k);
+                            if (result != null && result.size() > 0) {
+                                int n = result.size();
+                                for (int j = 0; j < n; j++) {
+                                    if (j == i) {//对应值及索引都要一致
+                                        if (checkItemType == 1) {//数值大于等于1显示“是”，否则显示“否”
+                                            if (!isInteger(result.get(j))) {//判断值是否为非数字
+                                                headAndStrs.add(result.get(j));
+                                            } else {
+                                                // If parseInt still throws, value stays 0 and the
+                                                // cell shows 否.
+                                                int value = 0;
+                                                try {
+                                                    value = Integer.parseInt(result.get(j));
+                                                } catch (Exception e) {
+                                                }
+                                                if (value >= 1) {
+                                                    headAndStrs.add("是");
+                                                } else {
+                                                    headAndStrs.add("否");
+                                                }
+                                            }
+
+                                        } else {
+
+                                            headAndStrs.add(result.get(j));
+                                        }
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                rvs.add(headAndStrs);
+            }
+        }
+
+        a_2 innerAdapter = new a_2<ArrayList<String>>(activity,
+                R.layout.item_of_report_tab_device_inner,
+                rvs) {
+            @Override
+            protected void a(c holder, ArrayList<String> array, int pos) {
+                // Cells are rebuilt on every bind; removeAllViews clears the previous column's
+                // views from a recycled holder.
+                LinearLayout ll_check_inner = holder.a(R.id.ll_check_inner);
+                ll_check_inner.removeAllViews();
+                for (int i = 0; i < array.size(); i++) {
+                    TextView row = new TextView(activity);
+                    row.setText(array.get(i));
+                    row.setTextColor(getColorInt(R.color.color_848484));
+                    // The header cell at index 0 gets the tinted background and the value cells
+                    // are white.
+                    row.setBackgroundColor(getColorInt(i == 0 ? R.color.color_fff3e3 : android.R.color.white));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    row.setPadding(dp2px(20f), dp2px(10f), dp2px(20f), dp2px(10f));
+                    row.setGravity(Gravity.CENTER);
+
+                    ll_check_inner.addView(row, lp);
+                }
+
+            }
+        };
+        // Horizontal, so the columns in rvs sit side by side and read as a table.
+        rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rv.setAdapter(innerAdapter);
+    }
+
+
+    @Override
+    public void onVisibilityChanged(boolean visible, boolean firstVisit) {
+        // Loads only on first visibility; firstLoad is cleared even if that request fails.
+        if (visible && firstLoad) {
+            showLoading();
+            loadData();
+            firstLoad = false;
+        }
+    }
+
+    private void loadData() {
+        ResponseCallback<List<ReportDeviceItem>> callback = new ResponseCallback<List<ReportDeviceItem>>(context) {
+            @Override
+            public void onSuccess(ApiResponse<List<ReportDeviceItem>> response) {
+                hideLoading();
+                mRefreshLayout.g();
+                items.clear();
+                // Null or empty data leaves items empty, and refreshList then shows the empty
+                // view.
+                if (response.getData() != null && response.getData().size() > 0) {
+                    items.addAll(response.getData());
+                }
+                refreshList();
+            }
+        };
+        // An error only hides the loading indicator, and the previous rows stay.
+        subscribe(reportApi.getReportDevices(taskId, fragId), callback, new d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                hideLoading();
+            }
+        });
+    }
+
+
+    /**
+     * 刷新列表
+     */
+    private void refreshList() {
+        adapter.notifyDataSetChanged();
+        // INVISIBLE keeps the empty view's space in the layout, which GONE would not.
+        if (items != null && items.size() != 0) {
+            rl_load_empty.setVisibility(View.INVISIBLE);
+        } else {
+            rl_load_empty.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.bradenia.killdebug.baselib.task.fragment;
+
+import a.a.d.d;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.e;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.bradenia.killdebug.baselib.BaseFragment;
+import com.bradenia.killdebug.baselib.R;
+import com.bradenia.killdebug.baselib.R2;
+import com.bradenia.killdebug.baselib.api.ResponseCallback;
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.bean.ReportMaterialItem;
+import com.bradenia.killdebug.baselib.model.ReportApi;
+import com.zhy.a.a.a.c;
+import com.zhy.a.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the materials used in a report, one card per item with registration number, component,
+ * ratio, target, method, area, amount, address and remarks.
+ */
+public class ReportTabMaterialFrag extends BaseFragment {
+
+    ReportApi reportApi;
+
+    @BindView(R2.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R2.id.recyclerView)
+    RecyclerView mRecyclerView;
+    a_2<ReportMaterialItem> adapter;
+    @BindView(R2.id.rl_load_empty)
+    View rl_load_empty;
+
+    String taskId;
+    String fragId;
+
+    boolean firstLoad = true;
+
+    List<ReportMaterialItem> items = new ArrayList<>();
+
+    public static ReportTabMaterialFrag newInstance(String taskId, String fragId) {
+        ReportTabMaterialFrag frag = new ReportTabMaterialFrag();
+        Bundle bundle = new Bundle();
+        bundle.putString("taskId", taskId);
+        bundle.putString("fragId", fragId);
+        frag.setArguments(bundle);
+        return frag;
+    }
+
+    @Override
+    protected void readArguments(Bundle arguments) {
+        taskId = arguments.getString("taskId");
+        fragId = arguments.getString("fragId");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_report_tab_material;
+    }
+
+    @Override
+    protected void initViews() {
+        reportApi = new ReportApi((BaseActivityPre) activity);
+        mRefreshLayout.a(false);
+        // The second callback reloads the material list for the same taskId and fragId.
+        mRefreshLayout.a(new e() {
+            @Override
+            public void a(@NonNull j refreshLayout) {
+                refreshLayout.d(2000);
+            }
+
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                loadData();
+            }
+        });
+        adapter = new a_2<ReportMaterialItem>(activity,
+                R.layout.item_of_report_base_material,
+                items) {
+            @Override
+            protected void a(c holder, ReportMaterialItem item, int position) {
+                holder.a(R.id.tv_up_text, item.getName());
+                TextView tv_drug_dengji_hao = holder.a(R.id.tv_drug_dengji_hao);
+                TextView tv_drug_component = holder.a(R.id.tv_drug_component);
+                TextView tv_drug_mix_ratio = holder.a(R.id.tv_drug_mix_ratio);//配比
+                TextView tv_goal_vermin = holder.a(R.id.tv_goal_vermin);//防治对象
+                TextView tv_use_way = holder.a(R.id.tv_use_way);//用药方式
+                TextView tv_handle_area = holder.a(R.id.tv_handle_area);//处理面积
+                TextView tv_drug_count = holder.a(R.id.tv_drug_count);//用药量
+                // Only the registration number gets a label prefix through setLabelText; the other
+                // fields are set as bare values.
+                setLabelText(tv_drug_dengji_hao, "农药登记证号:", item.getRegistrationNo());
+                tv_drug_component.setText(item.getComponent());
+                tv_drug_mix_ratio.setText(item.getMixRatio());
+                tv_goal_vermin.setText(item.getTarget());
+                tv_use_way.setText(item.getUseWay());
+                // Null or empty values become an empty string for area, address and remarks.
+                tv_handle_area.setText(TextUtils.isEmpty(item.getHandleArea()) ? "" : item.getHandleArea());
+                // Amount and unit are joined with no separator, for example 5 and ml give 5ml.
+                tv_drug_count.setText(item.getAmount() + item.getUnit());
+                holder.a(R.id.tv_drug_use_address, TextUtils.isEmpty(item.getUseAddress()) ? "" : item.getUseAddress());
+                holder.a(R.id.tv_remarks, TextUtils.isEmpty(item.getRemarks()) ? "" : item.getRemarks());
+            }
+        };
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.addItemDecoration(itemDecoration);
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible, boolean firstVisit) {
+        // Loads only the first time the tab becomes visible; firstLoad is cleared even if that
+        // request fails.
+        if (visible && firstLoad) {
+            showLoading();
+            loadData();
+            firstLoad = false;
+        }
+    }
+
+    private void loadData() {
+        ResponseCallback<List<ReportMaterialItem>> callback = new ResponseCallback<List<ReportMaterialItem>>(context) {
+            @Override
+            public void onSuccess(ApiResponse<List<ReportMaterialItem>> response) {
+                hideLoading();
+                mRefreshLayout.g();
+                // Cleared before adding, so a reload replaces the list instead of appending; null
+                // or empty data ends with the empty view shown.
+                items.clear();
+                if (response.getData() != null && response.getData().size() > 0) {
+                    items.addAll(response.getData());
+                }
+                refreshList();
+            }
+        };
+        // An error only hides the loading indicator, and the previous cards stay.
+        subscribe(reportApi.getReportMaterials(taskId, fragId), callback, new d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                hideLoading();
+            }
+        });
+    }
+
+
+    /**
+     * 刷新列表
+     */
+    private void refreshList() {
+        adapter.notifyDataSetChanged();
+        // INVISIBLE keeps the empty view's space in the layout, which GONE would not.
+        if (items != null && items.size() != 0) {
+            rl_load_empty.setVisibility(View.INVISIBLE);
+        } else {
+            rl_load_empty.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.bradenia.killdebug.boss.api2;
+
+import com.bradenia.killdebug.boss.api.MemberApi;
+
+import a.a.f_2;
+
+import android.text.TextUtils;
+
+import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.bradenia.killdebug.baselib.bean.BaseResponse;
+import com.bradenia.killdebug.baselib.bean.TaskMember;
+import com.bradenia.killdebug.baselib.ApiClient;
+import com.bradenia.killdebug.boss.bean.MemberTypes;
+import com.bradenia.killdebug.boss.bean.MemberPage;
+import com.bradenia.killdebug.boss.bean.MemberDetail;
+import com.bradenia.killdebug.boss.bean.OperationResult;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds JSON request bodies for the member endpoints and returns the service's call objects
+ * unchanged.
+ */
+public class BossApi extends BaseApi {
+
+    public BossApi(BaseActivityPre activity) {
+        super(activity);
+    }
+
+    /**
+     * Looks the service up on the shared client on every call instead of caching it.
+     */
+    private MemberApi getService() {
+        return ApiClient.INSTANCE.getInstance().get(MemberApi.class);
+    }
+
+    public f_2<BaseResponse<MemberPage>> queryPage(int currentPage, int pageSize, String query) {
+        JSONObject object = new JSONObject();
+        // JSONObject.put throws only for a null key or a non-finite number, and neither can occur
+        // here, so the empty catch is never reached.
+        try {
+            object.put("pageNum", currentPage);
+            object.put("pageSize", pageSize);
+            // A null or empty query is sent as "" rather than leaving out the key.
+            object.put("keyword", (TextUtils.isEmpty(query) ? "" : query));
+        } catch (JSONException e) {
+        }
+        String s = object.toString();
+        // The body is sent as UTF-8 JSON.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        return getService().getMemberList(body);
+    }
+
+    public f_2<BaseResponse<MemberDetail>> queryMember(String id) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("memberId", id);
+        } catch (JSONException e) {
+        }
+        String s = object.toString();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        return getService().getMemberDetail(body);
+    }
+
+    public f_2<BaseResponse<MemberTypes>> queryAll() {
+        return getService().getMemberTypes();
+    }
+
+    public f_2<BaseResponse<OperationResult>> saveMember(MemberDetail staff) {
+        JSONObject object = new JSONObject();
+        try {
+            // Blank ids are sent as "". Other fields are put as returned, and org.json drops a key
+            // whose value is null, so null fields are left out of the body.
+            object.put("id", TextUtils.isEmpty(staff.getId()) ? "" : staff.getId());
+            object.put("name", staff.getName());
+            object.put("address", staff.getAddress());
+            object.put("pwd", staff.getPwd());
+            object.put("status", staff.getStatus());
+            object.put("mobile", staff.getMobile());
+            object.put("contact", staff.getContact());
+            object.put("typeId", TextUtils.isEmpty(staff.getTypeId()) ? "" : staff.getTypeId());
+            object.put("gradeId", TextUtils.isEmpty(staff.getGradeId()) ? "" : staff.getGradeId());
+            object.put("regionId", TextUtils.isEmpty(staff.getRegionId()) ? "" : staff.getRegionId());
+            object.put("reportCheck", staff.getReportCheck());
+            object.put("openCustomer", staff.getOpenCustomer());
+            object.put("customerSign", staff.getCustomerSign());
+            object.put("staffSign", staff.getStaffSign());
+            object.put("comment", staff.getComment());
+            object.put("staffIds", new JSONArray(staff.getStaffIds()));
+        } catch (JSONException e) {
+        }
+        String s = object.toString();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        return getService().saveMember(body);
+    }
+
+    public f_2<BaseResponse<List<TaskMember>>> searchByKeyword(String keyword) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("keyword", keyword);
+        } catch (JSONException e) {
+        }
+        String s = object.toString();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        return getService().getTaskMembers(body);
+    }
+
+    public f_2<BaseResponse<OperationResult>> queryMemberDetail(String id) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("memberId", id);
+        } catch (JSONException e) {
+        }
+        String s = object.toString();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+        return getService().deleteMember(body);
+    }
+}

@@ -1,0 +1,6 @@
+package com.bradenia.killdebug.boss.model;
+
+/**
+ * Has no fields or methods; only its type carries meaning.
+ */
+public class Marker2 {}

@@ -1,0 +1,755 @@
+package com.bradenia.killdebug.boss.staff;
+
+import a.a.d.f;
+import a.a.f_2;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a.a.b.g;
+import com.bigkoo.pickerview.d.e;
+import com.suke.widget.SwitchButton;
+import com.bradenia.killdebug.baselib.BaseActivity;
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.api.ResponseCallback;
+import com.bradenia.killdebug.boss.R;
+import com.bradenia.killdebug.boss.api2.StaffApi;
+import com.bradenia.killdebug.boss.bean.IdentityGroup;
+import com.bradenia.killdebug.boss.bean.JobGroup;
+import com.bradenia.killdebug.boss.bean.RuleConfig;
+import com.bradenia.killdebug.boss.bean.RuleItem;
+import com.bradenia.killdebug.boss.bean.StaffAccount;
+import com.bradenia.killdebug.boss.bean.StaffItemBean;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.boss.bean.TreeNode;
+import com.bradenia.killdebug.boss.model.ValueHolder;
+import com.bradenia.killdebug.boss.view.choose.DepartTreePopup;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONException;
+
+/**
+ * Screen for adding or editing a staff account. A null staffId means add mode; otherwise the
+ * existing account is loaded and edited.
+ */
+public class StaffAddActivity extends BaseActivity {
+
+    @BindView(R.id.tv_customer_detail_phone)
+    EditText phoneTV;
+    @BindView(R.id.tv_customer_login_pwd)
+    EditText loginPwdEt;
+    @BindView(R.id.tv_customer_detail_name)
+    EditText nameTV;
+    @BindView(R.id.tv_customer_detail_address)
+    EditText addressTV;
+    @BindView(R.id.sb_used)
+    SwitchButton sb_used;
+    @BindView(R.id.flow_layout_first)
+    TagFlowLayout flow_layout_first;
+    @BindView(R.id.flow_layout_second)
+    TagFlowLayout flow_layout_second;
+    @BindView(R.id.depart_divider)
+    View depart_divider;
+    @BindView(R.id.ll_permission)
+    View ll_permission;
+    @BindView(R.id.tv_permission)
+    TextView tv_permission;
+    @BindView(R.id.container_root)
+    View container_root;
+    @BindView(R.id.tv_depart)
+    TextView tv_depart;
+    @BindView(R.id.iv_identify_question)
+    View iv_identify_question;
+    @BindView(R.id.iv_permission_question)
+    View iv_permission_question;
+
+    StaffApi staffRequester;
+
+    String staffId;
+    String titleName;
+    List<RuleItem> permissionList;
+
+    StaffAccount staff;
+    TreeNode departTree;
+    IdentityGroup identityGroup;
+    JobGroup positionGroup;
+    /**
+     * Comma-joined ids of the selected identities, e.g. "3,7".
+     */
+    String identityIds;
+    String positionIds;
+    ViewGroup rootView;
+
+    final int requestCode = 10001;
+    String permissionId;
+
+    /**
+     * Ids of the departments chosen for the staff member.
+     */
+    List<String> selectedDeparts = new ArrayList<>();
+
+    @Override
+    protected void parseIntent(Intent intent) {
+        staffId = intent.getStringExtra("staffId");
+        titleName = intent.getStringExtra("titleName");
+    }
+
+    @Override
+    public void initData() {
+        submitForm();
+    }
+
+    private void submitForm() {
+        String phone = phoneTV.getText().toString();
+        String pwd = loginPwdEt.getText().toString();
+        String name = nameTV.getText().toString();
+        String address = addressTV.getText().toString();
+
+        boolean status = sb_used.isChecked();
+
+        // Checks run in form order and stop at the first failure, so at most one toast is shown
+        // per attempt.
+        if (TextUtils.isEmpty(phone)) {
+            showToast("手机号码不能为空");
+            return;
+        }
+        if (TextUtils.isEmpty(pwd)) {
+            showToast("登录密码不能为空");
+            return;
+        }
+        if (TextUtils.isEmpty(name)) {
+            showToast("员工名称不能为空");
+            return;
+        }
+
+        // When identityGroup is null, identityIds keeps whatever it held before, and the emptiness
+        // check below uses that value.
+        if (identityGroup != null) {
+            // Collects the ids of identities whose status is 1 into a comma list. For example, ids
+            // 3 and 7 give "3,7," and then "3,7" once the last comma is dropped. With none
+            // selected the result is "", and the check below stops the submit.
+            StringBuilder builder = new StringBuilder();
+            List<StaffItemBean> values = identityGroup.getValues();
+            for (StaffItemBean identityItem : values) {
+                if (identityItem.getStatus() == 1) {
+                    builder.append(identityItem.getId());
+                    builder.append(",");
+                }
+            }
+            if (builder.toString().length() > 0) {
+                builder.deleteCharAt(builder.lastIndexOf(","));
+            }
+            identityIds = builder.toString();
+        }
+
+        if (TextUtils.isEmpty(this.identityIds)) {
+            showToast("请选择员工身份");
+            return;
+        }
+
+        // Same joining as for identities, applied to positions.
+        if (positionGroup != null) {
+            StringBuilder builder = new StringBuilder();
+            List<StaffItemBean> values = positionGroup.getValues();
+            for (StaffItemBean identityItem : values) {
+                if (identityItem.getStatus() == 1) {
+                    builder.append(identityItem.getId());
+                    builder.append(",");
+                }
+            }
+            if (builder.toString().length() > 0) {
+                builder.deleteCharAt(builder.lastIndexOf(","));
+            }
+            positionIds = builder.toString();
+        }
+
+        if (TextUtils.isEmpty(this.positionIds)) {
+            showToast("请选择员工职位");
+            return;
+        }
+
+        if (selectedDeparts.size() == 0) {
+            showToast("请选择所属部门");
+            return;
+        }
+
+        // A role permission is required only when the identity named "内勤员工" is selected. Other
+        // identities may be submitted without one.
+        boolean hasChooseInner = false;
+        if (identityGroup != null) {
+            List<StaffItemBean> values = identityGroup.getValues();
+            for (StaffItemBean identityBean : values) {
+                if (identityBean.getName().equals("内勤员工") && identityBean.getStatus() == 1) {
+                    hasChooseInner = true;
+                    break;
+                }
+            }
+        }
+
+        if (hasChooseInner && TextUtils.isEmpty(this.permissionId)) {
+            showToast("角色权限不能为空");
+            return;
+        }
+        // In add mode a new account is built. In edit mode the account loaded by loadStaffData is
+        // updated in place, so fields this form does not set keep their loaded values.
+        if (staffId == null) {
+            staff = new StaffAccount();
+        }
+        // staffId is null for a new staff member, so the saved id is null in add mode.
+        staff.setId(staffId);
+        staff.setName(name);
+        staff.setWorkNum(TextUtils.isEmpty(address) ? "" : address);
+        staff.setPwd(pwd);
+        staff.setStatus(status ? 1 : 0);
+        staff.setMobile(phone);
+        staff.setDepartmentId(selectedDeparts);
+        staff.setJob(Integer.parseInt(positionIds));
+        staff.setIdentity(identityIds);
+        staff.setRuleId(permissionId);
+        submitStaff();
+    }
+
+    /**
+     * Posts ValueHolder(505) after a successful save, then closes this screen.
+     */
+    private void finishWithEvent() {
+        eventBus.post(new ValueHolder(505));
+        finish();
+    }
+
+    /**
+     * hideLoading is called on failure, on success and in the error callback, so each outcome of
+     * the request clears the loading state.
+     */
+    private void submitStaff() {
+        showLoading("正在提交数据...");
+        addSubscribe(staffRequester.saveStaff(staff), new ResponseCallback<SuccessResponse>(eventBus) {
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                hideLoading();
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<SuccessResponse> response) {
+                hideLoading();
+                finishWithEvent();
+            }
+        }, new a.a.d.d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_staff_add;
+    }
+
+    @Override
+    protected void initViews() {
+        initTitleBar();
+        setTitleText(TextUtils.isEmpty(titleName) ? "新增员工" : titleName);
+        showLeftIcon(true);
+        // A close icon in add mode, a back icon in edit mode.
+        setLeftIcon(staffId == null ? R.drawable.selector_left_x_white : R
+                .drawable.selector_ic_back_white);
+        setRightIcon(R.drawable.selector_right_gap_white);
+        statusLayout = new com.b.a.b.a_2(container_root);
+        // Retrying reloads through the same path as the first load: options only for a new staff
+        // member, options plus staff details for an existing one.
+        statusLayout.a(new com.b.a.a.b_2() {
+            @Override
+            public void a() {
+                if (staffId == null) {
+                    loadOptions();
+                } else {
+                    loadStaffData();
+                }
+            }
+        });
+        staffRequester = new StaffApi(this);
+        sb_used.setChecked(false);
+        statusLayout.c();
+
+        sb_used.setChecked(true);
+
+        // In add mode the permission row starts hidden and appears only once "内勤员工" is selected.
+        if (staffId != null) {
+            loadStaffData();
+        } else {
+            loadOptions();
+            phoneTV.requestFocus();
+            depart_divider.setVisibility(View.INVISIBLE);
+            ll_permission.setVisibility(View.INVISIBLE);
+        }
+        // Handed to the permission picker built in choosePermission.
+        rootView = getWindow().getDecorView().findViewById(android.R.id.content);
+    }
+
+    @Override
+    protected void bindListeners() {
+        bindEditText(phoneTV);
+        bindEditText(loginPwdEt);
+        bindEditText(nameTV);
+        bindEditText(addressTV);
+    }
+
+    /**
+     * 加载部门信息
+     */
+    public void loadStaffData() {
+        f_2<ApiResponse<Object>> staffApi = staffRequester.getOptions();
+        f_2<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        f_2<ApiResponse<StaffAccount>> staffDetailApi = staffRequester.getStaff(staffId);
+
+        f_2<Boolean> combineApi = f_2.a(staffApi, profileApi, staffDetailApi, new f<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
+            @Override
+            public Boolean a(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse, ApiResponse<StaffAccount> staffResponse) throws Exception {
+                // staff must be assigned before buildDepartTree runs, because addTreeNodes reads
+                // staff.getDepartmentId() to pre-check the staff's departments.
+                staff = staffResponse.getData();
+                Object object = objectApiResponse.getData();
+                if (object instanceof ArrayList<?>) {
+                    ArrayList<g> array = (ArrayList<g>) object;
+                    departTree = buildDepartTree(array);
+                }
+                positionGroup = profileResponse.getData().getJob();
+                identityGroup = profileResponse.getData().getIdentity();
+                permissionList = profileResponse.getData().getRules();
+                return true;
+            }
+        });
+        addSubscribe(combineApi, new a.a.d.d<Boolean>() {
+            @Override
+            public void a(Boolean object) throws Exception {
+                // The form is filled only in this success callback, because fillForm reads staff,
+                // permissionList and the groups that the combiner assigns.
+                statusLayout.d();
+                fillForm();
+            }
+        }, new a.a.d.d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                statusLayout.a();
+            }
+        });
+    }
+
+
+    private void fillForm() {
+        phoneTV.setText(staff.getMobile());
+        phoneTV.setSelection(staff.getMobile().length());
+        phoneTV.requestFocus();
+
+        loginPwdEt.setText(staff.getPwd());
+
+        nameTV.setText(staff.getName());
+
+        addressTV.setText(staff.getWorkNum());
+
+        sb_used.setChecked(staff.getStatus() == 1);
+
+        // The form's department list is replaced by the staff's own list, which chooseDepart later
+        // clears and refills.
+        selectedDeparts = staff.getDepartmentId();
+        tv_depart.setText(staff.getDepartmentName());
+
+        permissionId = staff.getRuleId();
+        tv_permission.setText(staff.getRuleName());
+        // Marks the staff's current rule so the permission picker opens on it.
+        for (RuleItem item : permissionList) {
+            if (permissionId.equals(item.getId())) {
+                item.setSelected(true);
+                break;
+            }
+        }
+        refreshTagLayouts();
+    }
+
+    com.bigkoo.pickerview.f.b_2 permissionPicker;
+
+    @OnClick(R.id.ll_permission)
+    public void choosePermission() {
+        // When permissions are empty or not yet loaded, a toast is shown instead of the picker.
+        if (permissionList == null || permissionList.size() == 0) {
+            showToast("没有权限数据可选择");
+            return;
+        }
+        // The picker is built once and then reused. titles and the starting position are read from
+        // permissionList on that first build only.
+        if (permissionPicker == null) {
+            //选项1
+            List<String> titles = new ArrayList<>();
+            int selectPos = 0;
+            for (int index = 0, size = permissionList.size(); index < size; index++) {
+                RuleItem item = permissionList.get(index);
+                titles.add(item.getName());
+                if (item.isSelected()) {
+                    // The last selected item wins. With none selected, the picker starts at index
+                    // 0.
+                    selectPos = index;
+                }
+            }
+
+            permissionPicker = new com.bigkoo.pickerview.b.a_2(context, new e() {
+                @Override
+                public void a(int options1, int option2, int options3, View v) {
+                    RuleItem item = permissionList.get(options1);
+                    // Clearing every flag first keeps at most one rule selected.
+                    for (RuleItem bean : permissionList) {
+                        bean.setSelected(false);
+                    }
+                    item.setSelected(true);
+                    permissionId = item.getId();
+                    tv_permission.setText(item.getName());
+                }
+            }).a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+
+                @Override
+                public void a(View v) {
+                    TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                    TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                    tv_title.setText("选择权限");
+
+                    ivCancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            permissionPicker.f();
+                        }
+                    });
+                    tvSubmit.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            permissionPicker.f();
+                            permissionPicker.k();
+                        }
+                    });
+                }
+            }).a(14).d(getResColor(R.color.color_848484)).c(getResColor(R.color.color_008ffe)).a(2.0f)
+                    .c(false).b(getResColor(R.color.color_008ffe)).a("", "",
+                            "").c(true).a
+                            (false, false, false)
+                    .a(selectPos, 0, 0).b(false).a(false).d(true).a(rootView)
+                    .a();
+            permissionPicker.a(titles);
+        }
+
+        permissionPicker.d();
+    }
+
+    @OnClick(R.id.ll_depart)
+    public void chooseDepart() {
+        DepartTreePopup popup = new DepartTreePopup.Builder(context).setNode(departTree).build();
+        popup.show();
+        popup.setOnConfirmListener(new DepartTreePopup.OnConfirmListener() {
+            @Override
+            public void onConfirm(List<String> checkedIds, List<String> checkedTexts) {
+                // The confirmed ids replace the previous selection entirely. An empty confirmation
+                // leaves the list empty, and submitForm then stops at the department check.
+                selectedDeparts.clear();
+                for (String id : checkedIds) {
+                    selectedDeparts.add(id);
+                    updateCheckState(checkedIds, id, departTree, departTree.getChildren());
+                }
+
+                // Joins the department names for display, e.g. ["Sales", "Ops"] gives "Sales,Ops".
+                // No names gives an empty label.
+                StringBuilder builder = new StringBuilder();
+                for (String text : checkedTexts) {
+                    builder.append(text);
+                    builder.append(",");
+                }
+                if (builder.toString().length() > 0) {
+                    builder.deleteCharAt(builder.lastIndexOf(","));
+                }
+
+                String tmpReceiveText = builder.toString();
+                tv_depart.setText(tmpReceiveText);
+            }
+        });
+    }
+
+
+    private void loadOptions() {
+        f_2<ApiResponse<Object>> staffApi = staffRequester.getOptions();
+        f_2<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+
+        f_2<Boolean> combineApi = f_2.a(staffApi, profileApi, new a.a.d.b_2<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
+
+            @Override
+            public Boolean a(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse) throws Exception {
+
+                // Department data is used only when it arrives as a list. Otherwise departTree
+                // keeps its previous value.
+                Object object = objectApiResponse.getData();
+                if (object instanceof ArrayList<?>) {
+                    ArrayList<g> array = (ArrayList<g>) object;
+                    departTree = buildDepartTree(array);
+                }
+
+                positionGroup = profileResponse.getData().getJob();
+                identityGroup = profileResponse.getData().getIdentity();
+
+                permissionList = profileResponse.getData().getRules();
+                return true;
+            }
+
+
+        });
+        addSubscribe(combineApi, new a.a.d.d<Boolean>() {
+            @Override
+            public void a(Boolean object) throws Exception {
+                statusLayout.d();
+                refreshTagLayouts();
+            }
+        }, new a.a.d.d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                statusLayout.a();
+            }
+        });
+    }
+
+
+    private void refreshTagLayouts() {
+        if (identityGroup != null) {
+            boolean toRemove = false;
+            // Type 0 allows a single identity. Any other type sets -1, which lifts the selection
+            // limit.
+            flow_layout_first.setMaxSelectCount(identityGroup.getType() == 0 ? 1 : -1);
+            Set<Integer> chooseSets = new HashSet<>();
+            int identityLen = identityGroup.getValues().size();
+
+            if (staff != null) {
+                String identity = staff.getIdentity();
+                // A comma-separated identity string is matched id by id. Ids are compared as
+                // strings, e.g. item id 12 matches "12". Ids with no matching item are skipped.
+                if (identity.contains(",")) {
+                    String[] split = identity.split(",");
+
+                    for (String identityId : split) {
+
+                        for (int i = 0; i < identityLen; i++) {
+                            StaffItemBean item = identityGroup.getValues().get(i);
+                            if (identityId.equals(item.getId() + "")) {
+                                chooseSets.add(i);
+                                // When a loaded staff member holds "内勤员工" among several
+                                // identities, the permission row is shown.
+                                if (item.getName().equals("内勤员工")) {
+                                    toRemove = true;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    for (int i = 0; i < identityLen; i++) {
+                        StaffItemBean item = identityGroup.getValues().get(i);
+                        if (identity.equals(item.getId() + "")) {
+                            chooseSets.add(i);
+                            break;
+                        }
+                    }
+                }
+            }
+
+            flow_layout_first.setAdapter(new com.zhy.view.flowlayout.a_2<StaffItemBean>(identityGroup.getValues()) {
+
+                @Override
+                public View a(FlowLayout parent, int position, StaffItemBean o) {
+                    TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_layout_grid_choose, parent, false);
+                    tv.setText(o.getName());
+                    return tv;
+                }
+
+                // Selection callbacks write status 1 or 0 back into the bean, and submitForm reads
+                // that status. Only toggling "内勤员工" shows or hides the permission row.
+                @Override
+                public void a(int position, View view) {
+                    super.a(position, view);
+                    identityGroup.getValues().get(position).setStatus(1);
+                    boolean isShow = identityGroup.getValues().get(position).getName().equals("内勤员工");
+                    if (isShow) {
+                        depart_divider.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
+                        ll_permission.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
+                    }
+                }
+
+                @Override
+                public void b(int position, View view) {
+                    super.b(position, view);
+                    identityGroup.getValues().get(position).setStatus(0);
+                    boolean isShow = identityGroup.getValues().get(position).getName().equals("内勤员工");
+                    if (isShow) {
+                        depart_divider.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                        ll_permission.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                    }
+                }
+            });
+            // In add mode staff is null, so toRemove stays false and the row stays hidden until
+            // "内勤员工" is chosen.
+            depart_divider.setVisibility(toRemove ? View.VISIBLE : View.INVISIBLE);
+            ll_permission.setVisibility(toRemove ? View.VISIBLE : View.INVISIBLE);
+
+            // Preselection is applied after setAdapter, once the adapter exists.
+            if (chooseSets.size() > 0) {
+                flow_layout_first.getAdapter().a(chooseSets);
+            }
+        }
+
+        if (positionGroup != null) {
+
+            Set<Integer> chooseSets = new HashSet<>();
+            // The staff holds a single job id, and the first position with that id is preselected.
+            if (staff != null) {
+                int jobId = staff.getJob();
+                int jobCount = positionGroup.getValues().size();
+                for (int i = 0; i < jobCount; i++) {
+                    StaffItemBean item = positionGroup.getValues().get(i);
+                    if (jobId == item.getId()) {
+                        chooseSets.add(i);
+                        break;
+                    }
+                }
+            }
+
+            flow_layout_second.setMaxSelectCount(positionGroup.getType() == 0 ? 1 : -1);
+            flow_layout_second.setAdapter(new com.zhy.view.flowlayout.a_2<StaffItemBean>(positionGroup.getValues()) {
+
+                @Override
+                public View a(FlowLayout parent, int position, StaffItemBean o) {
+                    TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_layout_grid_choose, parent, false);
+                    tv.setText(o.getName());
+                    return tv;
+                }
+
+                @Override
+                public void a(int position, View view) {
+                    super.a(position, view);
+                    positionGroup.getValues().get(position).setStatus(1);
+                }
+
+                @Override
+                public void b(int position, View view) {
+                    super.b(position, view);
+                    positionGroup.getValues().get(position).setStatus(0);
+                }
+            });
+            if (chooseSets.size() > 0) {
+                flow_layout_second.getAdapter().a(chooseSets);
+            }
+        }
+    }
+
+    /**
+     * Sets each node's checked flag to whether its name, which holds the department id, is in
+     * checkedIds, then recurses into every descendant. The result depends only on checkedIds, so
+     * calling it once per confirmed id gives the same tree each time. The root built by
+     * buildDepartTree has no name and stays unchecked.
+     */
+    private void updateCheckState(List<String> checkedIds, String checkedId, TreeNode subNode, List<TreeNode> children) {
+        if (!TextUtils.isEmpty(subNode.getName()) && subNode.getName().equals(checkedId)) {
+            subNode.setChecked(true);
+        } else {
+            boolean checked = false;
+            for (String id : checkedIds) {
+                if (!TextUtils.isEmpty(subNode.getName()) && subNode.getName().equals(id)) {
+                    checked = true;
+                    break;
+                }
+            }
+            subNode.setChecked(checked);
+        }
+        int len = children.size();
+        for (int i = 0; i < len; i++) {
+            TreeNode child = children.get(i);
+            updateCheckState(checkedIds, checkedId, child, child.getChildren());
+        }
+    }
+
+    /**
+     * Puts the department list under a root at level -1, so top-level departments get level 0.
+     * Returns null if a JSONException is thrown.
+     */
+    private TreeNode buildDepartTree(ArrayList<g> rootJSONList) {
+        try {
+            TreeNode firstNode = new TreeNode();
+            firstNode.setLevel(-1);
+            addTreeNodes(rootJSONList, firstNode, firstNode.getChildren());
+            return firstNode;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Each JSON entry maps "id" to the node name and "name" to the node code. The checked lookups
+     * compare department ids against the name. Entries without "id" keep an unset name and never
+     * match. Children are added recursively, each one level deeper than its parent.
+     */
+    private void addTreeNodes(ArrayList<g> rootJSONList, TreeNode rootNode, List<TreeNode> rootList) throws JSONException {
+        for (int i = 0, len = rootJSONList.size(); i < len; i++) {
+            TreeNode node = new TreeNode();
+            g jsonObject = rootJSONList.get(i);
+            if (jsonObject.containsKey("id")) {
+                node.setName((String) jsonObject.get("id"));
+            }
+            if (jsonObject.containsKey("name")) {
+                node.setCode((String) jsonObject.get("name"));
+            }
+            node.setParent(rootNode);
+            node.setLevel(rootNode.getLevel() + 1);
+            boolean isChecked = false;
+            // staff is set here only in edit mode, so for a new staff member every node starts
+            // unchecked.
+            if (staff != null) {
+                List<String> checkedDeparts = staff.getDepartmentId();
+                if (checkedDeparts != null && checkedDeparts.size() > 0) {
+                    for (String id : checkedDeparts) {
+                        if (id.equals(node.getName())) {
+                            isChecked = true;
+                            break;
+                        }
+                    }
+                }
+            }
+            node.setChecked(isChecked);
+            rootList.add(node);
+            if (jsonObject.containsKey("children")) {
+                ArrayList<g> children = (ArrayList<g>) jsonObject.get("children");
+                addTreeNodes(children, node, node.getChildren());
+            }
+        }
+    }
+
+
+    @OnClick(R.id.iv_identify_question)
+    public void clickIDQuestion() {
+        JobGroup.showTip(iv_identify_question, "内勤员工身份用于登录PC管理端和老板端;外勤员工身份用于登录操作远端;同一个账号可拥有多个身份");
+    }
+
+
+    @OnClick(R.id.iv_permission_question)
+    public void clickPQuestion() {
+        JobGroup.showTip(iv_permission_question, "内勤员工需绑定角色权限;针对不同的角色权限,在PC管理端可操作的内容是不同的;具体权限可在PC端设置");
+    }
+}

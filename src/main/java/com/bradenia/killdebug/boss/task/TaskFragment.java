@@ -1,0 +1,491 @@
+package com.bradenia.killdebug.boss.task;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.e;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.bradenia.killdebug.baselib.BaseFragment;
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.baselib.bean.TaskItem;
+import com.bradenia.killdebug.baselib.bean.TaskPage;
+import com.bradenia.killdebug.baselib.api.ResponseCallback;
+import com.bradenia.killdebug.baselib.api.ReportApi;
+import com.bradenia.killdebug.baselib.decoration.ListDivider;
+import com.bradenia.killdebug.baselib.utils.DateUtils;
+import com.bradenia.killdebug.baselib.utils.ViewUtils;
+import com.bradenia.killdebug.boss.HomeActivity;
+import com.bradenia.killdebug.boss.R;
+import com.bradenia.killdebug.boss.bean.enums.ServiceStatus;
+import com.bradenia.killdebug.boss.model.Marker2;
+import com.bradenia.killdebug.boss.view.choose.TaskFilterPopup;
+import com.zhy.a.a.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Task list screen with keyword search, a filter popup, 20-per-page paging, and per-item menus
+ * that depend on the task status.
+ */
+public class TaskFragment extends BaseFragment {
+
+
+    @BindView(R.id.refreshLayout)   SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.recyclerView)    RecyclerView mRecyclerView;
+    @BindView(R.id.et_task_query_key)                EditText keyET;
+    @BindView(R.id.iv_task_clear)             ImageView clearIV;
+
+    @BindView(R.id.ll_title)                                   View ll_title;
+
+
+    LinearLayoutManager layoutManager;
+    com.zhy.a.a.a_2<TaskItem> adapter;
+    ReportApi taskPresenter;
+    String userName, userId;
+    TaskFilterPopup filterDialog;
+    List<TaskItem> taskList = new ArrayList<>();
+    List<Integer> statusFilter = new ArrayList<>();
+    boolean isSearching;
+    String keyword = "";
+    /**
+     * One-based page counter. loadTasks moves it before each request, and a successful response
+     * overwrites it with the server's current page.
+     */
+    int pageIndex = 1;
+    int pageSize = 20;
+    int totalCount = 0;
+
+    public static TaskFragment newInstance() {
+        TaskFragment fragment = new TaskFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_task;
+    }
+
+    @Override
+    protected void initViews() {
+        initLoadingView();
+        taskPresenter = new ReportApi((BaseActivityPre) activity);
+
+
+        keyET.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // An empty box, including the empty text set by the clear button, resets the
+                // keyword to "" and reloads without search mode.
+                if (TextUtils.isEmpty(s.toString())) {
+                    clearIV.setVisibility(View.GONE);
+                    keyword = "";
+                    hideKeyboard(keyET);
+                    statusLayout.d();
+                    mRefreshLayout.a(0, 250, 1.5f);
+                    isSearching = false;
+                } else {
+                    if (clearIV.getVisibility() != View.VISIBLE) {
+                        clearIV.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+
+        keyET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                switch (actionId) {
+                    case EditorInfo.IME_ACTION_DONE:
+                    case EditorInfo.IME_ACTION_NEXT:
+                        // DONE and NEXT both start a trimmed-keyword search. Returning false
+                        // leaves the editor's default action handling in place.
+                        keyword = keyET.getText().toString().trim();
+                        hideKeyboard(keyET);
+                        statusLayout.d();
+                        mRefreshLayout.a(0, 250, 1.5f);
+                        isSearching = true;
+                        break;
+                }
+                return false;
+            }
+        });
+
+        statusLayout = new com.b.a.b.a_2(mRefreshLayout);
+        statusLayout.c();
+        statusLayout.a(new com.b.a.a.b_2() {
+            @Override
+            public void a() {
+                // Retrying from the status layout always restarts at page 1.
+                loadTasks(false);
+            }
+        });
+
+        mRefreshLayout.b(true);
+        mRefreshLayout.a(true);
+
+        mRefreshLayout.a(new e() {
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                // This callback restarts at page 1.
+                loadTasks(false);
+            }
+            @Override
+            public void a(@NonNull j refreshLayout) {
+                // This callback asks for the next page.
+                loadTasks(true);
+            }
+        });
+
+        layoutManager = new LinearLayoutManager(activity);
+        mRecyclerView.setLayoutManager(layoutManager);
+        ListDivider decoration = new ListDivider(activity, LinearLayoutManager.VERTICAL);
+
+        decoration.setDrawable(getDrawable(R.drawable.shape_bg_item_task_divider_15));
+
+        decoration.setDrawFirstDivider(false);
+        decoration.setDrawLastDivider(true);
+        mRecyclerView.addItemDecoration(decoration);
+
+        ViewUtils.dp2px(activity, 10.0F);
+
+        adapter = new com.zhy.a.a.a_2<TaskItem>(activity, R.layout.item_of_task_list, taskList) {
+            @Override
+            protected void a(c holder, TaskItem task, int position) {
+                holder.a(R.id.tv_name, task.getName());
+                holder.a(R.id.tv_address, task.getAddress());
+                holder.a(R.id.tv_item_task_status, task.getStatusName());
+
+                setStatusBackground(holder, task.getStatus());
+
+                holder.a(R.id.tv_time, task.getTime());
+                holder.a(R.id.tv_service, task.getType());
+                holder.a(R.id.tv_label, task.getServerType());
+                holder.a(R.id.tv_linkman, task.getStaff());
+            }
+        };
+        adapter.a(new com.zhy.a.a.b_2.a_2() {
+            @Override
+            public void a(View userView, RecyclerView.ViewHolder holder, int layoutPosition) {
+                // -1 is RecyclerView.NO_POSITION, e.g. a click while the item is being removed.
+                if (layoutPosition == -1) return;
+                openTaskDetail(layoutPosition);
+            }
+
+            @Override
+            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+                // Uses the adapter position, so an item whose position is pending gives -1, which
+                // handleItemClick ignores.
+                handleItemClick(holder.getAdapterPosition());
+                return true;
+            }
+        });
+        mRecyclerView.setAdapter(adapter);
+
+        statusLayout.c();
+
+
+        // The filter starts as the single entry -1. Confirming the filter popup replaces the whole
+        // list.
+        statusFilter.add(-1);
+        initUserInfo();
+        loadTasks(false);
+    }
+
+    private void initUserInfo() {
+        userId = DateUtils.getUserId();
+        userName = DateUtils.getUserName();
+    }
+
+    /**
+     * Delete-only menu. The index is fixed when the menu opens and read again when an entry is
+     * picked.
+     */
+    private void showTaskMenu(final int position) {
+        com.noober.menu.b_2 menu = new com.noober.menu.b_2(activity);
+        menu.a(new String[]{"删除"});
+        menu.a(new com.noober.menu.b_2.c() {
+            @Override
+            public void a(View itemView, int menuIndex) {
+                if (menuIndex == 0) {
+                    deleteTask(taskList.get(position).getTaskId(), position);
+                }
+            }
+        });
+        // Needs the host activity to be a HomeActivity, which supplies the touch point where the
+        // menu appears.
+        menu.a(((HomeActivity) activity).getTouchPoint());
+    }
+
+    /**
+     * Entry 0 is edit and entry 1 is delete. Delete is offered only when canDelete is true.
+     */
+    private void showEditMenu(final int position, boolean canDelete) {
+        com.noober.menu.b_2 menu = new com.noober.menu.b_2(activity);
+        if (canDelete) {
+            menu.a(new String[]{"编辑", "删除"});
+        } else {
+            menu.a(new String[]{"编辑"});
+        }
+        menu.a(new com.noober.menu.b_2.c() {
+            @Override
+            public void a(View itemView, int menuIndex) {
+                switch (menuIndex) {
+                    case 0:
+                        Intent intent = new Intent(activity,BossAddTaskActivity.class);
+                        intent.putExtra("taskId",taskList.get(position).getTaskId());
+                        // Reuses the add-task screen. isEditFlag plus taskId tell it to edit an
+                        // existing task.
+                        intent.putExtra("isEditFlag",true);
+                        startActivity(intent);
+                        break;
+                    case 1:
+                        deleteTask(taskList.get(position).getTaskId(), position);
+                        break;
+                }
+            }
+        });
+        menu.a(((HomeActivity) activity).getTouchPoint());
+    }
+
+    /**
+     * Finished tasks get no menu. Tasks waiting for acceptance can be edited or deleted, and every
+     * other status can only be deleted.
+     */
+    private void handleItemClick(int position) {
+        if (position == -1) return;
+        int status = taskList.get(position).getStatus();
+        if (status != ServiceStatus.FINISHED.getCode()) {
+            if (status == ServiceStatus.WAIT_ACCEPT.getCode()) {
+                showEditMenu(position, true);
+            } else {
+                showTaskMenu(position);
+            }
+        }
+        return;
+    }
+
+    /**
+     * Progress is dismissed on all three outcomes: error message, response and throwable. The row
+     * is removed locally only when the server reports success, with no reload.
+     */
+    private void deleteTask(String taskId, final int position) {
+        ((BaseActivityPre)activity).showProgress("正在删除任务...");
+        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<OperationResult>(context) {
+            @Override
+            public void onError(String errorMsg) {
+                super.onError(errorMsg);
+                ((BaseActivityPre)activity).dismissProgress();
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<OperationResult> result) {
+                ((BaseActivityPre)activity).dismissProgress();
+                if (result.getData().isSuccess()) {
+                    showToast("删除任务成功");
+                    taskList.remove(position);
+                    adapter.notifyItemRemoved(position);
+                } else {
+                    showToast("删除任务失败,请重试");
+                }
+            }
+        }, new a.a.d.d<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                ((BaseActivityPre)activity).dismissProgress();
+            }
+        });
+    }
+
+    /**
+     * Picks the status badge drawable. Status codes not listed here leave the background as it is.
+     */
+    private void setStatusBackground(c holder, int status) {
+        if (status == ServiceStatus.WAIT_ACCEPT.getCode()) {
+            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_blue_tv);
+        } else if (status == ServiceStatus.ACCEPTED.getCode()) {
+            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_yellow_tv);
+        } else if (status == ServiceStatus.SERVING.getCode()) {
+            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_red_tv);
+        }  else if (status == ServiceStatus.REPORT_SUBMITTED.getCode()) {
+            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_purple_tv);
+        } else if (status == ServiceStatus.FINISHED.getCode()) {
+            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_green_tv);
+        }
+    }
+
+    private void openTaskDetail(int position) {
+        TaskItem task = taskList.get(position);
+        Intent intent = new Intent(activity, BossTaskInfoActivity.class);
+        intent.putExtra("taskId", task.getTaskId());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * A new search or refresh resets to page 1. Load-more increments first, so the request asks
+     * for the next page.
+     */
+    private void loadTasks(final boolean loadMore) {
+        if (loadMore) {
+            pageIndex++;
+        } else {
+            pageIndex = 1;
+        }
+
+        // The page sent is never below 1.
+        subscribe(taskPresenter.getTaskList(keyword, userId, userName, statusFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
+                new ResponseCallback<TaskPage>(context) {
+                    @Override
+                    public void onSuccess(ApiResponse<TaskPage> result) {
+                        statusLayout.d();
+                        TaskPage taskPage = result.getData();
+                        // The server's page number becomes the local counter, so the branches
+                        // below follow the page actually returned.
+                        pageIndex = taskPage.getPager().getCurrentPage();
+                        totalCount = result.getData().getPager().getTotal();
+                        List<TaskItem> items = taskPage.getTask();
+                        // A first page replaces the list, and later pages append. A null or empty
+                        // item list adds nothing.
+                        if (pageIndex == 1) {
+                            taskList.clear();
+                        }
+
+                        if (items != null && items.size() > 0) {
+                            taskList.addAll(items);
+                        }
+
+                        adapter.notifyDataSetChanged();
+                        if (pageIndex == 1) {
+                            mRefreshLayout.g();
+                            if (taskList.size() == 0) {
+                                statusLayout.b();
+                            } else {
+                                layoutManager.scrollToPosition(0);
+                            }
+                        } else {
+                            // With pageSize 20 and total 45, page 2 shows 40 of 45, so more
+                            // remain, and page 3 gives 60 >= 45, so the list ends. If the total
+                            // fits in one page, the counter goes back to 1.
+                            if (totalCount <= pageSize) {
+                                pageIndex = 1;
+                                mRefreshLayout.i();
+                            } else {
+                                if ((pageIndex * pageSize) >= totalCount) {
+                                    mRefreshLayout.i();
+                                } else {
+                                    mRefreshLayout.c(1000);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        super.onError(errorMsg);
+                        // Branches on the counter, which a load-more has already incremented,
+                        // rather than on the loadMore flag.
+                        if (pageIndex == 1) {
+                            mRefreshLayout.g();
+                            statusLayout.a();
+                        } else {
+                            mRefreshLayout.h();
+                        }
+                    }
+                }, new a.a.d.d<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        // Unlike onError, this path branches on the loadMore flag.
+                        if (loadMore) {
+                            mRefreshLayout.h();
+                        } else {
+                            mRefreshLayout.g();
+                        }
+                        statusLayout.a();
+                    }
+                }
+        );
+    }
+
+    @OnClick({R.id.iv_task_clear, R.id.iv_task_filter})
+    public void viewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_task_clear:
+                // Clearing the text triggers the empty branch of the text watcher, which resets
+                // the keyword and reloads.
+                keyET.setText("");
+                keyET.requestFocus();
+                clearIV.setVisibility(View.GONE);
+                break;
+            case R.id.iv_task_filter:
+                hideKeyboard(keyET);
+                // The popup is built once and reused. Each confirm adopts the popup's user and
+                // status list as the new query and reloads.
+                if (filterDialog == null) {
+                    filterDialog = new TaskFilterPopup.TaskFilterPopupBuilder(activity).build();
+                    filterDialog.setListener(new TaskFilterPopup.OnFilterConfirmListener() {
+                        @Override
+                        public void onConfirm(String userId, String userName, List<Integer> statusList) {
+                            TaskFragment.this.userId = userId;
+                            TaskFragment.this.userName = userName;
+                            TaskFragment.this.statusFilter = statusList;
+
+                            statusLayout.d();
+                            mRefreshLayout.a(0, 250, 1.5f);
+                        }
+                    });
+                }
+                filterDialog.show();
+                break;
+        }
+    }
+
+    /**
+     * Any Marker2 event on the bus reloads the list from page 1, e.g. after a task is added or
+     * edited elsewhere.
+     */
+    @Subscribe
+    public void onBossTaskEvent(Marker2 event) {
+        statusLayout.d();
+        mRefreshLayout.a(0, 250, 1.5f);
+    }
+
+    @OnClick(R.id.iv_add_task)
+    public void clickAddTask(){
+        // Without the isEditFlag extra, the same screen creates a new task.
+        startActivity(new Intent(activity, BossAddTaskActivity.class));
+    }
+}
