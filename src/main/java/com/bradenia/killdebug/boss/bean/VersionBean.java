@@ -1,24 +1,27 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Reply of VersionApi.checkVersion. Unlike most beans here, every field has a setter, so instances
  * can also be built in app code.
  */
 public class VersionBean {
-    @com.a.a.a.c(a = "versionCode")
-    @com.a.a.a.a_2
+    @SerializedName("versionCode")
+    @Expose
     private int versionCode;
-    @com.a.a.a.c(a = "versionName")
-    @com.a.a.a.a_2
+    @SerializedName("versionName")
+    @Expose
     private String versionName;
-    @com.a.a.a.c(a = "forceUpdate")
-    @com.a.a.a.a_2
+    @SerializedName("forceUpdate")
+    @Expose
     private boolean forceUpdate;
-    @com.a.a.a.c(a = "currentVersionDesc")
-    @com.a.a.a.a_2
+    @SerializedName("currentVersionDesc")
+    @Expose
     private String currentVersionDesc;
-    @com.a.a.a.c(a = "apkDownLoadUrl")
-    @com.a.a.a.a_2
+    @SerializedName("apkDownLoadUrl")
+    @Expose
     private String apkDownLoadUrl;
 
     public int getVersionCode() {

@@ -20,7 +20,7 @@ public class SearchVideoRepository {
     }
 
     public boolean insertIfAbsent(String uid, String name) {
-        List<SearchVideoEntity> list = searchVideoDao.d().a(SearchVideoEntityDao.Properties.uidProperty.a(uid), SearchVideoEntityDao.Properties.nameProperty.a(name)).a().b();
+        List<SearchVideoEntity> list = searchVideoDao.queryBuilder().where(SearchVideoEntityDao.Properties.uidProperty.eq(uid), SearchVideoEntityDao.Properties.nameProperty.eq(name)).build().list();
 
         boolean ok = false;
         SearchVideoEntity searchVideoEntity;
@@ -32,7 +32,7 @@ public class SearchVideoRepository {
                 searchVideoEntity.setUid(uid);
                 searchVideoEntity.setName(name);
 
-                searchVideoDao.b(searchVideoEntity);
+                searchVideoDao.insert(searchVideoEntity);
 
                 // ok becomes true only if the insert call returned without throwing. Any exception
                 // leaves it false.
@@ -45,7 +45,7 @@ public class SearchVideoRepository {
     }
 
     public List<SearchVideoEntity> findByUid(String uid) {
-        List<SearchVideoEntity> list = searchVideoDao.d().a(SearchVideoEntityDao.Properties.uidProperty.a(uid)).a().b();
+        List<SearchVideoEntity> list = searchVideoDao.queryBuilder().where(SearchVideoEntityDao.Properties.uidProperty.eq(uid)).build().list();
         // An empty result is returned as null, so callers must check for null rather than for an
         // empty list.
         if (list != null && list.size() != 0) {
@@ -55,10 +55,10 @@ public class SearchVideoRepository {
     }
 
     public void deleteByUid(String uid) {
-        List<SearchVideoEntity> list = searchVideoDao.d().a(SearchVideoEntityDao.Properties.uidProperty.a(uid)).a().b();
+        List<SearchVideoEntity> list = searchVideoDao.queryBuilder().where(SearchVideoEntityDao.Properties.uidProperty.eq(uid)).build().list();
         // If no rows were found, the DAO is not called.
         if (list != null && list.size() > 0) {
-            searchVideoDao.a(list);
+            searchVideoDao.deleteInTx(list);
         }
     }
 }

@@ -2,27 +2,30 @@ package com.bradenia.killdebug.boss.greendao.model;
 
 import java.util.Map;
 
-import org.greenrobot.a.b.d;
-import org.greenrobot.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     private final SearchVideoEntityDao searchVideoEntityDao;
-    private final org.greenrobot.a.c.a_2 identityScopeSearchVideo;
+    private final DaoConfig identityScopeSearchVideo;
 
-    public DaoSession(org.greenrobot.a.a.a_2 db, d identityType, Map<Class<? extends org.greenrobot.a.a_2<?, ?>>,
-            org.greenrobot.a.c.a_2> identityScopeMap) {
+    public DaoSession(Database db, IdentityScopeType identityType, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> identityScopeMap) {
         super(db);
 
         // get returns null if SearchVideoEntityDao was not registered with the DaoMaster, and the
         // following call then throws.
-        identityScopeSearchVideo = identityScopeMap.get(SearchVideoEntityDao.class).a();
-        identityScopeSearchVideo.a(identityType);
+        identityScopeSearchVideo = identityScopeMap.get(SearchVideoEntityDao.class).clone();
+        identityScopeSearchVideo.initIdentityScope(identityType);
 
         searchVideoEntityDao = new SearchVideoEntityDao(identityScopeSearchVideo, this);
 
         // Registers the DAO for the entity class
-        a(SearchVideoEntity.class, searchVideoEntityDao);
+        registerDao(SearchVideoEntity.class, searchVideoEntityDao);
     }
 
     /**

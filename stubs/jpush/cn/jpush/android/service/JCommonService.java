@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the JPush Android SDK's JCommonService, the service an app subclasses to host the
+ * push connection. It binds nothing here.
+ */
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
