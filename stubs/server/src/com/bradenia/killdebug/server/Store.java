@@ -1,0 +1,80 @@
+/*
+ * Stand-in for the app's server: its data. One object holds every collection in memory; Gson fills
+ * it from the seed file (the top-level keys are the field names), and the endpoints read and change
+ * it. Fields the seed leaves out start empty.
+ */
+package com.bradenia.killdebug.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public List<Account> accounts = new ArrayList<>();
+    /** The app settings, by company name. */
+    public Map<String, Config> config = new HashMap<>();
+    public Version version = new Version();
+    public List<Goods> goods = new ArrayList<>();
+    public List<Feedback> feedback = new ArrayList<>();
+    /** Live tokens and the account each belongs to. */
+    public Map<String, Account> tokens = new HashMap<>();
+
+    public Account account(String username) {
+        for (Account a : accounts) {
+            if (a.username.equals(username)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public static class Account {
+        public String username;
+        public String password;
+        public String name;
+        public String logo;
+        public String department;
+        public String mobile;
+        public String company;
+        public String introduceUrl;
+        public int showVideo;
+        /** The push registration id the last login sent. */
+        public String pushId;
+    }
+
+    public static class Config {
+        public int watermark;
+        public int showVideoBoss;
+        public int showVideoStaff;
+    }
+
+    public static class Version {
+        public int versionCode;
+        public String versionName;
+        public boolean forceUpdate;
+        public String currentVersionDesc;
+        public String apkDownLoadUrl;
+    }
+
+    public static class Goods {
+        public String goodsName;
+        public String goodsInfo;
+        public String goodsCover;
+        public String userName;
+        public String path;
+    }
+
+    public static class Feedback {
+        public String username;
+        public String question;
+        public long time;
+
+        Feedback(String username, String question, long time) {
+            this.username = username;
+            this.question = question;
+            this.time = time;
+        }
+    }
+}
