@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.youth.banner.loader.ImageLoader;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -46,6 +48,10 @@ public abstract class MApplication extends Application {
 
     public abstract void initCrashReport();
 
+
+    public ImageLoader getImageLoader() {
+        return appModule.getImageLoader();
+    }
 
     public String getRegistrationId() {
         return registrationId;

@@ -2,7 +2,7 @@
  * Stand-in for the app's server: the core. It listens on 127.0.0.1, keeps a route table
  * (path -> handler), checks the token and wraps every answer as {code, msg, data}. The areas
  * (UserEndpoints, AppEndpoints, ...) register their routes here; the data lives in a Store loaded
- * from the seed file /server/seed.json.
+ * from the seed files (/server/seed.json and those the areas add).
  */
 package com.bradenia.killdebug.server;
 
@@ -21,7 +21,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -64,6 +67,7 @@ public final class StandInServer {
 
     private static final Map<String, Handler> routes = new HashMap<>();
     private static final Set<String> open = new HashSet<>();
+    private static final List<String> seeds = new ArrayList<>(Collections.singletonList("/server/seed.json"));
     private static HttpServer server;
     private static Store store;
 
@@ -104,13 +108,25 @@ public final class StandInServer {
         }
     }
 
-    /** Drops everything stored and loads the seed again. */
+    /** Adds a seed file (a classpath resource whose top-level keys are Store fields) to load at reset. */
+    public static void seed(String resource) {
+        seeds.add(resource);
+    }
+
+    /** Drops everything stored and loads the seed files again. */
     public static synchronized void reset() {
-        try (InputStream in = StandInServer.class.getResourceAsStream("/server/seed.json")) {
-            store = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read /server/seed.json", e);
+        JsonObject all = new JsonObject();
+        for (String resource : seeds) {
+            try (InputStream in = StandInServer.class.getResourceAsStream(resource)) {
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    all.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException | RuntimeException e) {
+                throw new IllegalStateException("cannot read " + resource, e);
+            }
         }
+        store = GSON.fromJson(all, Store.class);
     }
 
     public static synchronized Store store() {

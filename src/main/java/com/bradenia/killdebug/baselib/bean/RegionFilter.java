@@ -15,13 +15,13 @@ public class RegionFilter {
     private Object region;
     @Expose
     @SerializedName("type")
-    private List<TypeItem> type;
+    private List<SelectItem> type;
 
     public Object getRegion() {
         return region;
     }
 
-    public List<TypeItem> getType() {
+    public List<SelectItem> getType() {
         return type;
     }
 }

@@ -1,8 +1,8 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.POST;
 
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.GoodsBean;
@@ -14,6 +14,6 @@ public interface GoodsApi {
     /**
      * Sends no body and returns the whole goods list in one unpaged response.
      */
-    @o(a = "v_332/getGoodsList")
-    f_2<ApiResponse<List<GoodsBean>>> getGoodsList();
+    @POST("v_332/getGoodsList")
+    Observable<ApiResponse<List<GoodsBean>>> getGoodsList();
 }

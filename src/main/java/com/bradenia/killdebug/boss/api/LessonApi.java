@@ -1,9 +1,9 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import b.c.a_2;
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.TopLessonBean;
@@ -21,30 +21,30 @@ import okhttp3.RequestBody;
  */
 public interface LessonApi {
 
-    @o(a = "lessons/category")
-    f_2<ApiResponse<List<LessonCategoryBean>>> getLessonCategories();
+    @POST("lessons/category")
+    Observable<ApiResponse<List<LessonCategoryBean>>> getLessonCategories();
 
     /**
      * 获取置顶课程列表
      */
-    @o(a = "lessons/getTopLessons")
-    f_2<ApiResponse<List<TopLessonBean>>> getTopLessons();
+    @POST("lessons/getTopLessons")
+    Observable<ApiResponse<List<TopLessonBean>>> getTopLessons();
 
     /**
      * 搜索课程
      */
-    @o(a = "lessons/search")
-    f_2<ApiResponse<PageListBean>> searchLessons(@a_2 RequestBody body);
+    @POST("lessons/search")
+    Observable<ApiResponse<PageListBean>> searchLessons(@Body RequestBody body);
 
     /**
      * 获取课程列表
      */
-    @o(a = "lessons/index")
-    f_2<ApiResponse<PageListBean>> getLessonList(@a_2 RequestBody body);
+    @POST("lessons/index")
+    Observable<ApiResponse<PageListBean>> getLessonList(@Body RequestBody body);
 
     /**
      * 获取课程详情
      */
-    @o(a = "lessons/detail")
-    f_2<ApiResponse<LessonDetailBean>> getLessonDetail(@a_2 RequestBody body);
+    @POST("lessons/detail")
+    Observable<ApiResponse<LessonDetailBean>> getLessonDetail(@Body RequestBody body);
 }

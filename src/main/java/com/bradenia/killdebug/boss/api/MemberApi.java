@@ -1,16 +1,16 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import b.c.a_2;
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 
 import java.util.List;
 
@@ -26,36 +26,36 @@ public interface MemberApi {
     /**
      * 获取队员类型
      */
-    @o(a = "member/getTypes")
-    f_2<ApiResponse<FilterOptions>> getMemberTypes();
+    @POST("member/getTypes")
+    Observable<ApiResponse<FilterOptions>> getMemberTypes();
 
     /**
      * 获取队员列表
      */
-    @o(a = "member/index")
-    f_2<ApiResponse<MemberListResult>> getMemberList(@a_2 RequestBody body);
+    @POST("member/index")
+    Observable<ApiResponse<MemberListResult>> getMemberList(@Body RequestBody body);
 
     /**
      * 获取队员详细信息
      */
-    @o(a = "member/getDetail")
-    f_2<ApiResponse<StaffDetail>> getMemberDetail(@a_2 RequestBody body);
+    @POST("member/getDetail")
+    Observable<ApiResponse<StaffDetail>> getMemberDetail(@Body RequestBody body);
 
     /**
      * 保存队员信息
      */
-    @o(a = "member/save")
-    f_2<ApiResponse<SuccessResponse>> saveMember(@a_2 RequestBody body);
+    @POST("member/save")
+    Observable<ApiResponse<ResultInfo>> saveMember(@Body RequestBody body);
 
     /**
      * 获取任务的队员列表
      */
-    @o(a = "task/getMembers")
-    f_2<ApiResponse<List<ListItem>>> getTaskMembers(@a_2 RequestBody body);
+    @POST("task/getMembers")
+    Observable<ApiResponse<List<ListItem>>> getTaskMembers(@Body RequestBody body);
 
     /**
      * 删除队员
      */
-    @o(a = "member/del")
-    f_2<ApiResponse<SuccessResponse>> deleteMember(@a_2 RequestBody body);
+    @POST("member/del")
+    Observable<ApiResponse<ResultInfo>> deleteMember(@Body RequestBody body);
 }

@@ -1,13 +1,13 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import b.c.a_2;
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.RuleConfig;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 
@@ -22,31 +22,31 @@ public interface StaffApi {
     /**
      * 获取部门列表
      */
-    @o(a = "staff/getDepartments")
-    f_2<ApiResponse<Object>> getDepartments();
+    @POST("staff/getDepartments")
+    Observable<ApiResponse<Object>> getDepartments();
 
     /**
      * 获取员工列表
      */
-    @o(a = "staff/index")
-    f_2<ApiResponse<StaffPageResult>> getStaffList(@a_2 RequestBody body);
+    @POST("staff/index")
+    Observable<ApiResponse<StaffPageResult>> getStaffList(@Body RequestBody body);
 
     /**
      * 获取员工类型
      */
-    @o(a = "staff/getStaffTypes")
-    f_2<ApiResponse<RuleConfig>> getStaffTypes();
+    @POST("staff/getStaffTypes")
+    Observable<ApiResponse<RuleConfig>> getStaffTypes();
 
     //获取员工详情
-    @o(a = "staff/detail")
-    f_2<ApiResponse<StaffAccount>> getStaffDetail(@a_2 RequestBody body);
+    @POST("staff/detail")
+    Observable<ApiResponse<StaffAccount>> getStaffDetail(@Body RequestBody body);
 
     //保存员工信息
-    @o(a = "staff/save")
-    f_2<ApiResponse<SuccessResponse>> saveStaff(@a_2 RequestBody body);
+    @POST("staff/save")
+    Observable<ApiResponse<ResultInfo>> saveStaff(@Body RequestBody body);
 
     //删除员工
-    @o(a = "staff/del")
-    f_2<ApiResponse<SuccessResponse>> deleteStaff(@a_2 RequestBody body);
+    @POST("staff/del")
+    Observable<ApiResponse<ResultInfo>> deleteStaff(@Body RequestBody body);
 
 }

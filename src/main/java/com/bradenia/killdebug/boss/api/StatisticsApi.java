@@ -1,9 +1,9 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import b.c.a_2;
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.NameCount;
@@ -24,30 +24,30 @@ public interface StatisticsApi {
     /**
      * 工时统计
      */
-    @o(a = "statistics/workingHours")
-    f_2<ApiResponse<DayStaffList>> getWorkingHours(@a_2 RequestBody body);
+    @POST("statistics/workingHours")
+    Observable<ApiResponse<DayStaffList>> getWorkingHours(@Body RequestBody body);
 
     /**
      * 服务统计
      */
-    @o(a = "statistics/serviceTimes")
-    f_2<ApiResponse<StatsResult>> getServiceTimes(@a_2 RequestBody body);
+    @POST("statistics/serviceTimes")
+    Observable<ApiResponse<StatsResult>> getServiceTimes(@Body RequestBody body);
 
     /**
      * 满意度统计
      */
-    @o(a = "statistics/satisfaction")
-    f_2<ApiResponse<StatisticsBean>> getSatisfaction(@a_2 RequestBody body);
+    @POST("statistics/satisfaction")
+    Observable<ApiResponse<StatisticsBean>> getSatisfaction(@Body RequestBody body);
 
     /**
      * 队员数量分布
      */
-    @o(a = "statistics/memberCount")
-    f_2<ApiResponse<List<NameCount>>> getMemberCount(@a_2 RequestBody body);
+    @POST("statistics/memberCount")
+    Observable<ApiResponse<List<NameCount>>> getMemberCount(@Body RequestBody body);
 
     /**
      * 检查token
      */
-    @o(a = "user/checkToken")
-    f_2<ApiResponse<Object>> checkToken();
+    @POST("user/checkToken")
+    Observable<ApiResponse<Object>> checkToken();
 }

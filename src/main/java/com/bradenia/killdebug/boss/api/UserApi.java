@@ -1,13 +1,13 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import b.c.a_2;
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.LoginBean;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
@@ -22,34 +22,34 @@ public interface UserApi {
     /**
      * 登录
      */
-    @o(a = "user/login")
-    f_2<ApiResponse<LoginBean>> login(@a_2 RequestBody requestBody);
+    @POST("user/login")
+    Observable<ApiResponse<LoginBean>> login(@Body RequestBody requestBody);
 
     //退出
-    @o(a = "user/logout")
-    f_2<ApiResponse<SuccessResponse>> logout();
+    @POST("user/logout")
+    Observable<ApiResponse<ResultInfo>> logout();
 
     //获取用户信息
-    @o(a = "user/index")
-    f_2<ApiResponse<UserInfoBean>> getUserInfo();
+    @POST("user/index")
+    Observable<ApiResponse<UserInfoBean>> getUserInfo();
 
     //修改密码
-    @o(a = "user/updatePwd")
-    f_2<ApiResponse<SuccessResponse>> updatePassword(@a_2 RequestBody body);
+    @POST("user/updatePwd")
+    Observable<ApiResponse<ResultInfo>> updatePassword(@Body RequestBody body);
 
     /**
      * 添加意见反馈
      */
-    @o(a = "user/feedback")
-    f_2<ApiResponse<SuccessResponse>> feedback(@a_2 RequestBody body);
+    @POST("user/feedback")
+    Observable<ApiResponse<ResultInfo>> feedback(@Body RequestBody body);
 
     //获取设置
-    @o(a = "user/getConfig")
-    f_2<ApiResponse<VideoConfig>> getConfig();
+    @POST("user/getConfig")
+    Observable<ApiResponse<VideoConfig>> getConfig();
 
     /**
      * 保存设置
      */
-    @o(a = "user/setConfig")
-    f_2<ApiResponse<SuccessResponse>> setConfig(@a_2 RequestBody body);
+    @POST("user/setConfig")
+    Observable<ApiResponse<ResultInfo>> setConfig(@Body RequestBody body);
 }

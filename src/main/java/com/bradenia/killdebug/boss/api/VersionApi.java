@@ -1,9 +1,9 @@
 package com.bradenia.killdebug.boss.api;
 
-import a.a.f_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import b.c.a_2;
-import b.c.o;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.VersionBean;
@@ -17,6 +17,6 @@ public interface VersionApi {
     /**
      * 是否有新版本
      */
-    @o(a = "v_332/checkVersion")
-    f_2<ApiResponse<VersionBean>> checkVersion(@a_2 RequestBody body);
+    @POST("v_332/checkVersion")
+    Observable<ApiResponse<VersionBean>> checkVersion(@Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.api2;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.os.Build;
 
@@ -10,7 +10,7 @@ import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.api.UserApi;
 import com.bradenia.killdebug.boss.bean.LoginBean;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
 import okhttp3.MediaType;
@@ -41,7 +41,7 @@ public class AccountApi extends BaseApi {
      * @param username 账号
      * @param password 密码
      */
-    public f_2<ApiResponse<LoginBean>> register(String pushId, String username, String password) {
+    public Observable<ApiResponse<LoginBean>> register(String pushId, String username, String password) {
         // Besides the arguments, the body carries the device model from Build.MODEL and a fixed
         // appId. A null pushId, username or password is left out of the body, since org.json drops
         // a key put with null.
@@ -63,7 +63,7 @@ public class AccountApi extends BaseApi {
     /**
      * 获取个人设置
      */
-    public f_2<ApiResponse<UserInfoBean>> getConfig() {
+    public Observable<ApiResponse<UserInfoBean>> getUserInfo() {
         // Calls getUserInfo with no request body.
         return getService().getUserInfo();
     }
@@ -74,7 +74,7 @@ public class AccountApi extends BaseApi {
      * @param oldPwd 旧密码
      * @param newPwd 新密码
      */
-    public f_2<ApiResponse<SuccessResponse>> changePassword(String oldPwd, String newPwd) {
+    public Observable<ApiResponse<ResultInfo>> changePassword(String oldPwd, String newPwd) {
         // Both passwords are sent as given; nothing here checks that they are non-empty or that
         // they differ.
         JSONObject param = new JSONObject();
@@ -91,7 +91,7 @@ public class AccountApi extends BaseApi {
     /**
      * 安全问答校验
      */
-    public f_2<ApiResponse<SuccessResponse>> checkSecurityQuestion(String question) {
+    public Observable<ApiResponse<ResultInfo>> checkSecurityQuestion(String question) {
         // The question text is posted through the service's feedback call.
         JSONObject param = new JSONObject();
         try {
@@ -106,7 +106,7 @@ public class AccountApi extends BaseApi {
     /**
      * 获取设置信息
      */
-    public f_2<ApiResponse<VideoConfig>> getSettings() {
+    public Observable<ApiResponse<VideoConfig>> getConfig() {
         return this.getService().getConfig();
     }
 
@@ -117,7 +117,7 @@ public class AccountApi extends BaseApi {
      * @param showVideoBoss  管理后台是否可以查看客户视频
      * @param showVideoStaff 员工后台是否可以查看客户视频
      */
-    public f_2<ApiResponse<SuccessResponse>> updateWatermark(int watermark, int showVideoBoss, int showVideoStaff) {
+    public Observable<ApiResponse<ResultInfo>> updateWatermark(int watermark, int showVideoBoss, int showVideoStaff) {
         // The three flags are sent as ints unchanged; this class does not limit them to any range.
         JSONObject param = new JSONObject();
         try {
@@ -134,7 +134,7 @@ public class AccountApi extends BaseApi {
     /**
      * 退出登录
      */
-    public f_2<ApiResponse<SuccessResponse>> fetchStatus() {
+    public Observable<ApiResponse<ResultInfo>> logout() {
         // Calls logout with no request body.
         return getService().logout();
     }

@@ -2,18 +2,18 @@ package com.bradenia.killdebug.boss.api2;
 
 import com.bradenia.killdebug.boss.api.MemberApi;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
-import com.bradenia.killdebug.baselib.bean.BaseResponse;
-import com.bradenia.killdebug.baselib.bean.TaskMember;
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.baselib.ApiClient;
-import com.bradenia.killdebug.boss.bean.MemberTypes;
-import com.bradenia.killdebug.boss.bean.MemberPage;
-import com.bradenia.killdebug.boss.bean.MemberDetail;
-import com.bradenia.killdebug.boss.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.FilterOptions;
+import com.bradenia.killdebug.boss.bean.MemberListResult;
+import com.bradenia.killdebug.boss.bean.StaffDetail;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class BossApi extends BaseApi {
         return ApiClient.INSTANCE.getInstance().get(MemberApi.class);
     }
 
-    public f_2<BaseResponse<MemberPage>> queryPage(int currentPage, int pageSize, String query) {
+    public Observable<ApiResponse<MemberListResult>> queryPage(int currentPage, int pageSize, String query) {
         JSONObject object = new JSONObject();
         // JSONObject.put throws only for a null key or a non-finite number, and neither can occur
         // here, so the empty catch is never reached.
@@ -58,7 +58,7 @@ public class BossApi extends BaseApi {
         return getService().getMemberList(body);
     }
 
-    public f_2<BaseResponse<MemberDetail>> queryMember(String id) {
+    public Observable<ApiResponse<StaffDetail>> queryMember(String id) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", id);
@@ -69,11 +69,11 @@ public class BossApi extends BaseApi {
         return getService().getMemberDetail(body);
     }
 
-    public f_2<BaseResponse<MemberTypes>> queryAll() {
+    public Observable<ApiResponse<FilterOptions>> queryAll() {
         return getService().getMemberTypes();
     }
 
-    public f_2<BaseResponse<OperationResult>> saveMember(MemberDetail staff) {
+    public Observable<ApiResponse<ResultInfo>> saveMember(StaffDetail staff) {
         JSONObject object = new JSONObject();
         try {
             // Blank ids are sent as "". Other fields are put as returned, and org.json drops a key
@@ -101,7 +101,7 @@ public class BossApi extends BaseApi {
         return getService().saveMember(body);
     }
 
-    public f_2<BaseResponse<List<TaskMember>>> searchByKeyword(String keyword) {
+    public Observable<ApiResponse<List<ListItem>>> searchByKeyword(String keyword) {
         JSONObject object = new JSONObject();
         try {
             object.put("keyword", keyword);
@@ -112,7 +112,7 @@ public class BossApi extends BaseApi {
         return getService().getTaskMembers(body);
     }
 
-    public f_2<BaseResponse<OperationResult>> queryMemberDetail(String id) {
+    public Observable<ApiResponse<ResultInfo>> queryMemberDetail(String id) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", id);

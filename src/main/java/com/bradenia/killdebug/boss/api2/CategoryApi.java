@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.api2;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 
@@ -39,14 +39,14 @@ public class CategoryApi extends BaseApi {
     /**
      * 获取种类列表数据
      */
-    public f_2<ApiResponse<List<LessonCategoryBean>>> listCategories() {
+    public Observable<ApiResponse<List<LessonCategoryBean>>> listCategories() {
         return this.getService().getLessonCategories();
     }
 
     /**
      * 获取顶部推荐标签
      */
-    public f_2<ApiResponse<List<TopLessonBean>>> listTags() {
+    public Observable<ApiResponse<List<TopLessonBean>>> listTags() {
         return this.getService().getTopLessons();
     }
 
@@ -57,7 +57,7 @@ public class CategoryApi extends BaseApi {
      * @param pageNum    页码
      * @param pageSize   每页显示条数
      */
-    public f_2<ApiResponse<PageListBean>> queryItems(String categoryId, int pageNum, int pageSize) {
+    public Observable<ApiResponse<PageListBean>> queryItems(String categoryId, int pageNum, int pageSize) {
         JSONObject param = new JSONObject();
         try {
             // A null or empty categoryId is sent as "", so the key is always present; pageNum and
@@ -77,7 +77,7 @@ public class CategoryApi extends BaseApi {
     /**
      * 获取课程详情
      */
-    public f_2<ApiResponse<LessonDetailBean>> getItem(String id) {
+    public Observable<ApiResponse<LessonDetailBean>> getItem(String id) {
         // A null id is left out, so the body becomes {}.
         JSONObject param = new JSONObject();
         try {
@@ -96,7 +96,7 @@ public class CategoryApi extends BaseApi {
      * @param pageNum  页码
      * @param pageSize 每页显示条数
      */
-    public f_2<ApiResponse<PageListBean>> searchItems(String keyWord, int pageNum, int pageSize) {
+    public Observable<ApiResponse<PageListBean>> searchItems(String keyWord, int pageNum, int pageSize) {
         JSONObject param = new JSONObject();
         try {
             // The key sent is "keyword" in lower case, whatever the parameter is called; a null or

@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.api2;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.ServiceLocator;
@@ -29,7 +29,7 @@ public class DepartmentApi extends BaseApi {
     /**
      * 获取科室列表数据
      */
-    public f_2<ApiResponse<List<GoodsBean>>> listDepartments() {
+    public Observable<ApiResponse<List<GoodsBean>>> listDepartments() {
         return this.getService().getGoodsList();
     }
 }

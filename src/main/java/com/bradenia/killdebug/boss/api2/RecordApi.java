@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.api2;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.ServiceLocator;
@@ -36,7 +36,7 @@ public class RecordApi extends BaseApi {
      *
      * @param type 类型
      */
-    public f_2<ApiResponse<List<NameCount>>> queryByType(int type) {
+    public Observable<ApiResponse<List<NameCount>>> queryByType(int type) {
         // Sends {"type": type} as a UTF-8 JSON body to getMemberCount.
         JSONObject param = new JSONObject();
         try {
@@ -51,7 +51,7 @@ public class RecordApi extends BaseApi {
     /**
      * 获取员工服务的时间详情
      */
-    public f_2<ApiResponse<DayStaffList>> getStaffRecord(String startTime, String endTime, String staffId) {
+    public Observable<ApiResponse<DayStaffList>> getStaffRecord(String startTime, String endTime, String staffId) {
         // A null startTime, endTime or staffId is left out of the body, because org.json drops a
         // key put with a null value.
         JSONObject param = new JSONObject();
@@ -74,7 +74,7 @@ public class RecordApi extends BaseApi {
      * @param startTime  开始时间
      * @param endTime    结束时间
      */
-    public f_2<ApiResponse<StatsResult>> queryPage(int pageNum, int pageSize, String startTime, String endTime, String memberName) {
+    public Observable<ApiResponse<StatsResult>> queryPage(int pageNum, int pageSize, String startTime, String endTime, String memberName) {
         // pageNum and pageSize go out as given; nothing here checks their range.
         JSONObject param = new JSONObject();
         try {
@@ -93,7 +93,7 @@ public class RecordApi extends BaseApi {
     /**
      * 获取员工服务的总览满意度
      */
-    public f_2<ApiResponse<StatisticsBean>> getStaffSummary(String startTime, String endTime, String staffId) {
+    public Observable<ApiResponse<StatisticsBean>> getStaffSummary(String startTime, String endTime, String staffId) {
         // Same body shape as getStaffRecord, but posted to getSatisfaction.
         JSONObject param = new JSONObject();
         try {
@@ -111,7 +111,7 @@ public class RecordApi extends BaseApi {
     /**
      * 检查token
      */
-    public f_2<ApiResponse<Object>> fetchAll() {
+    public Observable<ApiResponse<Object>> fetchAll() {
         // Calls checkToken with no request body.
         return this.getService().checkToken();
     }

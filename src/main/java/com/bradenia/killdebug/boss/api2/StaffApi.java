@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.api2;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.ServiceLocator;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.RuleConfig;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 
@@ -39,7 +39,7 @@ public class StaffApi extends BaseApi {
     /**
      * 获取员工列表
      */
-    public f_2<ApiResponse<StaffPageResult>> listStaff(int pageNum, int pageSize, String keyword) {
+    public Observable<ApiResponse<StaffPageResult>> listStaff(int pageNum, int pageSize, String keyword) {
         JSONObject param = new JSONObject();
         try {
             param.put("pageNum", pageNum);
@@ -56,21 +56,21 @@ public class StaffApi extends BaseApi {
     /**
      * Calls getDepartments; the payload type is left as Object.
      */
-    public f_2<ApiResponse<Object>> getOptions() {
+    public Observable<ApiResponse<Object>> getOptions() {
         return getService().getDepartments();
     }
 
     /**
      * 获取岗位和规则选项
      */
-    public f_2<ApiResponse<RuleConfig>> fetchProfile() {
+    public Observable<ApiResponse<RuleConfig>> fetchProfile() {
         return getService().getStaffTypes();
     }
 
     /**
      * 保存员工信息
      */
-    public f_2<ApiResponse<SuccessResponse>> saveStaff(StaffAccount staff) {
+    public Observable<ApiResponse<ResultInfo>> saveStaff(StaffAccount staff) {
         // id and ruleId become "" when null or empty, so those keys are always sent. The other
         // string fields are put as they are, and any null one is left out of the body.
         JSONObject param = new JSONObject();
@@ -96,7 +96,7 @@ public class StaffApi extends BaseApi {
     /**
      * 获取员工信息
      */
-    public f_2<ApiResponse<StaffAccount>> getStaff(String id) {
+    public Observable<ApiResponse<StaffAccount>> getStaff(String id) {
         // A null id is left out, so the body becomes {}.
         JSONObject param = new JSONObject();
         try {
@@ -111,7 +111,7 @@ public class StaffApi extends BaseApi {
     /**
      * 删除员工
      */
-    public f_2<ApiResponse<SuccessResponse>> deleteStaff(String id) {
+    public Observable<ApiResponse<ResultInfo>> deleteStaff(String id) {
         // A null id is left out, so the body becomes {}.
         JSONObject param = new JSONObject();
         try {

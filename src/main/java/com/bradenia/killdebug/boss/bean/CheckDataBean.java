@@ -1,5 +1,8 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,11 +10,11 @@ import android.os.Parcelable;
  * Parcelable pair of a name and a count.
  */
 public class CheckDataBean implements Parcelable {
-    @com.a.a.a.c(a = "name")
-    @com.a.a.a.a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @com.a.a.a.c(a = "num")
-    @com.a.a.a.a_2
+    @SerializedName("num")
+    @Expose
     private int num;
 
     public CheckDataBean() {

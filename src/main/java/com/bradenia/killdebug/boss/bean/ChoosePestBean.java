@@ -1,5 +1,8 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,41 +12,41 @@ import java.util.List;
  * Parcelable pest record.
  */
 public class ChoosePestBean implements Parcelable {
-    @com.a.a.a.c(a = "recordId")
-    @com.a.a.a.a_2
+    @SerializedName("recordId")
+    @Expose
     private long recordId;
-    @com.a.a.a.c(a = "riskId")
-    @com.a.a.a.a_2
+    @SerializedName("riskId")
+    @Expose
     private long riskId;
-    @com.a.a.a.c(a = "pestId")
-    @com.a.a.a.a_2
+    @SerializedName("pestId")
+    @Expose
     private long pestId;
-    @com.a.a.a.c(a = "pestName")
-    @com.a.a.a.a_2
+    @SerializedName("pestName")
+    @Expose
     private String pestName;
-    @com.a.a.a.c(a = "pestNum")
-    @com.a.a.a.a_2
+    @SerializedName("pestNum")
+    @Expose
     private int pestNum;
-    @com.a.a.a.c(a = "pestStatus")
-    @com.a.a.a.a_2
+    @SerializedName("pestStatus")
+    @Expose
     private String pestStatus;
-    @com.a.a.a.c(a = "position")
-    @com.a.a.a.a_2
+    @SerializedName("position")
+    @Expose
     private String position;
-    @com.a.a.a.c(a = "url")
-    @com.a.a.a.a_2
+    @SerializedName("url")
+    @Expose
     private String url;
-    @com.a.a.a.c(a = "images")
-    @com.a.a.a.a_2
+    @SerializedName("images")
+    @Expose
     private List<String> images;
-    @com.a.a.a.c(a = "remarks")
-    @com.a.a.a.a_2
+    @SerializedName("remarks")
+    @Expose
     private String remarks;
-    @com.a.a.a.c(a = "name")
-    @com.a.a.a.a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @com.a.a.a.c(a = "time")
-    @com.a.a.a.a_2
+    @SerializedName("time")
+    @Expose
     private String time;
 
     public ChoosePestBean() {

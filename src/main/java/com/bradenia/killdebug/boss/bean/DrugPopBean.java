@@ -1,5 +1,8 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,26 +11,26 @@ import android.os.Parcelable;
  * layout changes HandleBean's layout too.
  */
 public class DrugPopBean implements Parcelable {
-    @com.a.a.a.c(a = "id")
-    @com.a.a.a.a_2
+    @SerializedName("id")
+    @Expose
     private long id;
-    @com.a.a.a.c(a = "name")
-    @com.a.a.a.a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @com.a.a.a.c(a = "ratio")
-    @com.a.a.a.a_2
+    @SerializedName("ratio")
+    @Expose
     private String ratio;
-    @com.a.a.a.c(a = "amount")
-    @com.a.a.a.a_2
+    @SerializedName("amount")
+    @Expose
     private String amount;
-    @com.a.a.a.c(a = "unitIndex")
-    @com.a.a.a.a_2
+    @SerializedName("unitIndex")
+    @Expose
     private int unitIndex;
-    @com.a.a.a.c(a = "unit")
-    @com.a.a.a.a_2
+    @SerializedName("unit")
+    @Expose
     private String unit;
-    @com.a.a.a.c(a = "position")
-    @com.a.a.a.a_2
+    @SerializedName("position")
+    @Expose
     private String position;
 
     public DrugPopBean() {

@@ -1,23 +1,26 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Item of GoodsApi.getGoodsList. It has no setters, so the values stay as received.
  */
 public class GoodsBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "goodsName")
+    @Expose
+    @SerializedName("goodsName")
     private String goodsName;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "goodsInfo")
+    @Expose
+    @SerializedName("goodsInfo")
     private String goodsInfo;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "goodsCover")
+    @Expose
+    @SerializedName("goodsCover")
     private String goodsCover;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "userName")
+    @Expose
+    @SerializedName("userName")
     private String userName;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "path")
+    @Expose
+    @SerializedName("path")
     private String path;
 
     public String getGoodsName() {

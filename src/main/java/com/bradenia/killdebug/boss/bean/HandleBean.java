@@ -1,5 +1,8 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,20 +12,20 @@ import java.util.List;
  * The fields are package-private, so classes in this package read them directly.
  */
 public class HandleBean implements Parcelable {
-    @com.a.a.a.c(a = "taskId")
-    @com.a.a.a.a_2
+    @SerializedName("taskId")
+    @Expose
     long taskId;
-    @com.a.a.a.c(a = "recordId")
-    @com.a.a.a.a_2
+    @SerializedName("recordId")
+    @Expose
     long recordId;
-    @com.a.a.a.c(a = "pestId")
-    @com.a.a.a.a_2
+    @SerializedName("pestId")
+    @Expose
     long pestId;
-    @com.a.a.a.c(a = "pestName")
-    @com.a.a.a.a_2
+    @SerializedName("pestName")
+    @Expose
     String pestName;
-    @com.a.a.a.c(a = "drugs")
-    @com.a.a.a.a_2
+    @SerializedName("drugs")
+    @Expose
     List<DrugPopBean> drugs;
 
     public HandleBean() {

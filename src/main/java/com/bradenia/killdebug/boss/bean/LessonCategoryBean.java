@@ -1,14 +1,17 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Item of LessonApi.getLessonCategories. Its id is kept as a String.
  */
 public class LessonCategoryBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     public String getId() {

@@ -1,24 +1,27 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Reply of LessonApi.getLessonDetail, with no setters. video and cover are kept as the strings
  * received, with no parsing here.
  */
 public class LessonDetailBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "intro")
+    @Expose
+    @SerializedName("intro")
     private String intro;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "detail")
+    @Expose
+    @SerializedName("detail")
     private String detail;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "cover")
+    @Expose
+    @SerializedName("cover")
     private String cover;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "video")
+    @Expose
+    @SerializedName("video")
     private String video;
 
     public String getTitle() {

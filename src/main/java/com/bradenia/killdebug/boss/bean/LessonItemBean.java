@@ -1,21 +1,24 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Lesson entry with a String id and no setters. Unlike LessonDetailBean, it carries logo instead
  * of cover and has no video.
  */
 public class LessonItemBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "intro")
+    @Expose
+    @SerializedName("intro")
     private String intro;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "logo")
+    @Expose
+    @SerializedName("logo")
     private String logo;
 
     public String getId() {

@@ -1,11 +1,14 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Reply of UserApi.login. It holds only the token string.
  */
 public class LoginBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "token")
+    @Expose
+    @SerializedName("token")
     private String token;
 
     public String getToken() {

@@ -1,18 +1,21 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only status is settable. id and name stay as received.
  */
 public class StaffItemBean {
 
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "status")
+    @Expose
+    @SerializedName("status")
     private int status;
 
     public int getStatus() {

@@ -1,17 +1,20 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Reply of getSatisfaction: per-day figures and per-staff satisfaction items, with no setters.
  */
 public class StatisticsBean {
-    @com.a.a.a.c(a = "dayList")
-    @com.a.a.a.a_2
+    @SerializedName("dayList")
+    @Expose
     private List<DailyStats> dayList;
 
-    @com.a.a.a.c(a = "staffList")
-    @com.a.a.a.a_2
+    @SerializedName("staffList")
+    @Expose
     private List<SatisfactionItem> staffList;
 
     public List<DailyStats> getDayList() {

@@ -1,14 +1,17 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * id is a String here, unlike the int id in StaffItemBean.
  */
 public class TopLessonBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "cover")
+    @Expose
+    @SerializedName("cover")
     private String cover;
 
     public String getId() {

@@ -1,34 +1,37 @@
 package com.bradenia.killdebug.boss.bean;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Reply of UserApi.getUserInfo. Only logo has a setter, so it is the one field app code can
  * replace after loading.
  */
 public class UserInfoBean {
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "logo")
+    @Expose
+    @SerializedName("logo")
     private String logo;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "username")
+    @Expose
+    @SerializedName("username")
     private String username;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "department")
+    @Expose
+    @SerializedName("department")
     private String department;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "mobile")
+    @Expose
+    @SerializedName("mobile")
     private String mobile;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "company")
+    @Expose
+    @SerializedName("company")
     private String company;
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "introduceUrl")
+    @Expose
+    @SerializedName("introduceUrl")
     private String introduceUrl;
     /**
      * showVideo is an int, not a boolean, so callers compare it against the server's numeric
      * values.
      */
-    @com.a.a.a.a_2
-    @com.a.a.a.c(a = "showVideo")
+    @Expose
+    @SerializedName("showVideo")
     private int showVideo;
 
     public String getLogo() {

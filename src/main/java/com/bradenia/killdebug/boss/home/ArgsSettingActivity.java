@@ -1,19 +1,20 @@
 package com.bradenia.killdebug.boss.home;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.b.a.b.a_2;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.suke.widget.SwitchButton;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
 /**
@@ -48,19 +49,19 @@ public class ArgsSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
-        setTitleText("参数配置");
+        setTitle("参数配置");
         argsService = new AccountApi(this);
 
-        statusLayout = new a_2(container_root);
-        statusLayout.a(new com.b.a.a.b_2() {
+        statusLayout = new LoadStateHelper(container_root);
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 loadConfig();
             }
         });
-        statusLayout.c();
+        statusLayout.showLoading();
         loadConfig();
     }
 
@@ -71,9 +72,9 @@ public class ArgsSettingActivity extends BaseActivity {
     int staffVideoCode = 1;
 
     private void initStaffVideoSwitch() {
-        sb_staff_video.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        sb_staff_video.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (ignoreStaffVideoChange) {
                     ignoreStaffVideoChange = false;
                     return;
@@ -90,9 +91,9 @@ public class ArgsSettingActivity extends BaseActivity {
 
 
     private void initBossVideoSwitch() {
-        sb_boss_video.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        sb_boss_video.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (ignoreBossVideoChange) {
                     ignoreBossVideoChange = false;
                     return;
@@ -108,9 +109,9 @@ public class ArgsSettingActivity extends BaseActivity {
     int serviceMaskCode = 3;
 
     private void initServiceMaskSwitch() {
-        sb_service_mask.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        sb_service_mask.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (ignoreServiceMaskChange) {
                     ignoreServiceMaskChange = false;
                     return;
@@ -124,7 +125,7 @@ public class ArgsSettingActivity extends BaseActivity {
 
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
         initStaffVideoSwitch();
         initBossVideoSwitch();
@@ -134,19 +135,19 @@ public class ArgsSettingActivity extends BaseActivity {
 
     // On failure the changed switch is reverted without submitting again
     private void submitConfig(final int code) {
-        showLoadingDialog();
+        showLoading();
         // The argument order is watermark, boss, staff. The two unchanged flags are sent with
         // their current values too.
         subscribe(argsService.updateWatermark(argsConfig.getWatermark(), argsConfig.getShowVideoBoss(), argsConfig.getShowVideoStaff()),
-                new ResponseCallback<SuccessResponse>(activity) {
+                new ResponseCallback<ResultInfo>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<SuccessResponse> response) {
-                        hideLoadingDialog();
+                    public void onSuccess(ApiResponse<ResultInfo> response) {
+                        hideLoading();
                     }
-                }, new d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        hideLoadingDialog();
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoading();
                         showToast("提交失败");
 
                         if (code == staffVideoCode) {
@@ -172,17 +173,17 @@ public class ArgsSettingActivity extends BaseActivity {
 
     private void loadConfig() {
         subscribe(argsService.getConfig(),
-                new ResponseCallback<VideoConfig>(activity) {
+                new ResponseCallback<VideoConfig>(context) {
                     @Override
                     public void onSuccess(ApiResponse<VideoConfig> response) {
-                        statusLayout.d();
+                        statusLayout.showContent();
                         argsConfig = response.getData();
                         showConfig();
                     }
-                }, new d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        statusLayout.a();
+                    public void accept(Throwable throwable) throws Exception {
+                        statusLayout.showError();
                     }
                 });
     }

@@ -15,11 +15,12 @@ import butterknife.BindView;
 import com.loadstate.view.helper.LoadStateHelper;
 import com.loadstate.view.listener.OnRetryListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.util.DisplayUtil;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.DepartmentApi;
@@ -59,29 +60,29 @@ public class SystemRecommendActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
-        setToolbarTitle("系统推荐药械");
-        initWxApi();
+        setTitle("系统推荐药械");
+        registerToWx();
         presenter = new DepartmentApi(this);
-        loadStateHelper = new LoadStateHelper(mRefreshLayout);
-        loadStateHelper.showLoading();
-        loadStateHelper.setOnRetryListener(new OnRetryListener() {
+        statusLayout = new LoadStateHelper(mRefreshLayout);
+        statusLayout.showLoading();
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData();
             }
         });
-        // The refresh callback's b reloads the list; its a does nothing.
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new e() {
+        // The refresh callback's onRefresh reloads the list; its onLoadMore does nothing.
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -92,7 +93,7 @@ public class SystemRecommendActivity extends BaseActivity {
         itemDecoration.setShowFirstDivider(false);
         itemDecoration.setShowLastDivider(true);
         mRecyclerView.addItemDecoration(itemDecoration);
-        DisplayUtil.dp2px(context, 10.0F);
+        DensityUtils.dp2px(context, 10.0F);
         adapter = new CommonAdapter<GoodsBean>(context, R.layout.item_of_system_recommend, recommendList) {
             @Override
             protected void convert(ViewHolder holder, GoodsBean goods, int position) {
@@ -175,7 +176,7 @@ public class SystemRecommendActivity extends BaseActivity {
     }
 
     //注册到微信
-    private void initWxApi() {
+    private void registerToWx() {
         // The meta-data value must be read before createWXAPI and registerApp, which both use
         // appId; otherwise the field initializer would be used.
         appId = readMetaData("WX_APP_ID");
@@ -204,16 +205,16 @@ public class SystemRecommendActivity extends BaseActivity {
     }
 
     /**
-     * Shared by first load, retry and refresh. Every outcome calls g() and replaces the loading
+     * Shared by first load, retry and refresh. Every outcome calls finishRefresh() and replaces the loading
      * view, so none leaves the layout waiting.
      */
     private void loadData() {
-        request(presenter.listDepartments(),
+        subscribe(presenter.listDepartments(),
                 new ResponseCallback<List<GoodsBean>>(app) {
                     @Override
                     public void onSuccess(ApiResponse<List<GoodsBean>> response) {
-                        mRefreshLayout.g();
-                        loadStateHelper.showContent();
+                        mRefreshLayout.finishRefresh();
+                        statusLayout.showContent();
                         // Clearing first stops a refresh from appending duplicates. Null or empty
                         // data still shows content, with an empty list.
                         recommendList.clear();
@@ -225,16 +226,16 @@ public class SystemRecommendActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(String msg) {
-                        super.onFailed(msg);
-                        mRefreshLayout.g();
-                        loadStateHelper.showError();
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        mRefreshLayout.finishRefresh();
+                        statusLayout.showError();
                     }
                 }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
-                mRefreshLayout.g();
-                loadStateHelper.showError();
+                mRefreshLayout.finishRefresh();
+                statusLayout.showError();
             }
         });
     }

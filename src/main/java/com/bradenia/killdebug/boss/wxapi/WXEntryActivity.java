@@ -40,7 +40,7 @@ public class WXEntryActivity extends BaseActivityPre implements IWXAPIEventHandl
 
 
     @Override
-    protected void readExtras(Intent intent) {
+    protected void handleIntent(Intent intent) {
         taskId = intent.getStringExtra("taskId");
     }
 

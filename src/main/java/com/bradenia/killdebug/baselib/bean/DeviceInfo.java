@@ -1,0 +1,7 @@
+package com.bradenia.killdebug.baselib.bean;
+
+/**
+ * A device of a task's customer.
+ */
+public class DeviceInfo {
+}

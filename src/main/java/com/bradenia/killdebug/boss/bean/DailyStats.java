@@ -1,0 +1,7 @@
+package com.bradenia.killdebug.boss.bean;
+
+/**
+ * One day of a statistics answer.
+ */
+public class DailyStats {
+}

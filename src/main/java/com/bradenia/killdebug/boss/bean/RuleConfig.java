@@ -1,0 +1,7 @@
+package com.bradenia.killdebug.boss.bean;
+
+/**
+ * Answer of a server call.
+ */
+public class RuleConfig {
+}

@@ -1,0 +1,7 @@
+package com.bradenia.killdebug.boss.bean;
+
+/**
+ * One staff member's satisfaction figures.
+ */
+public class SatisfactionItem {
+}

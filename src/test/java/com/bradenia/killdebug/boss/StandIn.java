@@ -1,0 +1,51 @@
+package com.bradenia.killdebug.boss;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bradenia.killdebug.baselib.bean.ApiResponse;
+import com.bradenia.killdebug.baselib.util.AppConstants;
+import com.bradenia.killdebug.boss.api2.AccountApi;
+import com.bradenia.killdebug.boss.bean.LoginBean;
+import com.bradenia.killdebug.server.StandInServer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Test support: the stand-in server with fresh seed data, the seed boss logged in, and waiting
+ * for answers that arrive on the main looper.
+ */
+public final class StandIn {
+    public static final String ACCOUNT = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private StandIn() {
+    }
+
+    public static void start() throws Exception {
+        StandInServer.start(StandInServer.DEFAULT_PORT);
+        AppConstants.TOKEN = null;
+    }
+
+    /** Logs the seed boss in through AccountApi and keeps the token as the app does. */
+    public static void login() {
+        ApiResponse<LoginBean> response = new AccountApi(null).register("", ACCOUNT, PASSWORD).blockingFirst();
+        AppConstants.TOKEN = response.getData().getToken();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
