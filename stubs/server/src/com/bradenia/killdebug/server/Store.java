@@ -21,6 +21,54 @@ public class Store {
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
 
+    // staff area (seed-staff.json): the staff, the department tree and the staff options
+    public List<Staff> staff = new ArrayList<>();
+    public List<Department> departments = new ArrayList<>();
+    public StaffTypes staffTypes = new StaffTypes();
+
+    public static class Staff {
+        public String id;
+        public String name;
+        public String pwd;
+        public String mobile;
+        public String workNum;
+        public int status;
+        public List<String> departmentId = new ArrayList<>();
+        public int job;
+        /** Comma-joined identity ids, e.g. "1,2". */
+        public String identity;
+        public String ruleId;
+    }
+
+    public static class Department {
+        public int id;
+        public String name;
+        public List<Department> children = new ArrayList<>();
+    }
+
+    public static class StaffTypes {
+        public OptionGroup job = new OptionGroup();
+        public OptionGroup identity = new OptionGroup();
+        public List<Rule> rules = new ArrayList<>();
+    }
+
+    /** Options to choose from; type 0 allows one. */
+    public static class OptionGroup {
+        public int type;
+        public List<Option> values = new ArrayList<>();
+    }
+
+    public static class Option {
+        public int id;
+        public String name;
+    }
+
+    /** A role rule (permission). */
+    public static class Rule {
+        public String id;
+        public String name;
+    }
+
     public Account account(String username) {
         for (Account a : accounts) {
             if (a.username.equals(username)) {

@@ -39,6 +39,12 @@ public class StaffAccount {
     @Expose
     @SerializedName("ruleId")
     private String ruleId;
+    @Expose
+    @SerializedName("departmentName")
+    private String departmentName;
+    @Expose
+    @SerializedName("ruleName")
+    private String ruleName;
 
     public String getId() {
         return id;
@@ -118,5 +124,13 @@ public class StaffAccount {
 
     public void setRuleId(String ruleId) {
         this.ruleId = ruleId;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public String getRuleName() {
+        return ruleName;
     }
 }

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.boss.R;
-import com.bradenia.killdebug.boss.bean.Department;
+import com.bradenia.killdebug.boss.bean.TreeNode;
 
 import java.util.List;
 
 public class ChooseDepartmentActivity extends BaseActivity {
 
     private me.texy.treeview.TreeView treeView;
-    private com.bradenia.killdebug.boss.bean.TreeNode rootNode;
+    private me.texy.treeview.TreeNode rootNode;
     private ViewGroup container;
 
-    Department rootDepartment;
+    TreeNode rootDepartment;
 
     @Override
     protected int getLayoutId() {
@@ -25,19 +25,19 @@ public class ChooseDepartmentActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        DataHolder.get(StaffAddActivity.class);
+    protected void handleIntent(Intent intent) {
+        rootDepartment = DataHolder.get(StaffAddActivity.class);
     }
 
     @Override
     protected void initViews() {
         initToolbar();
-        setTitleText("选择部门");
+        setTitle("选择部门");
         setRightText("确定");
         setRightVisible(true);
         // The layout's container_root must be a LinearLayout, or this cast throws.
         container = (LinearLayout) findViewById(R.id.container_root);
-        rootNode = com.bradenia.killdebug.boss.bean.TreeNode.root();
+        rootNode = me.texy.treeview.TreeNode.root();
         buildTree();
 
         treeView = new me.texy.treeview.TreeView(rootNode, this, new NodeViewFactory());
@@ -51,14 +51,14 @@ public class ChooseDepartmentActivity extends BaseActivity {
     public void onRightClick() {
         String departmentId = null;
         String departmentName =null ;
-        List<com.bradenia.killdebug.boss.bean.TreeNode> chooseNodes = treeView.getSelectedNodes();
+        List<me.texy.treeview.TreeNode> chooseNodes = treeView.getSelectedNodes();
         // the last selected node wins
         for(int i = 0; i<chooseNodes.size(); i++){
-            // Every node value is a Department, set by buildTree and addChildNodes; any other
+            // Every node value is a department TreeNode, set by buildTree and addChildNodes; any other
             // value type would throw ClassCastException here.
-            Department node = (Department) chooseNodes.get(i).getValue();
-            departmentId = node.getId();
-            departmentName = node.getName();
+            TreeNode node = (TreeNode) chooseNodes.get(i).getValue();
+            departmentId = node.getName();
+            departmentName = node.getCode();
         }
         // Still null when no node is selected, so a result is only returned with a chosen
         // department.
@@ -75,9 +75,9 @@ public class ChooseDepartmentActivity extends BaseActivity {
 
     private void buildTree() {
         // Only the root's children become nodes; the root department itself gets none. Node levels
-        // come from each Department, not from tree depth.
-        for (Department level1 : rootDepartment.getChildren()) {
-            com.bradenia.killdebug.boss.bean.TreeNode level1Item = new com.bradenia.killdebug.boss.bean.TreeNode(level1);
+        // come from each department node, not from tree depth.
+        for (TreeNode level1 : rootDepartment.getChildren()) {
+            me.texy.treeview.TreeNode level1Item = new me.texy.treeview.TreeNode(level1);
             level1Item.setLevel(level1.getLevel());
             level1Item.setValue(level1);
             if (level1.getChildren() != null && level1.getChildren().size() > 0) {
@@ -87,9 +87,9 @@ public class ChooseDepartmentActivity extends BaseActivity {
         }
     }
 
-    private void addChildNodes(com.bradenia.killdebug.boss.bean.TreeNode node, Department parent) {
-        for (Department mDepartment : parent.getChildren()) {
-            com.bradenia.killdebug.boss.bean.TreeNode item = new com.bradenia.killdebug.boss.bean.TreeNode(mDepartment);
+    private void addChildNodes(me.texy.treeview.TreeNode node, TreeNode parent) {
+        for (TreeNode mDepartment : parent.getChildren()) {
+            me.texy.treeview.TreeNode item = new me.texy.treeview.TreeNode(mDepartment);
             item.setLevel(mDepartment.getLevel());
             item.setValue(mDepartment);
             node.addChild(item);

@@ -7,13 +7,12 @@ import android.widget.TextView;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 
-import me.texy.treeview.a_2;
-import me.texy.treeview.b.c;
+import me.texy.treeview.base.CheckableNodeViewBinder;
 
 /**
  * Row holder for top-level tree nodes. It shows the node's code and an arrow.
  */
-public class FirstLevelViewHolder extends c {
+public class FirstLevelViewHolder extends CheckableNodeViewBinder {
 
   TextView nameView;
   ImageView arrowView;
@@ -25,15 +24,15 @@ public class FirstLevelViewHolder extends c {
   }
 
   @Override
-  public void a(a_2 node) {
-    nameView.setText(((TreeNode) node.c()).getCode());
-    // The angle is set from node.f() on every bind, so a reused row never keeps another node's
+  public void bindView(me.texy.treeview.TreeNode node) {
+    nameView.setText(((TreeNode) node.getValue()).getCode());
+    // The angle is set from node.isExpanded() on every bind, so a reused row never keeps another node's
     // rotation.
-    arrowView.setRotation(node.f() ? 90 : 0);
+    arrowView.setRotation(node.isExpanded() ? 90 : 0);
   }
 
   @Override
-  public void a(a_2 node, boolean expand) {
+  public void onNodeToggled(me.texy.treeview.TreeNode node, boolean expand) {
     if (expand) {
       // The animation ends at the same 90 and 0 angles used at bind, over 200 ms.
       arrowView.animate().rotation(90).setDuration(200).start();
@@ -43,12 +42,12 @@ public class FirstLevelViewHolder extends c {
   }
 
   @Override
-  public int a() {
+  public int getCheckableViewId() {
     return R.id.checkBox;
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.item_first_level;
   }
 }

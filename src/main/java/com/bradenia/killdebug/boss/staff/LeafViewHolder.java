@@ -10,13 +10,12 @@ import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 
-import me.texy.treeview.a_2;
-import me.texy.treeview.b.c;
+import me.texy.treeview.base.CheckableNodeViewBinder;
 
 /**
  * Row holder for leaf nodes. It uses the same layout as the other levels, with the arrow hidden.
  */
-public class LeafViewHolder extends c {
+public class LeafViewHolder extends CheckableNodeViewBinder {
 
     LinearLayout containerLayout;
     TextView nameView;
@@ -30,23 +29,23 @@ public class LeafViewHolder extends c {
     }
 
     @Override
-    public void a(a_2 node) {
-        // Same indent as SecondLevelViewHolder. For node.b() of 1 the margin is 2 × 15 = 30 dp.
-        int leftMargin = (node.b()+1)* DensityUtils.dp2px(itemView.getContext(), 15);
+    public void bindView(me.texy.treeview.TreeNode node) {
+        // Same indent as SecondLevelViewHolder. For node.getLevel() of 1 the margin is 2 × 15 = 30 dp.
+        int leftMargin = (node.getLevel()+1)* DensityUtils.dp2px(itemView.getContext(), 15);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
         params.leftMargin = leftMargin;
-        nameView.setText(((TreeNode) node.c()).getCode());
+        nameView.setText(((TreeNode) node.getValue()).getCode());
         // INVISIBLE rather than GONE keeps the arrow's space in the layout.
         arrowView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public int a() {
+    public int getCheckableViewId() {
         return R.id.checkBox;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_first_level;
     }
 }

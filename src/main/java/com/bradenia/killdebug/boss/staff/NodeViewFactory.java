@@ -2,13 +2,13 @@ package com.bradenia.killdebug.boss.staff;
 
 import android.view.View;
 
-import me.texy.treeview.b.a_2;
-import me.texy.treeview.b.b_2;
+import me.texy.treeview.base.BaseNodeViewBinder;
+import me.texy.treeview.base.BaseNodeViewFactory;
 
-public class NodeViewFactory extends b_2 {
+public class NodeViewFactory extends BaseNodeViewFactory {
 
   @Override
-  public a_2 a(View view, int layoutId) {
+  public BaseNodeViewBinder getNodeViewBinder(View view, int layoutId) {
     // Any layoutId other than 0 or 200 gets a SecondLevelViewHolder.
     switch (layoutId) {
       case 0:

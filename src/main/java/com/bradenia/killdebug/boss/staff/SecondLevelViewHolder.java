@@ -10,14 +10,13 @@ import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 
-import me.texy.treeview.a_2;
-import me.texy.treeview.b.c;
+import me.texy.treeview.base.CheckableNodeViewBinder;
 
 /**
- * Row holder for nested tree nodes. The indent is set from node.b() and the arrow rotates on
+ * Row holder for nested tree nodes. The indent is set from node.getLevel() and the arrow rotates on
  * expand.
  */
-public class SecondLevelViewHolder extends c {
+public class SecondLevelViewHolder extends CheckableNodeViewBinder {
 
   TextView nameView;
   ImageView arrowView;
@@ -31,20 +30,20 @@ public class SecondLevelViewHolder extends c {
   }
 
   @Override
-  public void a(a_2 node) {
-    // The indent is (node.b() + 1) × 15 dp. For node.b() of 2 that is 3 × 15 = 45 dp.
-    int leftMargin = (node.b()+1)* DensityUtils.dp2px(itemView.getContext(), 15);
+  public void bindView(me.texy.treeview.TreeNode node) {
+    // The indent is (node.getLevel() + 1) × 15 dp. For node.getLevel() of 2 that is 3 × 15 = 45 dp.
+    int leftMargin = (node.getLevel()+1)* DensityUtils.dp2px(itemView.getContext(), 15);
     // This cast requires node_container's parent to be a RelativeLayout. Otherwise it throws
     // ClassCastException.
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
     params.leftMargin = leftMargin;
-    nameView.setText(((TreeNode) node.c()).getCode());
+    nameView.setText(((TreeNode) node.getValue()).getCode());
     // The angle is reset on every bind so a reused row shows this node's state.
-    arrowView.setRotation(node.f() ? 90 : 0);
+    arrowView.setRotation(node.isExpanded() ? 90 : 0);
   }
 
   @Override
-  public void a(a_2 node, boolean expand) {
+  public void onNodeToggled(me.texy.treeview.TreeNode node, boolean expand) {
     if (expand) {
       arrowView.animate().rotation(90).setDuration(200).start();
     } else {
@@ -53,12 +52,12 @@ public class SecondLevelViewHolder extends c {
   }
 
   @Override
-  public int a() {
+  public int getCheckableViewId() {
     return R.id.checkBox;
   }
 
   @Override
-  public int b() {
+  public int getLayoutId() {
     return R.layout.item_first_level;
   }
 }

@@ -1,20 +1,29 @@
 package com.bradenia.killdebug.boss.staff;
 
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.g;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.internal.LinkedTreeMap;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.suke.widget.SwitchButton;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
@@ -27,11 +36,12 @@ import com.bradenia.killdebug.boss.bean.RuleConfig;
 import com.bradenia.killdebug.boss.bean.RuleItem;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 import com.bradenia.killdebug.boss.bean.StaffItemBean;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.bradenia.killdebug.boss.view.choose.DepartTreePopup;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -102,13 +112,13 @@ public class StaffAddActivity extends BaseActivity {
     List<String> selectedDeparts = new ArrayList<>();
 
     @Override
-    protected void parseIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         staffId = intent.getStringExtra("staffId");
         titleName = intent.getStringExtra("titleName");
     }
 
     @Override
-    public void initData() {
+    protected void onRightClick() {
         submitForm();
     }
 
@@ -216,7 +226,8 @@ public class StaffAddActivity extends BaseActivity {
         staff.setStatus(status ? 1 : 0);
         staff.setMobile(phone);
         staff.setDepartmentId(selectedDeparts);
-        staff.setJob(Integer.parseInt(positionIds));
+        // The account holds one job: the first chosen position.
+        staff.setJob(Integer.parseInt(positionIds.split(",")[0]));
         staff.setIdentity(identityIds);
         staff.setRuleId(permissionId);
         submitStaff();
@@ -236,7 +247,7 @@ public class StaffAddActivity extends BaseActivity {
      */
     private void submitStaff() {
         showLoading("正在提交数据...");
-        addSubscribe(staffRequester.saveStaff(staff), new ResponseCallback<SuccessResponse>(eventBus) {
+        subscribe(staffRequester.saveStaff(staff), new ResponseCallback<ResultInfo>(eventBus) {
 
             @Override
             public void onFailure(String msg) {
@@ -245,13 +256,13 @@ public class StaffAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<SuccessResponse> response) {
+            public void onSuccess(ApiResponse<ResultInfo> response) {
                 hideLoading();
                 finishWithEvent();
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 hideLoading();
             }
         });
@@ -264,19 +275,19 @@ public class StaffAddActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initTitleBar();
-        setTitleText(TextUtils.isEmpty(titleName) ? "新增员工" : titleName);
-        showLeftIcon(true);
+        initToolbar();
+        setTitle(TextUtils.isEmpty(titleName) ? "新增员工" : titleName);
+        setBackVisible(true);
         // A close icon in add mode, a back icon in edit mode.
         setLeftIcon(staffId == null ? R.drawable.selector_left_x_white : R
                 .drawable.selector_ic_back_white);
         setRightIcon(R.drawable.selector_right_gap_white);
-        statusLayout = new com.b.a.b.a_2(container_root);
+        statusLayout = new LoadStateHelper(container_root);
         // Retrying reloads through the same path as the first load: options only for a new staff
         // member, options plus staff details for an existing one.
-        statusLayout.a(new com.b.a.a.b_2() {
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 if (staffId == null) {
                     loadOptions();
                 } else {
@@ -286,7 +297,7 @@ public class StaffAddActivity extends BaseActivity {
         });
         staffRequester = new StaffApi(this);
         sb_used.setChecked(false);
-        statusLayout.c();
+        statusLayout.showLoading();
 
         sb_used.setChecked(true);
 
@@ -304,7 +315,7 @@ public class StaffAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         bindEditText(phoneTV);
         bindEditText(loginPwdEt);
         bindEditText(nameTV);
@@ -315,19 +326,19 @@ public class StaffAddActivity extends BaseActivity {
      * 加载部门信息
      */
     public void loadStaffData() {
-        f_2<ApiResponse<Object>> staffApi = staffRequester.getOptions();
-        f_2<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
-        f_2<ApiResponse<StaffAccount>> staffDetailApi = staffRequester.getStaff(staffId);
+        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
+        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        Observable<ApiResponse<StaffAccount>> staffDetailApi = staffRequester.getStaff(staffId);
 
-        f_2<Boolean> combineApi = f_2.a(staffApi, profileApi, staffDetailApi, new f<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
+        Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, staffDetailApi, new Function3<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
             @Override
-            public Boolean a(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse, ApiResponse<StaffAccount> staffResponse) throws Exception {
+            public Boolean apply(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse, ApiResponse<StaffAccount> staffResponse) throws Exception {
                 // staff must be assigned before buildDepartTree runs, because addTreeNodes reads
                 // staff.getDepartmentId() to pre-check the staff's departments.
                 staff = staffResponse.getData();
                 Object object = objectApiResponse.getData();
                 if (object instanceof ArrayList<?>) {
-                    ArrayList<g> array = (ArrayList<g>) object;
+                    ArrayList<LinkedTreeMap> array = (ArrayList<LinkedTreeMap>) object;
                     departTree = buildDepartTree(array);
                 }
                 positionGroup = profileResponse.getData().getJob();
@@ -336,18 +347,18 @@ public class StaffAddActivity extends BaseActivity {
                 return true;
             }
         });
-        addSubscribe(combineApi, new a.a.d.d<Boolean>() {
+        subscribe(combineApi, new Consumer<Boolean>() {
             @Override
-            public void a(Boolean object) throws Exception {
+            public void accept(Boolean object) throws Exception {
                 // The form is filled only in this success callback, because fillForm reads staff,
                 // permissionList and the groups that the combiner assigns.
-                statusLayout.d();
+                statusLayout.showContent();
                 fillForm();
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                statusLayout.a();
+            public void accept(Throwable throwable) throws Exception {
+                statusLayout.showError();
             }
         });
     }
@@ -375,7 +386,7 @@ public class StaffAddActivity extends BaseActivity {
         tv_permission.setText(staff.getRuleName());
         // Marks the staff's current rule so the permission picker opens on it.
         for (RuleItem item : permissionList) {
-            if (permissionId.equals(item.getId())) {
+            if (item.getId().equals(permissionId)) {
                 item.setSelected(true);
                 break;
             }
@@ -383,7 +394,7 @@ public class StaffAddActivity extends BaseActivity {
         refreshTagLayouts();
     }
 
-    com.bigkoo.pickerview.f.b_2 permissionPicker;
+    OptionsPickerView permissionPicker;
 
     @OnClick(R.id.ll_permission)
     public void choosePermission() {
@@ -408,9 +419,9 @@ public class StaffAddActivity extends BaseActivity {
                 }
             }
 
-            permissionPicker = new com.bigkoo.pickerview.b.a_2(context, new e() {
+            permissionPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     RuleItem item = permissionList.get(options1);
                     // Clearing every flag first keeps at most one rule selected.
                     for (RuleItem bean : permissionList) {
@@ -420,10 +431,10 @@ public class StaffAddActivity extends BaseActivity {
                     permissionId = item.getId();
                     tv_permission.setText(item.getName());
                 }
-            }).a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+            }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
                     TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -432,33 +443,33 @@ public class StaffAddActivity extends BaseActivity {
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            permissionPicker.f();
+                            permissionPicker.dismiss();
                         }
                     });
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            permissionPicker.f();
-                            permissionPicker.k();
+                            permissionPicker.dismiss();
+                            permissionPicker.returnData();
                         }
                     });
                 }
-            }).a(14).d(getResColor(R.color.color_848484)).c(getResColor(R.color.color_008ffe)).a(2.0f)
-                    .c(false).b(getResColor(R.color.color_008ffe)).a("", "",
-                            "").c(true).a
+            }).setContentTextSize(14).setTextColorOut(getResColor(R.color.color_848484)).setTextColorCenter(getResColor(R.color.color_008ffe)).setLineSpacingMultiplier(2.0f)
+                    .isCenterLabel(false).setDividerColor(getResColor(R.color.color_008ffe)).setLabels("", "",
+                            "").isCenterLabel(true).setCyclic
                             (false, false, false)
-                    .a(selectPos, 0, 0).b(false).a(false).d(true).a(rootView)
-                    .a();
-            permissionPicker.a(titles);
+                    .setSelectOptions(selectPos, 0, 0).setOutSideCancelable(false).isDialog(false).isRestoreItem(true).setDecorView(rootView)
+                    .build();
+            permissionPicker.setPicker(titles);
         }
 
-        permissionPicker.d();
+        permissionPicker.show();
     }
 
     @OnClick(R.id.ll_depart)
     public void chooseDepart() {
         DepartTreePopup popup = new DepartTreePopup.Builder(context).setNode(departTree).build();
-        popup.show();
+        popup.showPopupWindow();
         popup.setOnConfirmListener(new DepartTreePopup.OnConfirmListener() {
             @Override
             public void onConfirm(List<String> checkedIds, List<String> checkedTexts) {
@@ -489,19 +500,19 @@ public class StaffAddActivity extends BaseActivity {
 
 
     private void loadOptions() {
-        f_2<ApiResponse<Object>> staffApi = staffRequester.getOptions();
-        f_2<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
+        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
 
-        f_2<Boolean> combineApi = f_2.a(staffApi, profileApi, new a.a.d.b_2<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
+        Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, new BiFunction<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
 
             @Override
-            public Boolean a(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse) throws Exception {
+            public Boolean apply(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse) throws Exception {
 
                 // Department data is used only when it arrives as a list. Otherwise departTree
                 // keeps its previous value.
                 Object object = objectApiResponse.getData();
                 if (object instanceof ArrayList<?>) {
-                    ArrayList<g> array = (ArrayList<g>) object;
+                    ArrayList<LinkedTreeMap> array = (ArrayList<LinkedTreeMap>) object;
                     departTree = buildDepartTree(array);
                 }
 
@@ -514,16 +525,16 @@ public class StaffAddActivity extends BaseActivity {
 
 
         });
-        addSubscribe(combineApi, new a.a.d.d<Boolean>() {
+        subscribe(combineApi, new Consumer<Boolean>() {
             @Override
-            public void a(Boolean object) throws Exception {
-                statusLayout.d();
+            public void accept(Boolean object) throws Exception {
+                statusLayout.showContent();
                 refreshTagLayouts();
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                statusLayout.a();
+            public void accept(Throwable throwable) throws Exception {
+                statusLayout.showError();
             }
         });
     }
@@ -571,10 +582,10 @@ public class StaffAddActivity extends BaseActivity {
                 }
             }
 
-            flow_layout_first.setAdapter(new com.zhy.view.flowlayout.a_2<StaffItemBean>(identityGroup.getValues()) {
+            flow_layout_first.setAdapter(new TagAdapter<StaffItemBean>(identityGroup.getValues()) {
 
                 @Override
-                public View a(FlowLayout parent, int position, StaffItemBean o) {
+                public View getView(FlowLayout parent, int position, StaffItemBean o) {
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_layout_grid_choose, parent, false);
                     tv.setText(o.getName());
                     return tv;
@@ -583,8 +594,8 @@ public class StaffAddActivity extends BaseActivity {
                 // Selection callbacks write status 1 or 0 back into the bean, and submitForm reads
                 // that status. Only toggling "内勤员工" shows or hides the permission row.
                 @Override
-                public void a(int position, View view) {
-                    super.a(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                     identityGroup.getValues().get(position).setStatus(1);
                     boolean isShow = identityGroup.getValues().get(position).getName().equals("内勤员工");
                     if (isShow) {
@@ -594,8 +605,8 @@ public class StaffAddActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(int position, View view) {
-                    super.b(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                     identityGroup.getValues().get(position).setStatus(0);
                     boolean isShow = identityGroup.getValues().get(position).getName().equals("内勤员工");
                     if (isShow) {
@@ -611,7 +622,7 @@ public class StaffAddActivity extends BaseActivity {
 
             // Preselection is applied after setAdapter, once the adapter exists.
             if (chooseSets.size() > 0) {
-                flow_layout_first.getAdapter().a(chooseSets);
+                flow_layout_first.getAdapter().setSelectedList(chooseSets);
             }
         }
 
@@ -632,29 +643,29 @@ public class StaffAddActivity extends BaseActivity {
             }
 
             flow_layout_second.setMaxSelectCount(positionGroup.getType() == 0 ? 1 : -1);
-            flow_layout_second.setAdapter(new com.zhy.view.flowlayout.a_2<StaffItemBean>(positionGroup.getValues()) {
+            flow_layout_second.setAdapter(new TagAdapter<StaffItemBean>(positionGroup.getValues()) {
 
                 @Override
-                public View a(FlowLayout parent, int position, StaffItemBean o) {
+                public View getView(FlowLayout parent, int position, StaffItemBean o) {
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_layout_grid_choose, parent, false);
                     tv.setText(o.getName());
                     return tv;
                 }
 
                 @Override
-                public void a(int position, View view) {
-                    super.a(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                     positionGroup.getValues().get(position).setStatus(1);
                 }
 
                 @Override
-                public void b(int position, View view) {
-                    super.b(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                     positionGroup.getValues().get(position).setStatus(0);
                 }
             });
             if (chooseSets.size() > 0) {
-                flow_layout_second.getAdapter().a(chooseSets);
+                flow_layout_second.getAdapter().setSelectedList(chooseSets);
             }
         }
     }
@@ -689,11 +700,12 @@ public class StaffAddActivity extends BaseActivity {
      * Puts the department list under a root at level -1, so top-level departments get level 0.
      * Returns null if a JSONException is thrown.
      */
-    private TreeNode buildDepartTree(ArrayList<g> rootJSONList) {
+    private TreeNode buildDepartTree(ArrayList<LinkedTreeMap> rootJSONList) {
         try {
             TreeNode firstNode = new TreeNode();
             firstNode.setLevel(-1);
             addTreeNodes(rootJSONList, firstNode, firstNode.getChildren());
+            DataHolder.put(StaffAddActivity.class, firstNode);
             return firstNode;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -706,12 +718,14 @@ public class StaffAddActivity extends BaseActivity {
      * compare department ids against the name. Entries without "id" keep an unset name and never
      * match. Children are added recursively, each one level deeper than its parent.
      */
-    private void addTreeNodes(ArrayList<g> rootJSONList, TreeNode rootNode, List<TreeNode> rootList) throws JSONException {
+    private void addTreeNodes(ArrayList<LinkedTreeMap> rootJSONList, TreeNode rootNode, List<TreeNode> rootList) throws JSONException {
         for (int i = 0, len = rootJSONList.size(); i < len; i++) {
             TreeNode node = new TreeNode();
-            g jsonObject = rootJSONList.get(i);
+            LinkedTreeMap jsonObject = rootJSONList.get(i);
             if (jsonObject.containsKey("id")) {
-                node.setName((String) jsonObject.get("id"));
+                // Gson gives JSON numbers as Double: the id is kept as its whole-number text.
+                Object id = jsonObject.get("id");
+                node.setName(id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id));
             }
             if (jsonObject.containsKey("name")) {
                 node.setCode((String) jsonObject.get("name"));
@@ -735,7 +749,7 @@ public class StaffAddActivity extends BaseActivity {
             node.setChecked(isChecked);
             rootList.add(node);
             if (jsonObject.containsKey("children")) {
-                ArrayList<g> children = (ArrayList<g>) jsonObject.get("children");
+                ArrayList<LinkedTreeMap> children = (ArrayList<LinkedTreeMap>) jsonObject.get("children");
                 addTreeNodes(children, node, node.getChildren());
             }
         }
@@ -744,12 +758,27 @@ public class StaffAddActivity extends BaseActivity {
 
     @OnClick(R.id.iv_identify_question)
     public void clickIDQuestion() {
-        JobGroup.showTip(iv_identify_question, "内勤员工身份用于登录PC管理端和老板端;外勤员工身份用于登录操作远端;同一个账号可拥有多个身份");
+        tipPopup.show(iv_identify_question, "内勤员工身份用于登录PC管理端和老板端;外勤员工身份用于登录操作远端;同一个账号可拥有多个身份");
     }
 
 
     @OnClick(R.id.iv_permission_question)
     public void clickPQuestion() {
-        JobGroup.showTip(iv_permission_question, "内勤员工需绑定角色权限;针对不同的角色权限,在PC管理端可操作的内容是不同的;具体权限可在PC端设置");
+        tipPopup.show(iv_permission_question, "内勤员工需绑定角色权限;针对不同的角色权限,在PC管理端可操作的内容是不同的;具体权限可在PC端设置");
+    }
+
+    /**
+     * Closes the soft keyboard when the input's done action is pressed.
+     */
+    private void bindEditText(EditText editText) {
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    hideSoftInput(v);
+                }
+                return false;
+            }
+        });
     }
 }

@@ -17,29 +17,39 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import android.support.v4.content.ContextCompat;
+
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.decoration.DividerItemDecoration;
+import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.baselib.dialog.DialogUtils;
 import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.StaffApi;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.StaffInfo;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged, searchable staff list. A tap opens the staff detail and a long press asks to delete the
@@ -56,7 +66,7 @@ public class StaffFragment extends BaseFragment {
     RecyclerView mRecyclerView;
     StaffApi staffApi;
     List<StaffInfo> items = new ArrayList<>();
-    com.zhy.a.a.a_2<StaffInfo> adapter;
+    CommonAdapter<StaffInfo> adapter;
     boolean isSearching;
     String searchKeyword;
     /**
@@ -66,7 +76,7 @@ public class StaffFragment extends BaseFragment {
     int pageIndex = 1;
     int pageSize = 20;
     int totalCount = 0;
-    com.b.a.b.a_2 pageStateLayout;
+    LoadStateHelper pageStateLayout;
 
     public static StaffFragment newInstance() {
         StaffFragment result = new StaffFragment();
@@ -74,17 +84,17 @@ public class StaffFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initBase();
 
         // This assumes the host activity is a BaseActivityPre. Any other host throws
         // ClassCastException.
-        staffApi = new StaffApi((BaseActivityPre) mActivity);
-        pageStateLayout = new com.b.a.b.a_2(mRefreshLayout);
-        pageStateLayout.c();
-        pageStateLayout.a(new com.b.a.a.b_2() {
+        staffApi = new StaffApi((BaseActivityPre) context);
+        pageStateLayout = new LoadStateHelper(mRefreshLayout);
+        pageStateLayout.showLoading();
+        pageStateLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 // This callback always reloads from page 1.
                 loadData(false);
             }
@@ -108,9 +118,9 @@ public class StaffFragment extends BaseFragment {
                 if (TextUtils.isEmpty(editable.toString())) {
                     clearIV.setVisibility(View.GONE);
                     searchKeyword = "";
-                    hideKeyboard(keyET);
-                    pageStateLayout.d();
-                    mRefreshLayout.j();
+                    context.hideSoftInput(keyET);
+                    pageStateLayout.showContent();
+                    mRefreshLayout.autoRefresh();
                     isSearching = false;
                 } else {
                     if (clearIV.getVisibility() != View.VISIBLE) {
@@ -128,10 +138,10 @@ public class StaffFragment extends BaseFragment {
                     // whitespace-only input searches with "".
                     case EditorInfo.IME_ACTION_NEXT:
                     case EditorInfo.IME_ACTION_DONE: {
-                        hideKeyboard(keyET);
+                        context.hideSoftInput(keyET);
                         searchKeyword = keyET.getText().toString().trim();
-                        pageStateLayout.d();
-                        mRefreshLayout.j();
+                        pageStateLayout.showContent();
+                        mRefreshLayout.autoRefresh();
                         isSearching = true;
                         break;
                     }
@@ -141,44 +151,44 @@ public class StaffFragment extends BaseFragment {
             }
         });
 
-        mRefreshLayout.a(true);//是否启用上拉加载功能
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
-                // b reloads from page 1 and a requests the next page.
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // onRefresh reloads from page 1 and onLoadMore requests the next page.
                 loadData(false);
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, 1);
-        dividerItemDecoration.setDrawable(getDrawableById(R.drawable.shape_bg_item_task_divider_15));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_15));
         dividerItemDecoration.setShowLastDivider(true);
         dividerItemDecoration.setShowFirstDivider(false);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
-        DensityUtils.dp2px(mActivity, 10);
-        adapter = new com.zhy.a.a.a_2<StaffInfo>(mActivity, R.layout.item_of_staff_list, items) {
+        DensityUtils.dp2px(context, 10);
+        adapter = new CommonAdapter<StaffInfo>(context, R.layout.item_of_staff_list, items) {
             @Override
-            protected void a(com.zhy.a.a.a.c holder, StaffInfo item, int position) {
-                holder.a(R.id.tv_name, item.getName());
+            protected void convert(ViewHolder holder, StaffInfo item, int position) {
+                holder.setText(R.id.tv_name, item.getName());
                 bindStatus(holder, item.getStatus());
-                holder.a(R.id.tv_phone, item.getMobile());
-                holder.a(R.id.tv_organization, item.getDepartment());
-                holder.a(R.id.tv_job, item.getJob());
+                holder.setText(R.id.tv_phone, item.getMobile());
+                holder.setText(R.id.tv_organization, item.getDepartment());
+                holder.setText(R.id.tv_job, item.getJob());
             }
         };
-        adapter.a(new com.zhy.a.a.b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 openDetail(position);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The holder's current adapter position is used rather than the bound position, so
                 // the index stays correct after earlier removals.
                 int taskPosition = holder.getAdapterPosition();
@@ -198,33 +208,33 @@ public class StaffFragment extends BaseFragment {
         if (position == -1) {
             return;
         }
-        DialogUtils.showConfirmDialog(mActivity, "删除员工", "是否删除该员工",
-                getColorById(R.color.color_008ffe), new CommonDialog.CancelListener() {
+        DialogUtils.showConfirmDialog(context, "删除员工", "是否删除该员工",
+                getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                         deleteStaff(items.get(position).getId(), position);
                     }
                 });
     }
 
     private void deleteStaff(String mid, final int position) {
-        ((BaseActivityPre) mActivity).showLoadingDialog();
+        showLoading();
         subscribe(staffApi.deleteStaff(mid),
-                new ResponseCallback<SuccessResponse>(mContext) {
+                new ResponseCallback<ResultInfo>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<SuccessResponse> response) {
-                        ((BaseActivityPre) mActivity).hideLoadingDialog();
+                    public void onSuccess(ApiResponse<ResultInfo> response) {
+                        hideLoading();
                         showToast("删除成功");
                         // The list and the adapter must be updated with the same index to stay in
                         // step.
                         items.remove(position);
                         adapter.notifyItemRemoved(position);
                     }
-                }, new a.a.d.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // On error only the loading dialog is hidden. The row stays in the list.
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        ((BaseActivityPre) mActivity).hideLoadingDialog();
+                    public void accept(Throwable throwable) throws Exception {
+                        hideLoading();
                     }
                 });
     }
@@ -237,10 +247,10 @@ public class StaffFragment extends BaseFragment {
             pageIndex = 1;
         }
         subscribe(staffApi.listStaff(pageIndex, pageSize, searchKeyword),
-                new ResponseCallback<StaffPageResult>(mContext) {
+                new ResponseCallback<StaffPageResult>(context) {
                     @Override
                     public void onSuccess(ApiResponse<StaffPageResult> response) {
-                        pageStateLayout.d();
+                        pageStateLayout.showContent();
                         StaffPageResult result = response.getData();
                         // The server's page number replaces the local one, so every branch below
                         // follows what the server returned.
@@ -257,23 +267,23 @@ public class StaffFragment extends BaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                         if (pageIndex == 1) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             if (items.size() == 0) {
-                                pageStateLayout.b();
+                                pageStateLayout.showEmpty();
                             }
                         } else {
                             // 获取全部数据条数以及每页条数计算页数
                             if (totalCount <= pageSize) {
                                 // 都在第一页，不可上拉
                                 pageIndex = 1;
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 // 多页 根据页码进行判断
                                 int totalPage = pageIndex * pageSize;
                                 if (totalPage >= totalCount) {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.c(1000);
+                                    mRefreshLayout.finishLoadMore(1000);
                                 }
                             }
                         }
@@ -285,43 +295,43 @@ public class StaffFragment extends BaseFragment {
                         // pageIndex was already advanced for a load-more, so this checks the page
                         // that was requested.
                         if (pageIndex == 1) {
-                            mRefreshLayout.g();
-                            pageStateLayout.a();
+                            mRefreshLayout.finishRefresh();
+                            pageStateLayout.showError();
                         } else {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
-                }, new a.a.d.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // The error path branches on loadMore instead of pageIndex.
                         if (loadMore) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         } else {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                         }
-                        pageStateLayout.a();
+                        pageStateLayout.showError();
                     }
                 });
     }
 
-    private void bindStatus(com.zhy.a.a.a.c viewHolder, int status) {
+    private void bindStatus(ViewHolder viewHolder, int status) {
         // An unknown status code changes nothing, so a recycled row keeps its previous status text
         // and background.
         if (status == AccountStatus.WAIT_ACTIVATE.getCode()) {
-            viewHolder.a(R.id.tv_status, mResources.getString(R.string.str_customer_wait_activate));
-            viewHolder.a(R.id.tv_status, R.drawable.shape_bg_red_tv);
+            viewHolder.setText(R.id.tv_status, getResources().getString(R.string.str_customer_wait_activate));
+            viewHolder.setBackgroundRes(R.id.tv_status, R.drawable.shape_bg_red_tv);
         } else if (status == AccountStatus.ACCOUNT_NORMAL.getCode()) {
-            viewHolder.a(R.id.tv_status, mResources.getString(R.string.str_customer_account_normal));
-            viewHolder.a(R.id.tv_status, R.drawable.shape_bg_item_normal);
+            viewHolder.setText(R.id.tv_status, getResources().getString(R.string.str_customer_account_normal));
+            viewHolder.setBackgroundRes(R.id.tv_status, R.drawable.shape_bg_item_normal);
         } else if (status == AccountStatus.ACCOUNT_DISABLE.getCode()) {
-            viewHolder.a(R.id.tv_status, mResources.getString(R.string.str_customer_account_disable));
-            viewHolder.a(R.id.tv_status, R.drawable.shape_bg_red_tv);
+            viewHolder.setText(R.id.tv_status, getResources().getString(R.string.str_customer_account_disable));
+            viewHolder.setBackgroundRes(R.id.tv_status, R.drawable.shape_bg_red_tv);
         }
     }
 
     private void openDetail(int position) {
-        Intent intent = new Intent(mActivity, StaffAddActivity.class);
+        Intent intent = new Intent(context, StaffAddActivity.class);
         // The detail screen gets a staffId. The add screen in openAddStaff is started without one.
         intent.putExtra("titleName", "员工详情");
         intent.putExtra("staffId", items.get(position).getId());
@@ -353,18 +363,18 @@ public class StaffFragment extends BaseFragment {
     /**
      * 对员工状态变更进行刷新
      */
-    @m
+    @Subscribe
     public void onCustomerStaffEvent(ValueHolder event) {
         // Only the value 505 triggers a refresh. It is the same number as the request code in
         // openAddStaff.
         if (event.getValue() == 505) {
-            pageStateLayout.d();
-            mRefreshLayout.a(0, 250, 1.5f);
+            pageStateLayout.showContent();
+            mRefreshLayout.autoRefresh(0, 250, 1.5f);
         }
     }
 
     private void openAddStaff() {
-        Intent intent = new Intent(mActivity, StaffAddActivity.class);
+        Intent intent = new Intent(context, StaffAddActivity.class);
         intent.putExtra("titleName", "新增员工");
         // Request code 505 matches the event value checked in onCustomerStaffEvent.
         startActivityForResult(intent, 505);

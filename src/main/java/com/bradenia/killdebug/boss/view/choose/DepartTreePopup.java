@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
-import com.bradenia.killdebug.baselib.utils.ScreenUtils2;
+import com.bradenia.killdebug.baselib.util.ScreenUtils2;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 import com.bradenia.killdebug.boss.staff.NodeViewFactory;
@@ -15,18 +15,19 @@ import com.bradenia.killdebug.boss.staff.NodeViewFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.basepopup.c;
+import me.texy.treeview.TreeView;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Department tree popup. It builds its nodes from the children of a TreeNode and returns the names
  * and codes of the selected nodes on confirm.
  */
-public class DepartTreePopup extends c {
+public class DepartTreePopup extends BasePopupWindow {
 
     private Activity activity;
     private ViewGroup treeContainer;
-    private me.texy.treeview.a_2 rootNode;
-    private me.texy.treeview.b_2 departTree;
+    private me.texy.treeview.TreeNode rootNode;
+    private TreeView departTree;
     private TreeNode node;
     private OnConfirmListener confirmListener;
     private TextView cancelButton;
@@ -35,18 +36,19 @@ public class DepartTreePopup extends c {
     public DepartTreePopup(Activity context, int width) {
         super(context, width, ViewGroup.LayoutParams.MATCH_PARENT);
         activity = context;
-        b(true).d(false);
+        setBackPressEnable(true);
+        setAllowDismissWhenTouchOutside(false);
 
-        e(5);
-        a(R.style.RightAnimation);
-        d(ContextCompat.getColor(context, R.color.color_4d000000));
+        setPopupGravity(5);
+        setPopupAnimationStyle(R.style.RightAnimation);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views
-        cancelButton = (TextView)c(R.id.tv_cancel);
-        okButton = (TextView) c(R.id.tv_ok);
+        cancelButton = (TextView)findViewById(R.id.tv_cancel);
+        okButton = (TextView) findViewById(R.id.tv_ok);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -55,9 +57,9 @@ public class DepartTreePopup extends c {
                 onConfirm();
             }
         });
-        treeContainer = (ViewGroup) c(R.id.fl_choose_depart);
+        treeContainer = (ViewGroup) findViewById(R.id.fl_choose_depart);
         // Every bindNode call appends to this single root and adds another view to treeContainer.
-        rootNode = me.texy.treeview.a_2.a();
+        rootNode = me.texy.treeview.TreeNode.root();
     }
 
     public static class Builder {
@@ -86,10 +88,10 @@ public class DepartTreePopup extends c {
 
     public void bindNode(TreeNode node) {
         this.node = node;
-        // The root is filled before being passed to b_2.
+        // The root is filled before being passed to the TreeView.
         addNodes();
-        departTree = new me.texy.treeview.b_2(rootNode, activity, new NodeViewFactory());
-        View view = departTree.a();
+        departTree = new TreeView(rootNode, activity, new NodeViewFactory());
+        View view = departTree.getView();
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         treeContainer.addView(view);
@@ -98,11 +100,11 @@ public class DepartTreePopup extends c {
     public void onConfirm() {
         List<String> names = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        List<me.texy.treeview.a_2> selectedNodes = departTree.b();
+        List<me.texy.treeview.TreeNode> selectedNodes = departTree.getSelectedNodes();
         for (int i = 0; i < selectedNodes.size(); i++) {
             // The cast assumes every selected entry holds a TreeNode, or it throws
             // ClassCastException.
-            TreeNode li = (TreeNode) selectedNodes.get(i).c();
+            TreeNode li = (TreeNode) selectedNodes.get(i).getValue();
             names.add(li.getName());
             // ids holds TreeNode codes. names and ids are parallel lists that share each index.
             ids.add(li.getCode());
@@ -113,7 +115,7 @@ public class DepartTreePopup extends c {
             ((BaseActivityPre) activity).showToast("请先选择数据");
             return;
         }
-        q();
+        dismiss();
         if (confirmListener != null) {
             confirmListener.onConfirm(names, ids);
         }
@@ -123,14 +125,14 @@ public class DepartTreePopup extends c {
         // Top-level children are used without a null check, unlike deeper levels. Each node keeps
         // its own level and checked state.
         for (TreeNode li : node.getChildren()) {
-            me.texy.treeview.a_2 sgpNode = new me.texy.treeview.a_2(li);
-            sgpNode.a(li.getLevel());
-            sgpNode.a(li);
-            sgpNode.b(li.isChecked());
+            me.texy.treeview.TreeNode sgpNode = new me.texy.treeview.TreeNode(li);
+            sgpNode.setLevel(li.getLevel());
+            sgpNode.setValue(li);
+            sgpNode.setSelected(li.isChecked());
             if (li.getChildren() != null && li.getChildren().size() > 0) {
                 addChildNodes(sgpNode, li);
             }
-            rootNode.a(sgpNode);
+            rootNode.addChild(sgpNode);
         }
     }
 
@@ -138,13 +140,13 @@ public class DepartTreePopup extends c {
      * Walks subtrees depth-first. Recursion depth equals tree depth, and a child is attached
      * before its own children are added.
      */
-    private void addChildNodes(me.texy.treeview.a_2 father, TreeNode level) {
+    private void addChildNodes(me.texy.treeview.TreeNode father, TreeNode level) {
         for (TreeNode li : level.getChildren()) {
-            me.texy.treeview.a_2 node = new me.texy.treeview.a_2(li);
-            node.a(li.getLevel());
-            node.a(li);
-            node.b(li.isChecked());
-            father.a(node);
+            me.texy.treeview.TreeNode node = new me.texy.treeview.TreeNode(li);
+            node.setLevel(li.getLevel());
+            node.setValue(li);
+            node.setSelected(li.isChecked());
+            father.addChild(node);
             if (li.getChildren() != null && li.getChildren().size() > 0) {
                 addChildNodes(node, li);
             }
@@ -152,8 +154,8 @@ public class DepartTreePopup extends c {
     }
 
     @Override
-    public View f_() {
-        return b(R.layout.pop_choose_depart);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_choose_depart);
     }
 
     public interface OnConfirmListener {

@@ -1,0 +1,16 @@
+package com.bradenia.killdebug.baselib.util;
+
+import android.content.Context;
+
+/**
+ * Screen size helpers.
+ */
+public class ScreenUtils2 {
+
+    /**
+     * The screen width in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

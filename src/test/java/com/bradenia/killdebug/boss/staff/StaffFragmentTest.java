@@ -1,0 +1,105 @@
+package com.bradenia.killdebug.boss.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bradenia.killdebug.boss.R;
+import com.bradenia.killdebug.boss.StandIn;
+import com.bradenia.killdebug.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaffFragmentTest {
+    private FragmentHostActivity host;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+        host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.custom, StaffFragment.newInstance()).commitNow();
+        list = host.findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
+    }
+
+    /** The text of a view in the row at position, scrolled into sight. */
+    private String textAt(int position, int viewId) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void listsTheStaffWithTheirStatusAndASearchNarrowsIt() throws Exception {
+        assertEquals("张伟", textAt(0, R.id.tv_name));
+        assertEquals("已禁用", textAt(2, R.id.tv_status));
+        assertEquals("服务一组,服务二组", textAt(3, R.id.tv_organization));
+
+        EditText key = host.findViewById(R.id.et_customer_query_key);
+        key.setText("王");
+        key.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("王芳", textAt(0, R.id.tv_name));
+    }
+
+    @Test
+    public void longPressAndConfirmDeletesTheStaffMember() throws Exception {
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, StandInServer.store().staff.size());
+        assertTrue(StandInServer.store().staff.stream().noneMatch(s -> s.name.equals("李娜")));
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addingAStaffMemberSavesItAndTheListReloadsWithIt() throws Exception {
+        // positions may be chosen several at once: the account keeps the first
+        StandInServer.store().staffTypes.job.type = 1;
+        host.findViewById(R.id.iv_customer_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals("新增员工", intent.getStringExtra("titleName"));
+        StaffAddActivity add = Robolectric.buildActivity(StaffAddActivity.class, intent).setup().get();
+        StaffForms.waitLoaded(add);
+        StaffForms.fill(add, "13900000009", "654321", "赵磊", "S009");
+        StaffForms.tap(add, R.id.flow_layout_first, 1);
+        StaffForms.tap(add, R.id.flow_layout_second, 2);
+        StaffForms.tap(add, R.id.flow_layout_second, 0);
+        StaffForms.chooseDepartment(add, 2);
+        assertEquals("市场部", ((TextView) add.findViewById(R.id.tv_depart)).getText().toString());
+        StaffForms.save(add);
+
+        StandIn.waitFor(() -> StandInServer.store().staff.size() == 6);
+        com.bradenia.killdebug.server.Store.Staff saved = StandInServer.store().staff.get(5);
+        assertEquals("赵磊", saved.name);
+        assertEquals("2", saved.identity);
+        assertEquals(1, saved.job);
+        assertEquals("[3]", saved.departmentId.toString());
+        assertTrue(add.isFinishing());
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("赵磊", textAt(5, R.id.tv_name));
+    }
+}
