@@ -36,8 +36,7 @@ public class DepartTreePopup extends BasePopupWindow {
     public DepartTreePopup(Activity context, int width) {
         super(context, width, ViewGroup.LayoutParams.MATCH_PARENT);
         activity = context;
-        setBackPressEnable(true);
-        setAllowDismissWhenTouchOutside(false);
+        setBackPressEnable(true).setAllowDismissWhenTouchOutside(false);
 
         setPopupGravity(5);
         setPopupAnimationStyle(R.style.RightAnimation);
