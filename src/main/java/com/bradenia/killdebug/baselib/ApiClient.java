@@ -56,7 +56,7 @@ public enum ApiClient {
         return getInstance().retrofit;
     }
 
-    private synchronized String getBaseUrl() {
+    synchronized String getBaseUrl() {
         if (baseUrl == null) {
             Properties properties = new Properties();
             try (InputStream in = ApiClient.class.getResourceAsStream("api.properties")) {

@@ -53,6 +53,13 @@ public abstract class MApplication extends Application {
         return appModule.getImageLoader();
     }
 
+    /**
+     * Where pictures are uploaded: the server's upload address.
+     */
+    public String getUploadUrl() {
+        return ApiClient.INSTANCE.getBaseUrl() + "upload/image";
+    }
+
     public String getRegistrationId() {
         return registrationId;
     }

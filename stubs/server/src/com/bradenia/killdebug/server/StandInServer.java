@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,6 +75,7 @@ public final class StandInServer {
     static {
         UserEndpoints.register();
         AppEndpoints.register();
+        LessonEndpoints.register();
     }
 
     private StandInServer() {
@@ -98,6 +100,8 @@ public final class StandInServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StandInServer::serve);
+        server.createContext("/files/", StandInServer::serveFile);
+        server.createContext("/upload/", StandInServer::upload);
         server.start();
     }
 
@@ -179,6 +183,56 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, answer(500, "服务器错误", JsonNull.INSTANCE));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** GET /files/<name>: a file the seed ships (Store.pages) or one that was uploaded (Store.uploads). */
+    private static void serveFile(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring("/files/".length());
+            byte[] bytes;
+            synchronized (StandInServer.class) {
+                bytes = store.uploads.get(name);
+                if (bytes == null && store.pages.containsKey(name)) {
+                    bytes = store.pages.get(name).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+            if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            String type = URLConnection.guessContentTypeFromName(name);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** POST /upload/image, a picture as the body and a live token: keeps it and answers its address under /files/. */
+    private static void upload(HttpExchange exchange) throws IOException {
+        try {
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String token = exchange.getRequestHeaders().getFirst("token");
+            String name;
+            synchronized (StandInServer.class) {
+                if (token == null || !store.tokens.containsKey(token)) {
+                    send(exchange, 401, answer(401, "登录已失效,请重新登录", JsonNull.INSTANCE));
+                    return;
+                }
+                if (bytes.length == 0) {
+                    send(exchange, 200, fail("图片不能为空"));
+                    return;
+                }
+                name = "upload/" + (store.uploads.size() + 1) + ".jpg";
+                store.uploads.put(name, bytes);
+            }
+            send(exchange, 200, ok("http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + name));
         } finally {
             exchange.close();
         }

@@ -18,6 +18,11 @@ public class Store {
     public Version version = new Version();
     public List<Goods> goods = new ArrayList<>();
     public List<Feedback> feedback = new ArrayList<>();
+    public List<LessonCategory> lessonCategories = new ArrayList<>();
+    public List<Lesson> lessons = new ArrayList<>();
+    /** Files served under /files/: the seed's text files by name, and the uploaded pictures. */
+    public Map<String, String> pages = new HashMap<>();
+    public Map<String, byte[]> uploads = new HashMap<>();
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
 
@@ -64,6 +69,24 @@ public class Store {
         public String goodsCover;
         public String userName;
         public String path;
+    }
+
+    public static class LessonCategory {
+        public String id;
+        public String name;
+    }
+
+    public static class Lesson {
+        public String id;
+        public String categoryId;
+        public String title;
+        public String intro;
+        public String detail;
+        public String logo;
+        public String cover;
+        public String video;
+        /** Shown among the top lessons. */
+        public boolean top;
     }
 
     public static class Feedback {
