@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart's IAxisValueFormatter (v3.0.x), which is not served here: turns an
+ * axis value into its label.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
