@@ -20,6 +20,8 @@ public class Store {
     public List<Feedback> feedback = new ArrayList<>();
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
+    /** The service tasks, each with its customer and staff member (the statistics count them). */
+    public List<Task> tasks = new ArrayList<>();
 
     public Account account(String username) {
         for (Account a : accounts) {
@@ -64,6 +66,25 @@ public class Store {
         public String goodsCover;
         public String userName;
         public String path;
+    }
+
+    public static class Task {
+        public String id;
+        public String memberId;
+        public String memberName;
+        /** The customer's type and grade names. */
+        public String memberTypeName;
+        public String memberGradeName;
+        public String staffId;
+        public String staffName;
+        /** yyyy-MM-dd */
+        public String date;
+        public float expectHours;
+        public float actualHours;
+        /** 0 待接受, 1 已接受, 2 进行中, 3 已提交报告, 4 已完成 */
+        public int status;
+        /** The customer's comment: 1 satisfied, 0 not satisfied, null none yet. */
+        public Integer comment;
     }
 
     public static class Feedback {

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.listener.BarLineChartTouchListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-import com.bradenia.killdebug.baselib.utils.ReflectUtils;
+import com.bradenia.killdebug.baselib.util.ReflectUtils;
 import com.bradenia.killdebug.boss.bean.ChartEntryData;
 
 import java.lang.reflect.Method;

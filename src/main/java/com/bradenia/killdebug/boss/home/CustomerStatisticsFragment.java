@@ -85,35 +85,35 @@ public class CustomerStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // Missing arguments give -1, so only an event carrying -1 would reach this page.
         fragmentIndex = bundle.getInt(FRAGMENT_INDEX, -1);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registration is what lets onStatisticsEvent receive refresh events posted on the shared
         // bus.
         registerEventBus();
 
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleCount);
-        CustomMarkerViewArgs1 positionMarkerView = new CustomMarkerViewArgs1(mActivity);
+        CustomMarkerViewArgs1 positionMarkerView = new CustomMarkerViewArgs1(context);
         combinedChartInVP.setMarker(positionMarkerView);
 
-        statisticsLoader = new RecordApi((BaseActivityPre) mActivity);
+        statisticsLoader = new RecordApi((BaseActivityPre) context);
 
-        layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_1));
 
         // The adapter is bound to statisticsList itself, so loads must change that list in place
         // rather than replace it.
-        adapter = new CommonAdapter<NameCount>(mActivity, R.layout.item_of_customer_statistics_list, statisticsList) {
+        adapter = new CommonAdapter<NameCount>(context, R.layout.item_of_customer_statistics_list, statisticsList) {
             @Override
             protected void convert(ViewHolder holder, NameCount statistic, int position) {
-                holder.getView(R.id.ll_item).setBackgroundColor(getColorByRes(statistic.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
+                holder.getView(R.id.ll_item).setBackgroundColor(getResColor(statistic.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
 
                 holder.setText(R.id.tv_value1, statistic.getName());
                 holder.setText(R.id.tv_value2, statistic.getCount() + "");
@@ -124,8 +124,8 @@ public class CustomerStatisticsFragment extends BaseFragment {
                 } else {
                     textColorRes = R.color.color_848484;
                 }
-                holder.b(R.id.tv_value1, textColorRes);
-                holder.b(R.id.tv_value2, textColorRes);
+                holder.setTextColorRes(R.id.tv_value1, textColorRes);
+                holder.setTextColorRes(R.id.tv_value2, textColorRes);
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -161,8 +161,8 @@ public class CustomerStatisticsFragment extends BaseFragment {
     boolean firstLoad = true;
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser, boolean isViewCreated) {
-        super.onVisibleChanged(isVisibleToUser, isViewCreated);
+    public void onVisibilityChanged(boolean isVisibleToUser, boolean isViewCreated) {
+        super.onVisibilityChanged(isVisibleToUser, isViewCreated);
 
         // Only the first time the page becomes visible triggers a load. Later visibility changes
         // keep the data already shown.
@@ -241,14 +241,14 @@ public class CustomerStatisticsFragment extends BaseFragment {
         List<String> names = new ArrayList<>();
         names.add("客户数量");
         List<Integer> colors = new ArrayList<>();
-        colors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
+        colors.add(ContextCompat.getColor(context, R.color.color_008ffe));
         if (axisValues.size() > 0) {
             chartHelper.showLineChart(axisValues, values, names.get(0), colors.get(0), false);
         }
     }
 
     @Override
-    public void release() {
+    public void releaseResources() {
         // Clears the chart's context field by reflection so it no longer refers to the activity
         // once the page is released.
         ReflectUtils.setFieldValue(combinedChartInVP, "mContext", null);

@@ -19,8 +19,8 @@ import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.utils.DateUtils;
-import com.bradenia.killdebug.baselib.utils.ReflectUtils;
+import com.bradenia.killdebug.baselib.util.DateUtils;
+import com.bradenia.killdebug.baselib.util.ReflectUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.CombinedChartHelper;
 import com.bradenia.killdebug.boss.api2.DateRangePicker;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Statistics tab with a staff list and a combined chart. Data loads the first time the fragment
- * becomes visible, then again on a start-date change, a row tap or a matching ImmutableIntHolder
+ * becomes visible, then again on a date change, a row tap or a matching ImmutableIntHolder
  * event.
  */
 public class PleasedStatisticsFragment extends BaseFragment {
@@ -93,27 +93,26 @@ public class PleasedStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker((BaseActivityPre) context, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
-            public void onDateRangeChanged(boolean startTimeChanged, boolean endTimeChagned) {
-                // Only a start-date change reloads here; an end-date change alone is picked up by
-                // the next load.
-                if (startTimeChanged) {
+            public void onDateRangeChanged(boolean changed, boolean isStartTime) {
+                // A taken start or end date reloads; a refused one leaves the shown data.
+                if (changed) {
                     loadStatistics();
                 }
             }
         });
 
-        prepareViews();
-        CustomMarkerViewArgs3 args3 = new CustomMarkerViewArgs3(mActivity);
+        registerEventBus();
+        CustomMarkerViewArgs3 args3 = new CustomMarkerViewArgs3(context);
         combinedChartInVP.setMarker(args3);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        statisticsPresenter = new RecordApi((BaseActivityPre) mActivity);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));
-        adapter = new CommonAdapter<SatisfactionItem>(mActivity, R.layout.item_of_pleased_statistics_list, items) {
+        statisticsPresenter = new RecordApi((BaseActivityPre) context);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_1));
+        adapter = new CommonAdapter<SatisfactionItem>(context, R.layout.item_of_pleased_statistics_list, items) {
             @Override
             protected void convert(ViewHolder holder, SatisfactionItem item, int position) {
                 int rsId = item.isSelected() ? R.color.color_eaf6ff : android.R.color.white;
@@ -232,9 +231,9 @@ public class PleasedStatisticsFragment extends BaseFragment {
         // Captured at request time, so a later selection change does not affect how this response
         // is highlighted.
         final String selectedId = servantId;
-        addSubscription(statisticsPresenter.getStaffSummary(startDate, endDate, servantId), new ResponseCallback<StatisticsBean>(mRequestContext) {
+        subscribe(statisticsPresenter.getStaffSummary(startDate, endDate, servantId), new ResponseCallback<StatisticsBean>(context) {
             @Override
-            public void onResponse(ApiResponse<StatisticsBean> response) {
+            public void onSuccess(ApiResponse<StatisticsBean> response) {
                 List<SatisfactionItem> satisfactionItemList = response.getData().getStaffList();
                 List<DailyStats> dailyStatsList = response.getData().getDayList();
 
@@ -300,29 +299,29 @@ public class PleasedStatisticsFragment extends BaseFragment {
         legendValues.add("满意次数");
 
         List<Integer> legendColors = new ArrayList<>();
-        legendColors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
-        legendColors.add(ContextCompat.getColor(mActivity, R.color.color_e51c23));
-        legendColors.add(ContextCompat.getColor(mActivity, R.color.color_f89f03));
+        legendColors.add(ContextCompat.getColor(context, R.color.color_008ffe));
+        legendColors.add(ContextCompat.getColor(context, R.color.color_e51c23));
+        legendColors.add(ContextCompat.getColor(context, R.color.color_f89f03));
 
         // With no days returned, the chart is not redrawn and keeps its previous data.
         if (xValueList.size() > 0) {
-            chartHelper.setChartData(xValueList, yRightValueList, yValueList1, yValueList2, legendValues.get(0), legendValues.get(1), legendValues.get(2),
+            chartHelper.showThreeLineChart(xValueList, yRightValueList, yValueList1, yValueList2, legendValues.get(0), legendValues.get(1), legendValues.get(2),
                     legendColors.get(0), legendColors.get(1), legendColors.get(2), true);
         }
     }
 
     @OnClick(R.id.tv_start_time)
     public void chooseServiceStartTime() {
-        datePicker.showStartDatePicker(tv_start_time, startDate);
+        datePicker.showStartPicker(tv_start_time, startDate);
     }
 
     @OnClick(R.id.tv_end_time)
     public void chooseServiceEndTime() {
-        datePicker.showEndDatePicker(tv_end_time, endDate);
+        datePicker.showEndPicker(tv_end_time, endDate);
     }
 
     @Override
-    public void releaseChart() {
+    public void releaseResources() {
         // Sets the chart's mContext field to null so the chart no longer holds the activity after
         // release.
         ReflectUtils.setFieldValue(combinedChartInVP, "mContext", null);

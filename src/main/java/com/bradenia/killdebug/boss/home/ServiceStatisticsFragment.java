@@ -16,7 +16,7 @@ import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
@@ -33,9 +33,10 @@ import com.bradenia.killdebug.boss.bean.StatsResult;
 import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs3;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.b_2;
-import com.zhy.a.a.a.c;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,7 +66,8 @@ public class ServiceStatisticsFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     List<MemberStats> items = new ArrayList<>();
-    a_2<MemberStats> adapter;
+    CommonAdapter<MemberStats> adapter;
+    LoadStateHelper statusLayout;
 
     CombinedChartHelper chartHelper;
     RecordApi requester;
@@ -109,9 +111,9 @@ public class ServiceStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        dateRangePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnRangeChangeListener() {
+        dateRangePicker = new DateRangePicker((BaseActivityPre) context, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
-            public void onRangeChange(boolean validate, boolean needChange) {
+            public void onDateRangeChanged(boolean validate, boolean needChange) {
                 // With a member selected, only the chart reloads for the new range. Otherwise the
                 // first page of the list is reloaded.
                 if (validate) {
@@ -124,47 +126,48 @@ public class ServiceStatisticsFragment extends BaseFragment {
             }
         });
         registerEventBus();
-        CustomMarkerViewArgs3 markerViewArgs3 = new CustomMarkerViewArgs3(mActivity);
+        CustomMarkerViewArgs3 markerViewArgs3 = new CustomMarkerViewArgs3(context);
         combinedChartInVP.setMarker(markerViewArgs3);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        requester = new RecordApi((BaseActivityPre) mActivity);
-        mRefreshLayout.a(new e() {
+        requester = new RecordApi((BaseActivityPre) context);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadStatistics(true);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadStatistics(false);
             }
         });
 
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        statusLayout = new LoadStateHelper(mRefreshLayout);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        adapter = new a_2<MemberStats>(mActivity, R.layout.item_of_service_statistics_list, items) {
+        adapter = new CommonAdapter<MemberStats>(context, R.layout.item_of_service_statistics_list, items) {
             @Override
-            protected void a(c holder, MemberStats item, int position) {
-                holder.a(R.id.ll_item).setBackgroundColor(ServiceStatisticsFragment.this.getColorById(item.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
-                holder.a(R.id.tv_value1, item.getName());
-                holder.a(R.id.tv_value2, "" + item.getPlanTimes());
-                holder.a(R.id.tv_value3, "" + item.getTrueTimes());
-                holder.a(R.id.tv_value4, "" + item.getDoneTimes());
+            protected void convert(ViewHolder holder, MemberStats item, int position) {
+                holder.getView(R.id.ll_item).setBackgroundColor(ServiceStatisticsFragment.this.getResColor(item.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
+                holder.setText(R.id.tv_value1, item.getName());
+                holder.setText(R.id.tv_value2, "" + item.getPlanTimes());
+                holder.setText(R.id.tv_value3, "" + item.getTrueTimes());
+                holder.setText(R.id.tv_value4, "" + item.getDoneTimes());
                 int resId = item.isSelected() ? R.color.color_008ffe : R.color.color_848484;
-                holder.b(R.id.tv_value1, resId);
-                holder.b(R.id.tv_value2, resId);
-                holder.b(R.id.tv_value3, resId);
-                holder.b(R.id.tv_value4, resId);
+                holder.setTextColorRes(R.id.tv_value1, resId);
+                holder.setTextColorRes(R.id.tv_value2, resId);
+                holder.setTextColorRes(R.id.tv_value3, resId);
+                holder.setTextColorRes(R.id.tv_value4, resId);
             }
         };
         mRecyclerView.setAdapter(adapter);
-        adapter.a(new b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Ignores clicks with no adapter position (-1) and stale positions beyond the
                 // current list.
                 if (position == -1 || position >= items.size())
@@ -173,7 +176,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -235,7 +238,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
         String startDate = tv_start_time.getText().toString();
         String endDate = tv_end_time.getText().toString();
         // Reuses the current list page. Only the daily stats of the response are used.
-        request(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(mContext) {
+        subscribe(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(context) {
             @Override
             public void onSuccess(ApiResponse<StatsResult> t) {
                 List<DailyStats> dayStats = t.getData().getDailyStats();
@@ -272,7 +275,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
         // Captured before the request so the same member can be re-selected by id once the list is
         // rebuilt.
         final String id = memberId;
-        request(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(mContext) {
+        subscribe(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(context) {
             @Override
             public void onSuccess(ApiResponse<StatsResult> t) {
                 // The page number from the response overrides the local counter.
@@ -301,21 +304,23 @@ public class ServiceStatisticsFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
 
                 if (page == 1) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     if (listSize == 0) {
-                        mLoadStateView.showEmpty();
+                        statusLayout.showEmpty();
+                    } else {
+                        statusLayout.showContent();
                     }
                     mRecyclerView.getLayoutManager().scrollToPosition(0);
                 } else if (totalCount <= pageSize) {
                     page = 1;
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // With pageSize 200 and total 450, page 2 covers 400 < 450 and more can be
                     // loaded. Page 3 covers 600 ≥ 450 and loading ends.
                     if (page * pageSize >= totalCount) {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.c(1000);
+                        mRefreshLayout.finishLoadMore(1000);
                     }
                 }
             }
@@ -325,9 +330,9 @@ public class ServiceStatisticsFragment extends BaseFragment {
                 // Ends whichever indicator was started, so it doesn't keep spinning after a
                 // failure.
                 if (isLoadMore) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -354,9 +359,9 @@ public class ServiceStatisticsFragment extends BaseFragment {
         value_name.add("完成次数");
 
         List<Integer> objColors = new ArrayList<>();
-        objColors.add(ContextCompat.getColor(mActivity, R.color.color_e51c23));
-        objColors.add(ContextCompat.getColor(mActivity, R.color.color_f89f03));
-        objColors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
+        objColors.add(ContextCompat.getColor(context, R.color.color_e51c23));
+        objColors.add(ContextCompat.getColor(context, R.color.color_f89f03));
+        objColors.add(ContextCompat.getColor(context, R.color.color_008ffe));
 
         // An empty list leaves the previously drawn chart in place.
         if (xVals.size() > 0) {

@@ -22,7 +22,7 @@ import com.bradenia.killdebug.baselib.util.DateUtils;
 import com.bradenia.killdebug.baselib.util.ReflectUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.CombinedChartHelper;
-import com.bradenia.killdebug.boss.api2.DatePickerDialog;
+import com.bradenia.killdebug.boss.api2.DateRangePicker;
 import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.DayStaffList;
@@ -85,7 +85,7 @@ public class WorkStatisticsFragment extends BaseFragment {
 
     CombinedChartHelper chartHelper;
 
-    DatePickerDialog datePicker;
+    DateRangePicker datePicker;
 
     RecordApi presenter;
 
@@ -99,11 +99,11 @@ public class WorkStatisticsFragment extends BaseFragment {
     int selectedIndex = -1;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Only a confirmed pick reloads. A cancelled picker leaves the shown data as it is.
-        datePicker = new DatePickerDialog((BaseActivityPre) context, new DatePickerDialog.OnDatePickedListener() {
+        datePicker = new DateRangePicker((BaseActivityPre) context, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
-            public void onDatePicked(boolean isConfirmChoose, boolean isStartTime) {
+            public void onDateRangeChanged(boolean isConfirmChoose, boolean isStartTime) {
                 if (isConfirmChoose) {
                     loadStatistics();
                 }
@@ -123,14 +123,14 @@ public class WorkStatisticsFragment extends BaseFragment {
         adapter = new CommonAdapter<StaffTimeItem>(context, R.layout.item_of_work_statistics_list, items) {
             @Override
             protected void convert(ViewHolder holder, StaffTimeItem item, int position) {
-                holder.getView(R.id.ll_item).setBackgroundColor(WorkStatisticsFragment.this.resolveColor(item.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
+                holder.getView(R.id.ll_item).setBackgroundColor(WorkStatisticsFragment.this.getResColor(item.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
                 holder.setText(R.id.tv_work_statistics_staffName, item.getName());
                 holder.setText(R.id.tv_work_statistics_predictHour, item.getExpectTime() + "");
                 holder.setText(R.id.tv_work_statistics_realityHour, item.getFactTime() + "");
                 final int color = item.isSelected() ? R.color.color_008ffe : R.color.color_848484;
-                holder.b(R.id.tv_work_statistics_staffName, color);
-                holder.b(R.id.tv_work_statistics_predictHour, color);
-                holder.b(R.id.tv_work_statistics_realityHour, color);
+                holder.setTextColorRes(R.id.tv_work_statistics_staffName, color);
+                holder.setTextColorRes(R.id.tv_work_statistics_predictHour, color);
+                holder.setTextColorRes(R.id.tv_work_statistics_realityHour, color);
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -234,7 +234,7 @@ public class WorkStatisticsFragment extends BaseFragment {
         // Captured so the response can re-mark the same staff member after items is rebuilt from
         // the server list.
         final String finalStaffId = staffId;
-        addSubscription(this.presenter.getStaffRecord(startTime, endTime, staffId), new ResponseCallback<DayStaffList>(activity) {
+        subscribe(this.presenter.getStaffRecord(startTime, endTime, staffId), new ResponseCallback<DayStaffList>(context) {
             @Override
             public void onSuccess(ApiResponse<DayStaffList> response) {
                 final List<StaffTimeItem> staffList = response.getData().getStaffList();
@@ -299,7 +299,7 @@ public class WorkStatisticsFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_start_time)
     public void chooseServiceStartTime() {
-        datePicker.showStartTimePicker(null, tv_start_time, startDate);
+        datePicker.showStartPicker(tv_start_time, startDate);
     }
 
     /**
@@ -307,7 +307,7 @@ public class WorkStatisticsFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_end_time)
     public void chooseServiceEndTime() {
-        datePicker.showEndTimePicker(null, tv_end_time, endDate);
+        datePicker.showEndPicker(tv_end_time, endDate);
     }
 
 

@@ -7,11 +7,11 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.bradenia.killdebug.baselib.utils.DensityUtils;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.ChartEntryData;
 
-import me.jamesxu.androidspan.a_2;
+import me.jamesxu.androidspan.AndroidSpan;
 
 /**
  * Marker with a time line and one name/value row, read from the ChartEntryData attached to the
@@ -40,17 +40,17 @@ public class CustomMarkerViewArgs1 extends MarkerView {
         }
 
         ChartEntryData entryData = (ChartEntryData) object;
-        timeText.setText(entryData.time);
+        timeText.setText(entryData.label);
         // The cast to int drops the fraction: 12.9 shows as "12" and -3.7 as "-3". A colon is
-        // added after name1.
-        setLabel(timeText1, entryData.name1 + ":", String.valueOf((int) entryData.value1), entryData.color1);
+        // added after firstLabel.
+        setLabel(timeText1, entryData.firstLabel + ":", String.valueOf((int) entryData.firstValue), entryData.firstColor);
     }
 
     private void setLabel(TextView view, String label, String value, int color) {
-        view.setText(new a_2()
-                .a(label)
-                .a(value, color)
-                .a());
+        view.setText(new AndroidSpan()
+                .drawCommonSpan(label)
+                .drawForegroundColor(value, color)
+                .getSpanText());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CustomMarkerViewArgs1 extends MarkerView {
         // center the marker horizontally
         offset.x = -(getWidth() / 2);
         // top
-        offset.y = -getHeight() - DensityUtils.dpToPx(getContext(),10);
+        offset.y = -getHeight() - DensityUtils.dp2px(getContext(),10);
 
         return offset;
     }

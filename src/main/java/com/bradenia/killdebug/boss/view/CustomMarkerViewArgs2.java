@@ -7,11 +7,11 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.bradenia.killdebug.baselib.utils.DensityUtils;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.ChartEntryData;
 
-import me.jamesxu.androidspan.a_2;
+import me.jamesxu.androidspan.AndroidSpan;
 
 /**
  * Marker with a time line and two name/value rows, read from the ChartEntryData attached to the
@@ -42,19 +42,19 @@ public class CustomMarkerViewArgs2 extends MarkerView {
         }
 
         ChartEntryData entryData = (ChartEntryData) object;
-        timeText.setText(entryData.time);
+        timeText.setText(entryData.label);
         // Both values are cast to int, which drops the fraction: 7.8 shows as "7". Each name gets
         // a trailing colon.
-        setLabel(timeText1, entryData.name1 + ":", String.valueOf((int) entryData.value1), entryData.color1);
-        setLabel(timeText2, entryData.name2 + ":", String.valueOf((int) entryData.value2), entryData.color2);
+        setLabel(timeText1, entryData.firstLabel + ":", String.valueOf((int) entryData.firstValue), entryData.firstColor);
+        setLabel(timeText2, entryData.secondLabel + ":", String.valueOf((int) entryData.secondValue), entryData.secondColor);
 
     }
 
     private void setLabel(TextView view, String label, String value, int color) {
-        view.setText(new a_2()
-                .a(label)
-                .a(value, color)
-                .a());
+        view.setText(new AndroidSpan()
+                .drawCommonSpan(label)
+                .drawForegroundColor(value, color)
+                .getSpanText());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CustomMarkerViewArgs2 extends MarkerView {
         // center the marker horizontally
         offset.x = -(getWidth() / 2);
         // top
-        offset.y = -getHeight() - DensityUtils.dpToPx(getContext(),10);
+        offset.y = -getHeight() - DensityUtils.dp2px(getContext(),10);
 
         return offset;
     }

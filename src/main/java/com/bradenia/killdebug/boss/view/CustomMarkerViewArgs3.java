@@ -7,11 +7,11 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.bradenia.killdebug.baselib.utils.DensityUtils;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.ChartEntryData;
 
-import me.jamesxu.androidspan.a_2;
+import me.jamesxu.androidspan.AndroidSpan;
 
 /**
  * Marker with a time line and three name/value rows, read from the ChartEntryData attached to the
@@ -44,21 +44,21 @@ public class CustomMarkerViewArgs3 extends MarkerView {
         }
 
         ChartEntryData entryData = (ChartEntryData) object;
-        timeText.setText(entryData.time);
-        // A non-null valueText1 is shown as is and replaces the number. Otherwise value1 is cast
+        timeText.setText(entryData.label);
+        // A non-null percentText is shown as is and replaces the number. Otherwise firstValue is cast
         // to int, so 12.9 shows as "12".
-        setLabel(timeText1, entryData.name1 + ":", entryData.valueText1 != null ? entryData.valueText1 : String.valueOf((int) entryData.value1), entryData.color1);
+        setLabel(timeText1, entryData.firstLabel + ":", entryData.percentText != null ? entryData.percentText : String.valueOf((int) entryData.firstValue), entryData.firstColor);
         // Rows two and three have no text override and are always truncated to int.
-        setLabel(timeText2, entryData.name2 + ":", String.valueOf((int) entryData.value2), entryData.color2);
-        setLabel(timeText3, entryData.name3 + ":", String.valueOf((int) entryData.value3), entryData.color3);
+        setLabel(timeText2, entryData.secondLabel + ":", String.valueOf((int) entryData.secondValue), entryData.secondColor);
+        setLabel(timeText3, entryData.thirdLabel + ":", String.valueOf((int) entryData.thirdValue), entryData.thirdColor);
 
     }
 
     private void setLabel(TextView view, String label, String value, int color) {
-        view.setText(new a_2()
-                .a(label)
-                .a(value, color)
-                .a());
+        view.setText(new AndroidSpan()
+                .drawCommonSpan(label)
+                .drawForegroundColor(value, color)
+                .getSpanText());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CustomMarkerViewArgs3 extends MarkerView {
         // center the marker horizontally
         offset.x = -(getWidth() / 2);
         // top
-        offset.y = -getHeight() - DensityUtils.dpToPx(getContext(),10);
+        offset.y = -getHeight() - DensityUtils.dp2px(getContext(),10);
 
         return offset;
     }

@@ -1,0 +1,124 @@
+package com.bradenia.killdebug.boss.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradenia.killdebug.boss.R;
+import com.bradenia.killdebug.boss.StandIn;
+import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.server.StandInServer;
+import com.bradenia.killdebug.server.Store;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The mends of the pages' loads: the satisfaction page reloads on any date change and on its own
+ * refresh event; the service page shows its empty state. (Each page's first load is tested
+ * through the home tab.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsPagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        StandIn.login();
+    }
+
+    @Test
+    public void satisfactionPageReloadsOnEitherDateAndOnItsOwnRefreshEvent() throws Exception {
+        PleasedStatisticsFragment page = PageHostActivity.host(PleasedStatisticsFragment.newInstance(2));
+        View root = page.getView();
+        setText(root, R.id.tv_start_time, "2026-09-01");
+        setText(root, R.id.tv_end_time, "2026-11-30");
+        page.setUserVisibleHint(true);
+        waitForRow(root, 0, "张伟 5 3 60%");
+
+        pick(root, R.id.tv_start_time, 2026, 9, 1);
+        waitForRow(root, 0, "张伟 3 2 67%");
+        pick(root, R.id.tv_end_time, 2026, 9, 31);
+        waitForRow(root, 0, "张伟 2 1 50%");
+
+        pick(root, R.id.tv_end_time, 2026, 8, 15);
+        assertEquals("结束日期不能早于开始日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("2026-10-31", ((TextView) root.findViewById(R.id.tv_end_time)).getText().toString());
+
+        for (Store.Task t : StandInServer.store().tasks) {
+            if (t.id.equals("t8")) {
+                t.comment = 1;
+            }
+        }
+        EventBus.getDefault().post(new ImmutableIntHolder(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("李娜 0 0 0%", row(root, 1));
+        EventBus.getDefault().post(new ImmutableIntHolder(2));
+        waitForRow(root, 1, "李娜 1 1 100%");
+    }
+
+    @Test
+    public void servicePageShowsItsEmptyStateForARangeWithoutTasksAndTheListAgainAfter() throws Exception {
+        ServiceStatisticsFragment page = PageHostActivity.host(ServiceStatisticsFragment.newInstance(1));
+        final View root = page.getView();
+        setText(root, R.id.tv_start_time, "2020-01-01");
+        setText(root, R.id.tv_end_time, "2020-12-31");
+        page.setUserVisibleHint(true);
+        final View list = root.findViewById(R.id.refreshLayout);
+        final View empty = ((ViewGroup) list.getParent()).getChildAt(2);
+        StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", ((TextView) empty).getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+
+        setText(root, R.id.tv_start_time, "2026-10-01");
+        setText(root, R.id.tv_end_time, "2026-11-30");
+        EventBus.getDefault().post(new ImmutableIntHolder(1));
+        waitForRow(root, 0, "海滨大酒店 2 1 1");
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    private static void setText(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps the date and takes the given day in the picker (month from 0). */
+    private static void pick(View root, int id, int year, int month, int day) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForRow(final View root, final int position, final String text) throws Exception {
+        StandIn.waitFor(() -> text.equals(row(root, position)));
+    }
+
+    /** The texts of a shown list row, joined by spaces ("" while the row is not shown). */
+    private static String row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            return "";
+        }
+        ViewGroup item = (ViewGroup) holder.itemView;
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < item.getChildCount(); i++) {
+            texts.append(i == 0 ? "" : " ").append(((TextView) item.getChildAt(i)).getText());
+        }
+        return texts.toString();
+    }
+}
