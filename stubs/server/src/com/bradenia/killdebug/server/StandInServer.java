@@ -77,6 +77,7 @@ public final class StandInServer {
         AppEndpoints.register();
         StaffEndpoints.register();
         LessonEndpoints.register();
+        StatisticsEndpoints.register();
     }
 
     private StandInServer() {
