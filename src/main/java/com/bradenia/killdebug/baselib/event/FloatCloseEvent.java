@@ -1,0 +1,7 @@
+package com.bradenia.killdebug.baselib.event;
+
+/**
+ * The floating recommendation was closed for good.
+ */
+public class FloatCloseEvent {
+}
