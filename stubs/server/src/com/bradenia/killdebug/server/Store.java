@@ -18,6 +18,13 @@ public class Store {
     public Version version = new Version();
     public List<Goods> goods = new ArrayList<>();
     public List<Feedback> feedback = new ArrayList<>();
+    /** The company's customers, newest first. */
+    public List<Member> members = new ArrayList<>();
+    public List<Option> memberTypes = new ArrayList<>();
+    public List<Option> memberGrades = new ArrayList<>();
+    public List<Option> memberRegions = new ArrayList<>();
+    /** The staff a customer can be linked to. */
+    public List<Option> linkStaff = new ArrayList<>();
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
 
@@ -28,6 +35,24 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public Member member(String id) {
+        for (Member m : members) {
+            if (m.id.equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest customer id. */
+    public int nextMemberId() {
+        int max = 0;
+        for (Member m : members) {
+            max = Math.max(max, Integer.parseInt(m.id));
+        }
+        return max + 1;
     }
 
     public static class Account {
@@ -76,5 +101,33 @@ public class Store {
             this.question = question;
             this.time = time;
         }
+    }
+
+    /** A customer. status: 0 待激活, 1 正常, 2 禁用; the switches are 1 on, 0 off. */
+    public static class Member {
+        public String id;
+        public String name;
+        public String address;
+        public String pwd;
+        public int status;
+        public String mobile;
+        public String contact;
+        public String typeId;
+        public String gradeId;
+        public String regionId;
+        public int reportCheck;
+        public int openCustomer;
+        public int customerSign;
+        public int staffSign;
+        public int comment;
+        public List<String> staffIds = new ArrayList<>();
+        public int planNum;
+        public int serviceNum;
+    }
+
+    /** An id and a name to choose. */
+    public static class Option {
+        public String id;
+        public String name;
     }
 }

@@ -57,6 +57,18 @@ public class StaffDetail {
     @Expose
     @SerializedName("staffIds")
     private List<String> staffIds;
+    @Expose
+    @SerializedName("type")
+    private String type;
+    @Expose
+    @SerializedName("grade")
+    private String grade;
+    @Expose
+    @SerializedName("region")
+    private String region;
+    @Expose
+    @SerializedName("staffs")
+    private String staffs;
 
     public String getId() {
         return id;
@@ -184,5 +196,21 @@ public class StaffDetail {
 
     public void setStaffIds(List<String> staffIds) {
         this.staffIds = staffIds;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getStaffs() {
+        return staffs;
     }
 }

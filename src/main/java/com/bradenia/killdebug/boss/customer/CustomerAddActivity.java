@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.customer;
 
-import a.a.f_2;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,29 +12,32 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.a_2;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.suke.widget.SwitchButton;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.SelectItem;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.d.CollectionUtils;
+import com.bradenia.killdebug.baselib.data.CollectionUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
-import com.bradenia.killdebug.boss.bean.GradeItem;
-import com.bradenia.killdebug.boss.bean.RegionItem;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
-import com.bradenia.killdebug.boss.bean.TypeItem;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.bradenia.killdebug.boss.view.choose.MultiChoosePopup;
 import com.bradenia.killdebug.boss.view.choose.SearchPopupBase;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 public class CustomerAddActivity extends BaseActivity {
 
@@ -108,17 +111,17 @@ public class CustomerAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        initTitleBar();
-        setTitleText(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
-        showLeftButton(true);
+    protected void initViews() {
+        initToolbar();
+        setTitle(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
+        setBackVisible(true);
         setLeftIcon(customerId == null ? R.drawable.selector_left_x_white : R.drawable.selector_ic_back_white);
         setRightIcon(R.drawable.selector_right_gap_white);
 
-        loadingLayout = new a_2(container_root);
-        loadingLayout.a(new com.b.a.a.b_2() {
+        statusLayout = new LoadStateHelper(container_root);
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 if (customerId != null) {
                     loadCustomerDetail();
                 } else {
@@ -129,7 +132,7 @@ public class CustomerAddActivity extends BaseActivity {
 
         presenter = new BossApi(this);
 
-        loadingLayout.c();
+        statusLayout.showLoading();
         sb_used.setChecked(true);
         sb_boss_a.setChecked(true);
         sb_report_review.setChecked(false);
@@ -146,7 +149,6 @@ public class CustomerAddActivity extends BaseActivity {
         contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
-    @Override
     protected void hideSoftInputs() {
         hideSoftInput(nameTV);
         hideSoftInput(phoneTV);
@@ -157,23 +159,23 @@ public class CustomerAddActivity extends BaseActivity {
 
     private void loadCustomerDetail() {
         // 同时请求选项数据和客户详情,两者都返回后再填充表单
-        subscribe(f_2.a(presenter.queryAll(), presenter.queryMember(customerId), new a.a.d.b_2<ApiResponse<FilterOptions>, ApiResponse<StaffDetail>, Boolean>() {
+        subscribe(Observable.zip(presenter.queryAll(), presenter.queryMember(customerId), new BiFunction<ApiResponse<FilterOptions>, ApiResponse<StaffDetail>, Boolean>() {
             @Override
-            public Boolean a(ApiResponse<FilterOptions> filterOptionsApiResponse, ApiResponse<StaffDetail> detailApiResponse) throws Exception {
+            public Boolean apply(ApiResponse<FilterOptions> filterOptionsApiResponse, ApiResponse<StaffDetail> detailApiResponse) throws Exception {
                 options = filterOptionsApiResponse.getData();
                 customer = detailApiResponse.getData();
                 return true;
             }
-        }), new a.a.d.d<Boolean>() {
+        }), new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) throws Exception {
-                loadingLayout.d();
+            public void accept(Boolean aBoolean) throws Exception {
+                statusLayout.showContent();
                 fillForm();
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                loadingLayout.a();
+            public void accept(Throwable throwable) throws Exception {
+                statusLayout.showError();
             }
         });
     }
@@ -230,18 +232,18 @@ public class CustomerAddActivity extends BaseActivity {
             @Override
             public void onFailure(String failMessage) {
                 super.onFailure(failMessage);
-                loadingLayout.a();
+                statusLayout.showError();
             }
 
             @Override
             public void onSuccess(ApiResponse<FilterOptions> response) {
-                loadingLayout.d();
+                statusLayout.showContent();
                 options = response.getData();
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                loadingLayout.a();
+            public void accept(Throwable throwable) throws Exception {
+                statusLayout.showError();
             }
         });
     }
@@ -328,11 +330,11 @@ public class CustomerAddActivity extends BaseActivity {
         tipPopup.show(iv_customer_combine_question, "选择关联外勤员工,方便快速创建排班");
     }
 
-    b_2 typePicker;
+    OptionsPickerView typePicker;
 
-    b_2 levelPicker;
+    OptionsPickerView levelPicker;
 
-    b_2 areaPicker;
+    OptionsPickerView areaPicker;
 
     ViewGroup contentView;
 
@@ -347,29 +349,29 @@ public class CustomerAddActivity extends BaseActivity {
             List<String> timeList = new ArrayList<>();
             if (hasData) {
                 for (int i = 0, size = options.getTypes().size(); i < size; i++) {
-                    final TypeItem item = options.getTypes().get(i);
+                    final SelectItem item = options.getTypes().get(i);
                     timeList.add(item.getName());
                     if (item.getId().equals(customer.getTypeId())) {
                         selectedItem = i;
                     }
                 }
             } else {
-                for (TypeItem item : options.getTypes()) {
+                for (SelectItem item : options.getTypes()) {
                     timeList.add(item.getName());
                 }
             }
 
-            typePicker = new com.bigkoo.pickerview.b.a_2(context, new e() {
+            typePicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
-                    final TypeItem item = options.getTypes().get(options1);
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    final SelectItem item = options.getTypes().get(options1);
                     typeId = item.getId();
                     typeTV.setText(item.getName());
                 }
             })
-                    .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+                    .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                             TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
                             final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -378,29 +380,29 @@ public class CustomerAddActivity extends BaseActivity {
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    typePicker.f();
+                                    typePicker.dismiss();
                                 }
                             });
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    typePicker.f();
-                                    typePicker.k();
+                                    typePicker.dismiss();
+                                    typePicker.returnData();
                                 }
                             });
                         }
-                    }).a(14)
-                    .d(getColorById(R.color.color_848484))
-                    .c(getColorById(R.color.color_008ffe))
-                    .a(2.0f).c(false)
-                    .b(getColorById(R.color.color_008ffe))
-                    .a("", "", "").c(true)
-                    .a(false, false, false).a(selectedItem, 0, 0)
-                    .b(false).d(true)
-                    .a(contentView).a();
-            typePicker.a(timeList);
+                    }).setContentTextSize(14)
+                    .setTextColorOut(getResColor(R.color.color_848484))
+                    .setTextColorCenter(getResColor(R.color.color_008ffe))
+                    .setLineSpacingMultiplier(2.0f).isCenterLabel(false)
+                    .setDividerColor(getResColor(R.color.color_008ffe))
+                    .setLabels("", "", "").isCenterLabel(true)
+                    .setCyclic(false, false, false).setSelectOptions(selectedItem, 0, 0)
+                    .setOutSideCancelable(false).isRestoreItem(true)
+                    .setDecorView(contentView).build();
+            typePicker.setPicker(timeList);
         }
-        typePicker.d();
+        typePicker.show();
     }
 
     private void showLevelPicker() {
@@ -414,29 +416,29 @@ public class CustomerAddActivity extends BaseActivity {
             List<String> timeList = new ArrayList<>();
             if (hasData) {
                 for (int i = 0, size = options.getGrades().size(); i < size; i++) {
-                    final GradeItem item = options.getGrades().get(i);
+                    final SelectItem item = options.getGrades().get(i);
                     timeList.add(item.getName());
                     if (item.getId().equals(customer.getGradeId())) {
                         selectedItem = i;
                     }
                 }
             } else {
-                for (GradeItem item : options.getGrades()) {
+                for (SelectItem item : options.getGrades()) {
                     timeList.add(item.getName());
                 }
             }
 
-            levelPicker = new com.bigkoo.pickerview.b.a_2(context, new e() {
+            levelPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
-                    final GradeItem item = options.getGrades().get(options1);
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    final SelectItem item = options.getGrades().get(options1);
                     levelId = item.getId();
                     levelTV.setText(item.getName());
                 }
             })
-                    .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+                    .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                             TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
                             final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -445,29 +447,29 @@ public class CustomerAddActivity extends BaseActivity {
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    levelPicker.f();
+                                    levelPicker.dismiss();
                                 }
                             });
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    levelPicker.f();
-                                    levelPicker.k();
+                                    levelPicker.dismiss();
+                                    levelPicker.returnData();
                                 }
                             });
                         }
-                    }).a(14)
-                    .d(getColorById(R.color.color_848484))
-                    .c(getColorById(R.color.color_008ffe))
-                    .a(2.0f).c(false)
-                    .b(getColorById(R.color.color_008ffe))
-                    .a("", "", "").c(true)
-                    .a(false, false, false).a(selectedItem, 0, 0)
-                    .b(false).d(true)
-                    .a(contentView).a();
-            levelPicker.a(timeList);
+                    }).setContentTextSize(14)
+                    .setTextColorOut(getResColor(R.color.color_848484))
+                    .setTextColorCenter(getResColor(R.color.color_008ffe))
+                    .setLineSpacingMultiplier(2.0f).isCenterLabel(false)
+                    .setDividerColor(getResColor(R.color.color_008ffe))
+                    .setLabels("", "", "").isCenterLabel(true)
+                    .setCyclic(false, false, false).setSelectOptions(selectedItem, 0, 0)
+                    .setOutSideCancelable(false).isRestoreItem(true)
+                    .setDecorView(contentView).build();
+            levelPicker.setPicker(timeList);
         }
-        levelPicker.d();
+        levelPicker.show();
     }
 
     private void showAreaPicker() {
@@ -481,29 +483,29 @@ public class CustomerAddActivity extends BaseActivity {
             List<String> timeList = new ArrayList<>();
             if (hasData) {
                 for (int i = 0, size = options.getRegions().size(); i < size; i++) {
-                    final RegionItem item = options.getRegions().get(i);
+                    final SelectItem item = options.getRegions().get(i);
                     timeList.add(item.getName());
                     if (item.getId().equals(customer.getRegionId())) {
                         selectedItem = i;
                     }
                 }
             } else {
-                for (RegionItem item : options.getRegions()) {
+                for (SelectItem item : options.getRegions()) {
                     timeList.add(item.getName());
                 }
             }
 
-            areaPicker = new com.bigkoo.pickerview.b.a_2(context, new e() {
+            areaPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
-                    final RegionItem item = options.getRegions().get(options1);
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    final SelectItem item = options.getRegions().get(options1);
                     areaId = item.getId();
                     areaTV.setText(item.getName());
                 }
             })
-                    .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+                    .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                             TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
                             final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -512,33 +514,33 @@ public class CustomerAddActivity extends BaseActivity {
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    areaPicker.f();
+                                    areaPicker.dismiss();
                                 }
                             });
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    areaPicker.f();
+                                    areaPicker.dismiss();
                                     try {
-                                        areaPicker.k();
+                                        areaPicker.returnData();
                                     } catch (Exception e) {
                                     }
 
                                 }
                             });
                         }
-                    }).a(14)
-                    .d(getColorById(R.color.color_848484))
-                    .c(getColorById(R.color.color_008ffe))
-                    .a(2.0f).c(false)
-                    .b(getColorById(R.color.color_008ffe))
-                    .a("", "", "").c(true)
-                    .a(false, false, false).a(selectedItem, 0, 0)
-                    .b(false).d(true)
-                    .a(contentView).a();
-            areaPicker.a(timeList);
+                    }).setContentTextSize(14)
+                    .setTextColorOut(getResColor(R.color.color_848484))
+                    .setTextColorCenter(getResColor(R.color.color_008ffe))
+                    .setLineSpacingMultiplier(2.0f).isCenterLabel(false)
+                    .setDividerColor(getResColor(R.color.color_008ffe))
+                    .setLabels("", "", "").isCenterLabel(true)
+                    .setCyclic(false, false, false).setSelectOptions(selectedItem, 0, 0)
+                    .setOutSideCancelable(false).isRestoreItem(true)
+                    .setDecorView(contentView).build();
+            areaPicker.setPicker(timeList);
         }
-        areaPicker.d();
+        areaPicker.show();
     }
 
     private void saveCustomer() {
@@ -614,23 +616,23 @@ public class CustomerAddActivity extends BaseActivity {
     }
 
     private void submitCustomer() {
-        showProgressDialog("正在提交数据...");
-        subscribe(presenter.saveMember(customer), new ResponseCallback<SuccessResponse>(eventBus) {
+        showLoading("正在提交数据...");
+        subscribe(presenter.saveMember(customer), new ResponseCallback<ResultInfo>(eventBus) {
             @Override
             public void onFailure(String failMessage) {
                 super.onFailure(failMessage);
-                dismissProgressDialog();
+                hideLoading();
             }
 
             @Override
-            public void onSuccess(ApiResponse<SuccessResponse> response) {
-                dismissProgressDialog();
+            public void onSuccess(ApiResponse<ResultInfo> response) {
+                hideLoading();
                 onSaveSuccess();
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                dismissProgressDialog();
+            public void accept(Throwable throwable) throws Exception {
+                hideLoading();
             }
         });
     }
@@ -646,8 +648,8 @@ public class CustomerAddActivity extends BaseActivity {
         MultiChoosePopup staffPopup = new MultiChoosePopup.Builder(context).build();
         staffPopup.setResultCallback(new SearchPopupBase.DataCallback<SelectItem>() {
             @Override
-            public void onResult(List<SelectItem> originalData) {
-                combineItems = CollectionUtils.copyList(originalData);
+            public void onData(List<SelectItem> originalData) {
+                combineItems = CollectionUtils.deepCopy(originalData);
                 refreshCombineText();
             }
         });

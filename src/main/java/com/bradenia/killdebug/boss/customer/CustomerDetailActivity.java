@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.boss.customer;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
-import com.b.a.b.a_2;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.utils.PhoneUtils;
+import com.bradenia.killdebug.baselib.util.PhoneUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
@@ -62,19 +62,19 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_customer_detail;
     }
 
     @Override
     protected void initData() {
-        loadingLayout = new a_2(container_root);
-        loadingLayout.c();
+        statusLayout = new LoadStateHelper(container_root);
+        statusLayout.showLoading();
         // The callback registered here calls loadDetail again, so the same request can be repeated
         // from this layout.
-        loadingLayout.a(new b_2() {
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 loadDetail();
             }
         });
@@ -83,33 +83,33 @@ public class CustomerDetailActivity extends BaseActivity {
         // the callback above can fire.
         service = new BossApi(this);
         initToolbar();
-        setTitleText(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
+        setTitle(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
         loadDetail();
     }
 
     private void loadDetail() {
-        // Both failure paths call loadingLayout.a(): an error response through onFailure, and a
+        // Both failure paths call statusLayout.showError(): an error response through onFailure, and a
         // thrown error through the Throwable handler. Only success renders the detail.
-        addSubscription(service.queryMember(customerId), new ResponseCallback<StaffDetail>(mActivity) {
+        subscribe(service.queryMember(customerId), new ResponseCallback<StaffDetail>(context) {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        loadingLayout.a();
+                        statusLayout.showError();
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<StaffDetail> response) {
-                        loadingLayout.d();
+                        statusLayout.showContent();
                         // customer is replaced on every successful load. showDetail dereferences
                         // it, so it requires the response to carry data.
                         customer = response.getData();
                         showDetail();
                     }
                 },
-                new d<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        loadingLayout.a();
+                    public void accept(Throwable throwable) throws Exception {
+                        statusLayout.showError();
                     }
                 });
     }
@@ -143,7 +143,7 @@ public class CustomerDetailActivity extends BaseActivity {
         // load, or when the mobile is blank, nothing is dialed.
         String phone = phoneTV.getText().toString().trim();
         if (!TextUtils.isEmpty(phone)) {
-            PhoneUtils.dial(mContext, phone);
+            PhoneUtils.dial(context, phone);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bradenia.killdebug.boss.customer;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -17,26 +18,33 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.decoration.DividerDecoration;
 import com.bradenia.killdebug.baselib.dialog.DialogUtils;
-import com.bradenia.killdebug.baselib.utils.DisplayUtils;
-import com.bradenia.killdebug.baselib.view.widget.CommonDialog;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
+import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
+import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.MemberInfo;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
 import com.bradenia.killdebug.boss.model.ValueHolder;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import io.reactivex.functions.Consumer;
+
+import me.jamesxu.androidspan.AndroidSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +68,13 @@ public class CustomerFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    com.zhy.a.a.a_2<MemberInfo> adapter;
+    CommonAdapter<MemberInfo> adapter;
 
     BossApi presenter;
 
     List<MemberInfo> customers = new ArrayList<>();
 
-    com.b.a.b.a_2 loadingLayout;
+    LoadStateHelper statusLayout;
     /**
      * pageNo is 1-based. A successful load overwrites it with the page number from the server's
      * pager.
@@ -87,20 +95,20 @@ public class CustomerFragment extends BaseFragment {
     private boolean searching;
 
     /**
-     * The presenter and loadingLayout are created before any listener that uses them. The first
+     * The presenter and statusLayout are created before any listener that uses them. The first
      * loadCustomers call comes last, after the adapter is set, because its success path notifies
      * the adapter.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         initBase();
-        presenter = new BossApi(((BaseActivityPre) mContext));
-        loadingLayout = new com.b.a.b.a_2(mRefreshLayout);
-        loadingLayout.c();
+        presenter = new BossApi(((BaseActivityPre) context));
+        statusLayout = new LoadStateHelper(mRefreshLayout);
+        statusLayout.showLoading();
         // This callback reloads from page 1, never the next page.
-        loadingLayout.a(new b_2() {
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 loadCustomers(false);
             }
         });
@@ -122,9 +130,9 @@ public class CustomerFragment extends BaseFragment {
                     //隐藏clear
                     clearIV.setVisibility(View.GONE);
                     queryKey = "";
-                    hideKeyboard(keyET);
-                    loadingLayout.d();
-                    mRefreshLayout.j();
+                    context.hideSoftInput(keyET);
+                    statusLayout.showContent();
+                    mRefreshLayout.autoRefresh();
                     searching = false;
                 } else {
                     //显示clear
@@ -141,12 +149,12 @@ public class CustomerFragment extends BaseFragment {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_NEXT:
                     case EditorInfo.IME_ACTION_DONE:
-                        hideKeyboard(keyET);
+                        context.hideSoftInput(keyET);
                         // The key is trimmed, so a whitespace-only search sends "", the same as no
                         // filter.
                         queryKey = keyET.getText().toString().trim();
-                        loadingLayout.d();
-                        mRefreshLayout.j();
+                        statusLayout.showContent();
+                        mRefreshLayout.autoRefresh();
                         searching = true;
                         break;
                 }
@@ -156,59 +164,59 @@ public class CustomerFragment extends BaseFragment {
             }
         });
 
-        // b restarts at page 1. a asks for the next page.
-        mRefreshLayout.a(new e() {
+        // onRefresh restarts at page 1. onLoadMore asks for the next page.
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCustomers(false);
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCustomers(true);
             }
         });
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableLoadMore(true);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DividerDecoration divider = new DividerDecoration(mContext,
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration divider = new DividerItemDecoration(context,
                 1);
-        divider.setDrawable(getDrawableRes(R.drawable.shape_bg_item_task_divider_15));
-        divider.setDrawFirst(true);
-        divider.setDrawLast(false);
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_15));
+        divider.setShowFirstDivider(true);
+        divider.setShowLastDivider(false);
         mRecyclerView.addItemDecoration(divider);
-        DisplayUtils.setDpSpacing(mContext, 10);
+        DensityUtils.dp2px(context, 10);
 
-        adapter = new com.zhy.a.a.a_2<MemberInfo>(mContext, R.layout.item_of_customer_list, customers) {
+        adapter = new CommonAdapter<MemberInfo>(context, R.layout.item_of_customer_list, customers) {
             @Override
-            protected void a(c holder, MemberInfo member, int position) {
+            protected void convert(ViewHolder holder, MemberInfo member, int position) {
                 //name
-                holder.a(R.id.tv_customer_name, member.getName());
+                holder.setText(R.id.tv_customer_name, member.getName());
                 //status
                 updateStatusView(holder, member.getStatus());
                 //address
-                holder.a(R.id.tv_customer_address, member.getAddress());
+                holder.setText(R.id.tv_customer_address, member.getAddress());
                 //service
-                TextView planService = holder.a(R.id.tv_plan_service);
-                TextView finishService = holder.a(R.id.tv_finish_service);
+                TextView planService = holder.getView(R.id.tv_plan_service);
+                TextView finishService = holder.getView(R.id.tv_finish_service);
 
-                setServiceText(planService, "计划服务: ", member.getPlanNum() + "", "次", getColorRes(R.color.color_f89f03));
-                setServiceText(finishService, "已经服务: ", member.getServiceNum() + "", "次", getColorRes(R.color.color_008ffe));
+                setServiceText(planService, "计划服务: ", member.getPlanNum() + "", "次", getResColor(R.color.color_f89f03));
+                setServiceText(finishService, "已经服务: ", member.getServiceNum() + "", "次", getResColor(R.color.color_008ffe));
                 //people
-                holder.a(R.id.tv_customer_people, member.getContact());
+                holder.setText(R.id.tv_customer_people, member.getContact());
                 //mobile
-                holder.a(R.id.tv_customer_mobile, member.getMobile());
+                holder.setText(R.id.tv_customer_mobile, member.getMobile());
             }
         };
 
-        adapter.a(new com.zhy.a.a.b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 openDetail(position);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // The passed position is replaced by the holder's current adapter position. That
                 // can be NO_POSITION, which confirmDelete ignores.
                 position = viewHolder.getAdapterPosition();
@@ -225,7 +233,7 @@ public class CustomerFragment extends BaseFragment {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        DialogUtils.showConfirmDialog(mContext, "删除客户", "是否删除该客户", getColorRes(R.color.color_008ffe), new CommonDialog.CancelListener() {
+        DialogUtils.showConfirmDialog(context, "删除客户", "是否删除该客户", getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 deleteCustomer(customers.get(position).getMemberId(),position);
@@ -234,22 +242,22 @@ public class CustomerFragment extends BaseFragment {
     }
 
     private void deleteCustomer(String memberId,final int index) {
-        ((BaseActivityPre) mContext).showLoading();
-        request(presenter.queryMemberDetail(memberId),
-                new ResponseCallback<SuccessResponse>(mActivity) {
+        ((BaseActivityPre) context).showLoading();
+        subscribe(presenter.queryMemberDetail(memberId),
+                new ResponseCallback<ResultInfo>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<SuccessResponse> response) {
-                        ((BaseActivityPre) mContext).hideLoading();
+                    public void onSuccess(ApiResponse<ResultInfo> response) {
+                        ((BaseActivityPre) context).hideLoading();
                         showToast("删除成功");
                         // The item is removed from the backing list before notifyItemRemoved, so
                         // the adapter's count already matches when it is notified.
                         customers.remove(index);
                         adapter.notifyItemRemoved(index);
                     }
-                }, new a.a.d.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        ((BaseActivityPre) mContext).hideLoading();
+                    public void accept(Throwable throwable) throws Exception {
+                        ((BaseActivityPre) context).hideLoading();
                     }
                 });
     }
@@ -258,11 +266,11 @@ public class CustomerFragment extends BaseFragment {
      * Builds prefix, colored number, suffix. For example, "计划服务: " + "3" in color + "次".
      */
     private void setServiceText(TextView planService, String text1st, String num, String text3rd, int color) {
-        me.jamesxu.androidspan.a_2 span = new me.jamesxu.androidspan.a_2()
-                .a(text1st)
-                .a(num, color)
-                .a(text3rd);
-        planService.setText(span.a());
+        AndroidSpan span = new AndroidSpan()
+                .drawCommonSpan(text1st)
+                .drawForegroundColor(num, color)
+                .drawCommonSpan(text3rd);
+        planService.setText(span.getSpanText());
     }
 
 
@@ -280,11 +288,11 @@ public class CustomerFragment extends BaseFragment {
         } else {
             pageNo = 1;
         }
-        request(presenter.queryPage(pageNo, pageSize, queryKey),
-                new ResponseCallback<MemberListResult>(mActivity) {
+        subscribe(presenter.queryPage(pageNo, pageSize, queryKey),
+                new ResponseCallback<MemberListResult>(context) {
                     @Override
                     public void onSuccess(ApiResponse<MemberListResult> response) {
-                        loadingLayout.d();
+                        statusLayout.showContent();
 
                         MemberListResult result = response.getData();
                         // From here on, the server's page number drives the branches below, not
@@ -302,50 +310,51 @@ public class CustomerFragment extends BaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                         if (pageNo == 1) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             if (customers.size() == 0) {
-                                loadingLayout.b();
+                                statusLayout.showEmpty();
                             }
                         } else {
                             // When every record fits in one page, pageNo is set back to 1.
                             if (totalCount <= pageSize) {
                                 pageNo = 1;
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 // With pageSize 20 and totalCount 45, page 2 gives 40 < 45 and
-                                // takes c(1000). Page 3 gives 60 >= 45 and takes i().
+                                // takes finishLoadMore(1000). Page 3 gives 60 >= 45 and takes
+                                // finishLoadMoreWithNoMoreData().
                                 if ((pageNo * pageSize) >= totalCount) {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.c(1000);
+                                    mRefreshLayout.finishLoadMore(1000);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void onError(String msg) {
-                        super.onError(msg);
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
                         // This branches on pageNo as it stands after the increment at the start of
                         // this load.
                         if (pageNo == 1) {
-                            mRefreshLayout.g();
-                            loadingLayout.a();
+                            mRefreshLayout.finishRefresh();
+                            statusLayout.showError();
                         } else {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
-                }, new a.a.d.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // This path branches on loadMore rather than pageNo, and calls
-                        // loadingLayout.a() in both cases.
+                        // statusLayout.showError() in both cases.
                         if (loadMore) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         } else {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                         }
-                        loadingLayout.a();
+                        statusLayout.showError();
                     }
                 });
     }
@@ -354,21 +363,21 @@ public class CustomerFragment extends BaseFragment {
      * Any status code other than these three sets nothing, so the view keeps whatever it was last
      * bound with.
      */
-    private void updateStatusView(c holder, int status) {
+    private void updateStatusView(ViewHolder holder, int status) {
         if (status == AccountStatus.WAIT_ACTIVATE.getCode()) {
-            holder.a(R.id.tv_item_customer_status,
-                    mAppContext.getString(R.string.str_customer_wait_activate));
-            holder.a(R.id.tv_item_customer_status,
+            holder.setText(R.id.tv_item_customer_status,
+                    context.getString(R.string.str_customer_wait_activate));
+            holder.setBackgroundRes(R.id.tv_item_customer_status,
                     R.drawable.shape_bg_red_tv);
         } else if (status == AccountStatus.ACCOUNT_NORMAL.getCode()) {
-            holder.a(R.id.tv_item_customer_status,
-                    mAppContext.getString(R.string.str_customer_account_normal));
-            holder.a(R.id.tv_item_customer_status,
+            holder.setText(R.id.tv_item_customer_status,
+                    context.getString(R.string.str_customer_account_normal));
+            holder.setBackgroundRes(R.id.tv_item_customer_status,
                     R.drawable.shape_bg_item_normal);
         } else if (status == AccountStatus.ACCOUNT_DISABLE.getCode()) {
-            holder.a(R.id.tv_item_customer_status,
-                    mAppContext.getString(R.string.str_customer_account_disable));
-            holder.a(R.id.tv_item_customer_status,
+            holder.setText(R.id.tv_item_customer_status,
+                    context.getString(R.string.str_customer_account_disable));
+            holder.setBackgroundRes(R.id.tv_item_customer_status,
                     R.drawable.shape_bg_red_tv);
         }
     }
@@ -384,7 +393,7 @@ public class CustomerFragment extends BaseFragment {
      * position must index customers.
      */
     private void openDetail(int position) {
-        Intent intent = new Intent(mContext, CustomerAddActivity.class);
+        Intent intent = new Intent(context, CustomerAddActivity.class);
         intent.putExtra("titleName", "客户详情");
         intent.putExtra("customerId", customers.get(position).getMemberId());
         startActivity(intent);
@@ -413,13 +422,13 @@ public class CustomerFragment extends BaseFragment {
         // openAddCustomer.
         if (holder.getValue() == 504) {
             //update
-            loadingLayout.d();
-            mRefreshLayout.a(0, 250, 1.5f);
+            statusLayout.showContent();
+            mRefreshLayout.autoRefresh(0, 250, 1.5f);
         }
     }
 
     private void openAddCustomer() {
-        Intent intent = new Intent(mContext, CustomerAddActivity.class);
+        Intent intent = new Intent(context, CustomerAddActivity.class);
         intent.putExtra("titleName", "新增客户");
         // The request code 504 is the value onCustomerStaffEvent listens for.
         startActivityForResult(intent, 504);

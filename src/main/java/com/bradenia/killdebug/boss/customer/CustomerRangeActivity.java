@@ -36,12 +36,12 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.permission.RuntimeRationale;
-import com.bradenia.killdebug.baselib.utils.ReflectUtils;
+import com.bradenia.killdebug.baselib.util.ReflectUtils;
 import com.bradenia.killdebug.boss.R;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -79,8 +79,17 @@ public class CustomerRangeActivity extends BaseActivity {
      * geocoding or the bounce.
      */
     private boolean cameraReady = false;
+    /**
+     * The state onCreate was given, kept for onCreateMap, which runs once the views are bound.
+     */
+    private Bundle mapState;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mapState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
     protected void onCreateMap(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState); // 重要：地图必须绑定生命周期
     }
@@ -103,12 +112,13 @@ public class CustomerRangeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setToolbarTitle("客户分布");
+        setTitle("客户分布");
+        onCreateMap(mapState);
         activityRef = new WeakReference<>(this);
         // 初始化地图
         aMap = mapView.getMap();
         uiSettings = aMap.getUiSettings();
-        geocodeSearch = new GeocodeSearch(mContext);
+        geocodeSearch = new GeocodeSearch(context);
         // Lifts the center pin 80 px up and drops it back to its start over 800 ms.
         bounceAnimator = ObjectAnimator.ofFloat(mIvCenterLocation, "translationY", 0, -80f, 0);
         bounceAnimator.setDuration(800);
@@ -120,7 +130,7 @@ public class CustomerRangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // 监听地图移动事件
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
@@ -282,7 +292,7 @@ public class CustomerRangeActivity extends BaseActivity {
             locationStyle.showMyLocation(false); // 隐藏定位图层
             locationStyle.myLocationType(1);
             // 初始化定位客户端
-            locationClient = new AMapLocationClient(mAppContext);
+            locationClient = new AMapLocationClient(context);
             locationOption = new AMapLocationClientOption();
             aMap.setMyLocationStyle(locationStyle);
             aMap.setMyLocationEnabled(true);
@@ -301,45 +311,45 @@ public class CustomerRangeActivity extends BaseActivity {
     private void requestLocationPermission() {
         // Coarse and fine location are requested together.
         String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-        b_2.a(mContext).a().a(permissions)
-                .a(new RuntimeRationale())
-                .a(new a_2<List<String>>() {
+        AndPermission.with(context).runtime().permission(permissions)
+                .rationale(new RuntimeRationale())
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissionNames) {
+                    public void onAction(List<String> permissionNames) {
                         // Both outcomes pass the full requested array, not the names given to the
                         // callback.
                         handlePermissionResult(true, permissions);
                     }
-                }).b(new a_2<List<String>>() {
+                }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> permissionNames) {
+            public void onAction(List<String> permissionNames) {
                 handlePermissionResult(false, permissions);
             }
-        }).g_();
+        }).start();
     }
 
     /**
-     * A grant starts location only if b_2.b(mContext, permissions) is true, otherwise the settings
-     * dialog is shown. A denial shows the dialog only when b_2.a(mContext, permissions) is true,
-     * otherwise nothing happens.
+     * A grant starts location only if AndPermission.hasPermissions is true, otherwise the settings
+     * dialog is shown. A denial shows the dialog only when AndPermission.hasAlwaysDeniedPermission
+     * is true, otherwise nothing happens.
      */
     private void handlePermissionResult(boolean granted, String[] permissions) {
         if (granted) {
-            if (b_2.b(mContext, permissions)) {
+            if (AndPermission.hasPermissions(context, permissions)) {
                 initLocation();
             } else {
-                showPermissionDialog(mContext, permissions);
+                showPermissionDialog(context, permissions);
             }
-        } else if (b_2.a(mContext, permissions)) {
-            showPermissionDialog(mContext, permissions);
+        } else if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+            showPermissionDialog(context, permissions);
         }
     }
 
     // 权限被拒绝时提示前往设置
     private void showPermissionDialog(Context context, String[] permissions) {
         // Lists the requested permissions one per line in the message.
-        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", d_2.a(context, permissions)));
-        new AlertDialog.Builder(mContext).setCancelable(false).setTitle(R.string.title_dialog).setMessage(message)
+        String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", Permission.transformText(context, permissions)));
+        new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.title_dialog).setMessage(message)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -354,12 +364,12 @@ public class CustomerRangeActivity extends BaseActivity {
 
     private void openAppSettings() {
         // On return, the permission request runs again.
-        b_2.a(mContext).a().a().a(new g.a_2() {
+        AndPermission.with(context).runtime().setting().onComeback(new Setting.Action() {
             @Override
-            public void a() {
+            public void onAction() {
                 requestLocationPermission();
             }
-        }).b();
+        }).start();
     }
 
     @Override
@@ -381,6 +391,11 @@ public class CustomerRangeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        releaseResources();
+        super.onDestroy();
+    }
+
     public void releaseResources() {
         // Any exception stops the remaining steps. They are not retried.
         try {

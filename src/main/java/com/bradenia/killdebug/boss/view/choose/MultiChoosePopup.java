@@ -9,11 +9,14 @@ import com.bradenia.killdebug.baselib.bean.SelectItem;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.data.CollectionUtils;
 import com.bradenia.killdebug.boss.R;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Multi-choice list. selectedItems holds deep copies keyed by id, kept apart from the current
@@ -42,25 +45,25 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
         setTitle("选择协作人员");
         setSearchHint("搜索");
         setSearchVisible(false);
-        adapter = new com.zhy.a.a.a_2<SelectItem>(activity, R.layout.item_choose_service_combine,
+        adapter = new CommonAdapter<SelectItem>(activity, R.layout.item_choose_service_combine,
                 items) {
 
             @Override
-            protected void a(com.zhy.a.a.a.c holder, SelectItem item, int position) {
-                holder.a(R.id.item_tv, item.getName());
-                holder.b(R.id.iv_check, item.isSelected());
+            protected void convert(ViewHolder holder, SelectItem item, int position) {
+                holder.setText(R.id.item_tv, item.getName());
+                holder.setChecked(R.id.iv_check, item.isSelected());
             }
         };
-        adapter.a(new com.zhy.a.a.b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // -1 is RecyclerView.NO_POSITION, a row with no current position.
                 if (position == -1) return;
                 selectItem(position);
             }
 
             @Override
-            public boolean b(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -149,9 +152,9 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
                 adapter.notifyDataSetChanged();
                 showContent();
             }
-        }, new d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 showError();
             }
         });

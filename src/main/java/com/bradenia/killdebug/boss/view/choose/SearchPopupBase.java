@@ -2,7 +2,6 @@ package com.bradenia.killdebug.boss.view.choose;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -18,23 +17,24 @@ import android.widget.TextView;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.MApplication;
-import com.bradenia.killdebug.baselib.data.ReportApi;
-import com.bradenia.killdebug.baselib.utils.ScreenUtils2;
-import com.bradenia.killdebug.baselib.widget.DividerDecoration;
+import com.bradenia.killdebug.baselib.model.ReportApi;
+import com.bradenia.killdebug.baselib.util.ScreenUtils2;
+import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.basepopup.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Base for the searchable choice popups. Subclasses fill items in setupAdapter and search. A
  * non-null selectCallback means single mode, which needs selectedItem. Otherwise it is multi mode,
  * which needs a non-empty selectedItems.
  */
-public abstract class SearchPopupBase<T> extends c
+public abstract class SearchPopupBase<T> extends BasePopupWindow
         implements View.OnClickListener {
 
     /**
@@ -44,7 +44,7 @@ public abstract class SearchPopupBase<T> extends c
     List<T> items = new ArrayList<>();
     List<T> selectedItems;
     T selectedItem;
-    com.zhy.a.a.a_2<T> adapter;
+    CommonAdapter<T> adapter;
 
     BaseActivityPre activity;
     MApplication app;
@@ -80,22 +80,22 @@ public abstract class SearchPopupBase<T> extends c
         dataService = new ReportApi(activity);
         repository = new BossApi(activity);
 
-        d(false);
+        setAllowDismissWhenTouchOutside(false);
 
-        e(5);
-        a(R.style.RightAnimation);
-        d(ContextCompat.getColor(context, R.color.color_4d000000));
+        setPopupGravity(5);
+        setPopupAnimationStyle(R.style.RightAnimation);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views
-        titleView = (TextView) c(R.id.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
         // The search field, clear button, search button and title are null-checked before use. The
         // cancel, ok, retry, error and loading views are used without a check and must exist in
         // the layout.
-        searchEdit = (EditText) c(R.id.et_search_key);
-        clearButton = (ImageView) c(R.id.iv_clear);
-        searchButton = (TextView) c(R.id.tv_search);
-        recyclerView = (RecyclerView) c(R.id.rv_popup);
-        cancelButton = (TextView) c(R.id.tv_cancel);
-        okButton = (TextView) c(R.id.tv_ok);
+        searchEdit = (EditText) findViewById(R.id.et_search_key);
+        clearButton = (ImageView) findViewById(R.id.iv_clear);
+        searchButton = (TextView) findViewById(R.id.tv_search);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_popup);
+        cancelButton = (TextView) findViewById(R.id.tv_cancel);
+        okButton = (TextView) findViewById(R.id.tv_ok);
 
         if (searchButton != null)
             searchButton.setOnClickListener(this);
@@ -132,7 +132,7 @@ public abstract class SearchPopupBase<T> extends c
                         case EditorInfo.IME_ACTION_DONE:
                             String text = searchEdit.getText().toString().trim();
                             search(text);
-                            activity.hideKeyboard(activity, searchEdit);
+                            activity.hideSoftInput(searchEdit);
                             break;
                     }
                     // Returning false lets the default editor action still run after the search.
@@ -140,9 +140,9 @@ public abstract class SearchPopupBase<T> extends c
                 }
             });
         }
-        errorLayout = c(R.id.rl_loading_error);
-        retryButton = c(R.id.load_error_id_btn);
-        loadingLayout = c(R.id.ll_loading);
+        errorLayout = findViewById(R.id.rl_loading_error);
+        retryButton = findViewById(R.id.load_error_id_btn);
+        loadingLayout = findViewById(R.id.ll_loading);
         retryButton.setOnClickListener(this);
         // setupAdapter must run before initRecyclerView, which attaches the adapter only if it is
         // non-null. These calls run inside the constructor, so subclass field initializers have
@@ -159,8 +159,12 @@ public abstract class SearchPopupBase<T> extends c
     public abstract void search(String k);
 
     @Override
-    public View f_() {
-        return b(R.layout.popup_choose_search_base);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_choose_search_base);
+    }
+
+    public void showPopup() {
+        showPopupWindow();
     }
 
     public void setSearchHint(String hint) {
@@ -180,7 +184,7 @@ public abstract class SearchPopupBase<T> extends c
 
     public void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        DividerDecoration divider = new DividerDecoration(activity, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_pop_list_divider));
         divider.setShowLastDivider(true);
         recyclerView.addItemDecoration(divider);
@@ -221,7 +225,7 @@ public abstract class SearchPopupBase<T> extends c
             return;
         }
         // Runs only after validation passes, and before any callback fires.
-        q();
+        dismiss();
         if (resultCallback != null) {
             // Passes the selectedItems list itself. In single mode this can be null if a
             // resultCallback is also set.
@@ -241,7 +245,7 @@ public abstract class SearchPopupBase<T> extends c
             // Retry shows the loading view and reloads the unfiltered list.
             search("");
         } else if (i == R.id.tv_cancel) {
-            q();
+            dismiss();
         } else if (i == R.id.tv_ok) {
             submit();
         } else if (i == R.id.iv_clear) {
