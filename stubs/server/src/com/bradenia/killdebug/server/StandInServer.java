@@ -78,6 +78,7 @@ public final class StandInServer {
         StaffEndpoints.register();
         LessonEndpoints.register();
         StatisticsEndpoints.register();
+        CustomerEndpoints.register();
     }
 
     private StandInServer() {
