@@ -150,8 +150,8 @@ final class CustomerEndpoints {
     /** The staff whose name holds the keyword, as {id, name}. */
     private static JsonObject getStaffs(StandInServer.Call call) {
         String keyword = call.text("keyword").trim();
-        List<Store.Option> found = new ArrayList<>();
-        for (Store.Option s : StandInServer.store().linkStaff) {
+        List<Store.Item> found = new ArrayList<>();
+        for (Store.Item s : StandInServer.store().linkStaff) {
             if (contains(s.name, keyword)) {
                 found.add(s);
             }
@@ -164,8 +164,8 @@ final class CustomerEndpoints {
     }
 
     /** The name of the option with the id, or "" when there is none. */
-    private static String name(List<Store.Option> options, String id) {
-        for (Store.Option o : options) {
+    private static String name(List<Store.Item> options, String id) {
+        for (Store.Item o : options) {
             if (o.id.equals(id)) {
                 return o.name;
             }

@@ -25,11 +25,11 @@ public class Store {
     public Map<String, byte[]> uploads = new HashMap<>();
     /** The company's customers, newest first. */
     public List<Member> members = new ArrayList<>();
-    public List<Option> memberTypes = new ArrayList<>();
-    public List<Option> memberGrades = new ArrayList<>();
-    public List<Option> memberRegions = new ArrayList<>();
+    public List<Item> memberTypes = new ArrayList<>();
+    public List<Item> memberGrades = new ArrayList<>();
+    public List<Item> memberRegions = new ArrayList<>();
     /** The staff a customer can be linked to. */
-    public List<Option> linkStaff = new ArrayList<>();
+    public List<Item> linkStaff = new ArrayList<>();
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
     /** The service tasks, each with its customer and staff member (the statistics count them). */
@@ -218,7 +218,7 @@ public class Store {
     }
 
     /** An id and a name to choose. */
-    public static class Option {
+    public static class Item {
         public String id;
         public String name;
     }

@@ -51,7 +51,7 @@ public class StaffFragmentTest {
     @Test
     public void listsTheStaffWithTheirStatusAndASearchNarrowsIt() throws Exception {
         assertEquals("张伟", textAt(0, R.id.tv_name));
-        assertEquals("已禁用", textAt(2, R.id.tv_status));
+        assertEquals("禁用", textAt(2, R.id.tv_status));
         assertEquals("服务一组,服务二组", textAt(3, R.id.tv_organization));
 
         EditText key = host.findViewById(R.id.et_customer_query_key);
