@@ -23,6 +23,13 @@ public class Store {
     /** Files served under /files/: the seed's text files by name, and the uploaded pictures. */
     public Map<String, String> pages = new HashMap<>();
     public Map<String, byte[]> uploads = new HashMap<>();
+    /** The company's customers, newest first. */
+    public List<Member> members = new ArrayList<>();
+    public List<Item> memberTypes = new ArrayList<>();
+    public List<Item> memberGrades = new ArrayList<>();
+    public List<Item> memberRegions = new ArrayList<>();
+    /** The staff a customer can be linked to. */
+    public List<Item> linkStaff = new ArrayList<>();
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
     /** The service tasks, each with its customer and staff member (the statistics count them). */
@@ -83,6 +90,24 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public Member member(String id) {
+        for (Member m : members) {
+            if (m.id.equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** One more than the largest customer id. */
+    public int nextMemberId() {
+        int max = 0;
+        for (Member m : members) {
+            max = Math.max(max, Integer.parseInt(m.id));
+        }
+        return max + 1;
     }
 
     public static class Account {
@@ -168,5 +193,33 @@ public class Store {
             this.question = question;
             this.time = time;
         }
+    }
+
+    /** A customer. status: 0 待激活, 1 正常, 2 禁用; the switches are 1 on, 0 off. */
+    public static class Member {
+        public String id;
+        public String name;
+        public String address;
+        public String pwd;
+        public int status;
+        public String mobile;
+        public String contact;
+        public String typeId;
+        public String gradeId;
+        public String regionId;
+        public int reportCheck;
+        public int openCustomer;
+        public int customerSign;
+        public int staffSign;
+        public int comment;
+        public List<String> staffIds = new ArrayList<>();
+        public int planNum;
+        public int serviceNum;
+    }
+
+    /** An id and a name to choose. */
+    public static class Item {
+        public String id;
+        public String name;
     }
 }
