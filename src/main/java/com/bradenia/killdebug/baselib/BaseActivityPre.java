@@ -134,6 +134,13 @@ public abstract class BaseActivityPre extends AppCompatActivity {
                 .subscribe(onNext, onError));
     }
 
+    /**
+     * Leaves this screen, as the back key does.
+     */
+    public void handleBack() {
+        finish();
+    }
+
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

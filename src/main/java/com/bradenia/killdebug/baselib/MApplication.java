@@ -21,7 +21,7 @@ public abstract class MApplication extends Application {
 
     private AppModule appModule;
     private String registrationId;
-    private final List<Activity> activities = new ArrayList<>();
+    private final List<BaseActivityPre> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -68,7 +68,7 @@ public abstract class MApplication extends Application {
         this.registrationId = registrationId;
     }
 
-    public void addActivity(Activity activity) {
+    public void addActivity(BaseActivityPre activity) {
         activities.add(activity);
     }
 
@@ -91,8 +91,14 @@ public abstract class MApplication extends Application {
     /**
      * The activity created last that is still alive, or null.
      */
-    public Activity getTopActivity() {
+    public BaseActivityPre getTopActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /**
+     * The home screen has started: the user is logged in. Apps may act on it.
+     */
+    public void onHomeStarted() {
     }
 
     public void postEvent(Object event) {

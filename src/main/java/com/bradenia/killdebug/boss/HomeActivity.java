@@ -84,8 +84,8 @@ public class HomeActivity extends BaseActivityPre {
     boolean restartFloat;
 
     @Override
-    protected void init() {
-        application.onHomeStarted();
+    protected void initViews() {
+        app.onHomeStarted();
         fragmentManager = getSupportFragmentManager();
         showHomeTab(R.id.tv_home);
 
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivityPre {
     private void checkUpdate() {
         // With no cached profile, ask the server instead. Otherwise prompt only when the cached
         // versionCode is higher than the installed one.
-        VersionBean profile = ((BossApplication) application).getProfile();
+        VersionBean profile = ((BossApplication) app).getProfile();
         if (profile == null) {
             requestUpdate();
             return;
@@ -198,9 +198,9 @@ public class HomeActivity extends BaseActivityPre {
     @OnClick({R.id.tv_home, R.id.tv_task, R.id.tv_linkman, R.id.tv_staff})
     public void onViewClicked(View view) {
         // Records every tab click. The result is ignored, and the tab switch does not wait for it.
-        request(presenter.record(), new ResponseCallback<Object>(application) {
+        subscribe(presenter.record(), new ResponseCallback<Object>(app) {
             @Override
-            public void onResult(ApiResponse<Object> result) {
+            public void onSuccess(ApiResponse<Object> result) {
 
             }
         });
@@ -411,8 +411,8 @@ public class HomeActivity extends BaseActivityPre {
     private void exitApp() {
         // The cached user and token are cleared after the default back handling runs.
         super.onBackPressed();
-        AppConstants.cachedUser = null;
-        AppConstants.cachedToken = null;
+        AppConstants.ACCOUNT = null;
+        AppConstants.TOKEN = null;
     }
 
     public Point getTouchPoint() {

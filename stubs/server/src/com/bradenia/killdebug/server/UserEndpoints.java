@@ -25,6 +25,8 @@ final class UserEndpoints {
         StandInServer.route("user/feedback", UserEndpoints::feedback);
         StandInServer.route("user/getConfig", UserEndpoints::getConfig);
         StandInServer.route("user/setConfig", UserEndpoints::setConfig);
+        // The route itself checks the token: a live one is answered with success.
+        StandInServer.route("user/checkToken", call -> success());
     }
 
     private static JsonObject login(StandInServer.Call call) {

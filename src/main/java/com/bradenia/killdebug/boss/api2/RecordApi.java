@@ -111,7 +111,7 @@ public class RecordApi extends BaseApi {
     /**
      * 检查token
      */
-    public Observable<ApiResponse<Object>> fetchAll() {
+    public Observable<ApiResponse<Object>> record() {
         // Calls checkToken with no request body.
         return this.getService().checkToken();
     }

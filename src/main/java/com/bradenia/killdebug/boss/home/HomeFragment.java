@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titles.add("工时统计");
         titles.add("服务统计");
         titles.add("满意度统计");
@@ -57,19 +57,19 @@ public class HomeFragment extends BaseFragment {
         // Keeping every page alive keeps every page subscribed, so a refresh event always has a
         // receiver for any tab.
         homeVP.setOffscreenPageLimit(titles.size());
-        homeVP.setAdapter(new StatisticsPagerAdapter(((AppCompatActivity) mActivity).getSupportFragmentManager(), mActivity, titles));
+        homeVP.setAdapter(new StatisticsPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager(), context, titles));
         slide_tab_layout.setViewPager(homeVP, titles.toArray(new String[titles.size()]));
 
         slide_tab_layout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // The stored position is the index refresh() posts. It starts at 0, matching the
                 // first page.
                 selectedTab = position;
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
         // Every page gets this event. Only the page whose index equals selectedTab reloads.
         eventBus.post(new ImmutableIntHolder(selectedTab));
 
-        Animation rotateAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_rotate_always);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_always);
         refreshIV.startAnimation(rotateAnimation);
 
         // The spin stops after a fixed 1000 ms, whether or not the load has finished. The catch
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void openSettings() {
-        Intent intent = new Intent(mActivity, SettingActivity.class);
+        Intent intent = new Intent(context, SettingActivity.class);
         startActivity(intent);
     }
 }

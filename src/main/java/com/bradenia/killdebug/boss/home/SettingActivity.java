@@ -11,17 +11,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.PictureDetailActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ImageBean;
-import com.bradenia.killdebug.baselib.helper.DialogUtils;
+import com.bradenia.killdebug.baselib.dialog.DialogUtils;
+import com.bradenia.killdebug.baselib.event.FloatCloseEvent;
 import com.bradenia.killdebug.baselib.helper.ImagePicker;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.utils.AppConstants;
-import com.bradenia.killdebug.baselib.utils.ScreenUtils;
-import com.bradenia.killdebug.baselib.utils.SessionUtils;
+import com.bradenia.killdebug.baselib.util.AppConstants;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
+import com.bradenia.killdebug.baselib.util.ScreenUtils;
+import com.bradenia.killdebug.baselib.util.SessionUtils;
 import com.bradenia.killdebug.baselib.utils.StorageUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.LoginActivity;
@@ -29,11 +30,13 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.VideoOnlineActivity;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 import com.bradenia.killdebug.boss.api2.AppUpdater;
-import com.bradenia.killdebug.boss.bean.SuccessResponse;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
 import com.bradenia.killdebug.boss.setting.FeedbackActivity;
 import com.bradenia.killdebug.boss.setting.IntroduceActivity;
 import com.bradenia.killdebug.boss.setting.UpdatePasswordActivity;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -83,19 +86,19 @@ public class SettingActivity extends BaseActivity {
         initToolbar();
         setTitle("个人中心");
         imagePicker = new ImagePicker(this);
-        statusView = new com.b.a.b.a_2(container_root);
-        statusView.a(new b_2() {
+        statusLayout = new LoadStateHelper(container_root);
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 loadUserInfo();
             }
         });
-        statusView.c();
+        statusLayout.showLoading();
         tv_app_version.setText(ScreenUtils.getVersionName(context));
         userRepository = new AccountApi(this);
         updateChecker = new AppUpdater(this, new AppUpdater.LoginView() {
             @Override
-            public void onCheckResult(boolean isforce, boolean tip) {
+            public void onCheckFinished(boolean isforce, boolean tip) {
                 if(tip){
                     showToast("已经是最新版本！");
                 }
@@ -109,45 +112,45 @@ public class SettingActivity extends BaseActivity {
 
     //获取个人信息
     private void loadUserInfo() {
-        request(userRepository.getUserInfo(), new ResponseCallback<UserInfoBean>(activity) {
+        subscribe(userRepository.getUserInfo(), new ResponseCallback<UserInfoBean>(context) {
             @Override
             public void onFailure(String message) {
                 super.onFailure(message);
-                statusView.a();
+                statusLayout.showError();
             }
 
             @Override
             public void onSuccess(ApiResponse<UserInfoBean> data) {
                 userInfo = data.getData();
                 bindUserInfo();
-                statusView.d();
+                statusLayout.showContent();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusView.a();
+                statusLayout.showError();
             }
         });
     }
 
     private void bindUserInfo() {
-        activity.getImageLoader().displayImage(context, userInfo.getAvatar(), userAvatarCIV);
-        tv_of_job.setText(TextUtils.isEmpty(userInfo.getJob()) ? "" : userInfo.getJob());
-        userNameTV.setText(TextUtils.isEmpty(userInfo.getName()) ? "" : userInfo.getName());
+        app.getImageLoader().displayImage(context, userInfo.getLogo(), userAvatarCIV);
+        tv_of_job.setText(TextUtils.isEmpty(userInfo.getDepartment()) ? "" : userInfo.getDepartment());
+        userNameTV.setText(TextUtils.isEmpty(userInfo.getUsername()) ? "" : userInfo.getUsername());
         userMobileTV.setText(TextUtils.isEmpty(userInfo.getMobile()) ? "" : userInfo.getMobile());
-        userAddressTV.setText(TextUtils.isEmpty(userInfo.getAddress()) ? "" : userInfo.getAddress());
+        userAddressTV.setText(TextUtils.isEmpty(userInfo.getCompany()) ? "" : userInfo.getCompany());
 
-        boolean isVipUser = userInfo.getVideoCourseFlag() == 1;
+        boolean isVipUser = userInfo.getShowVideo() == 1;
         if(!isVipUser){
             fl_video_course.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)fl_setting_intro.getLayoutParams();
-            layoutParams.topMargin=dpToPx(20.0F);
+            layoutParams.topMargin=DensityUtils.dp2px(context, 20.0F);
             fl_setting_intro.setLayoutParams(layoutParams);
         }
     }
 
     private void logout() {
-        request(userRepository.logout(), new ResponseCallback<SuccessResponse>(activity) {
+        subscribe(userRepository.logout(), new ResponseCallback<ResultInfo>(context) {
 
             @Override
             public void onFailure(String message) {
@@ -156,14 +159,16 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<SuccessResponse> data) {
+            public void onSuccess(ApiResponse<ResultInfo> data) {
                 showToast("退出登录成功");
                 //完成登出操作
-                SessionUtils.remove(activity, AppConstants.TOKEN_KEY);
-                AppConstants.token = null;
+                SessionUtils.remove(context, AppConstants.TOKEN_KEY);
+                AppConstants.TOKEN = null;
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
-                activity.removeActivity(SettingActivity.this);
+                app.removeActivity(SettingActivity.this);
+                // The home screen and its bubble close too, so back from login does not return to them.
+                app.postEvent(new FloatCloseEvent());
                 finish();
             }
         }, new Consumer<Throwable>() {
@@ -181,8 +186,8 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         ArrayList<ImageBean> mImageDataList2 = new ArrayList<>();
-        ImageBean imageBean = new ImageBean(Uri.parse(userInfo.getAvatar()),
-                userInfo.getAvatar());
+        ImageBean imageBean = new ImageBean(Uri.parse(userInfo.getLogo()),
+                userInfo.getLogo());
         mImageDataList2.add(imageBean);
         Intent intent = new Intent(context, PictureDetailActivity.class);
         intent.putExtra("currentItem", 0);
@@ -217,7 +222,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.fl_app_update)
     public void clickAppUpdate() {
-        updateChecker.checkUpdate(true);
+        updateChecker.checkVersion(true);
     }
 
     @OnClick(R.id.fl_feedback)
@@ -244,10 +249,10 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.btn_logout)
     public void clickLogout() {
-        String message = String.format(resources.getString(
-                R.string.exit_app_tips), resources.getString(
+        String message = String.format(getResources().getString(
+                R.string.exit_app_tips), getResources().getString(
                 R.string.app_name));
-        DialogUtils.showConfirmDialog(context, "提示", message, getColorCompat(R.color.color_008ffe), new CommonDialog.OnConfirmListener() {
+        DialogUtils.showConfirmDialog(context, "提示", message, getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 logout();
@@ -272,8 +277,8 @@ public class SettingActivity extends BaseActivity {
 
     private void updateAvatar() {
         if (!TextUtils.isEmpty(avatarPath)) {
-            userInfo.setAvatar(avatarPath);
-            activity.getImageLoader().displayImage(context, avatarPath, userAvatarCIV);
+            userInfo.setLogo(avatarPath);
+            app.getImageLoader().displayImage(context, avatarPath, userAvatarCIV);
         }
     }
 
@@ -286,7 +291,7 @@ public class SettingActivity extends BaseActivity {
         ArrayList<ImageBean> mList = new ArrayList<>();
         ImageBean imageBean = new ImageBean(Uri.fromFile(new File(avatarPath)), avatarPath);
         mList.add(imageBean);
-        imagePicker.upload(activity.getUploadUrl(), mList, new ImagePicker.UploadCallback() {
+        imagePicker.upload(app.getUploadUrl(), mList, new ImagePicker.UploadCallback() {
             @Override
             public void onSuccess(String message) {
                 hideLoading();

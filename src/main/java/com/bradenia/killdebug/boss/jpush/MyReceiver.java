@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.MApplication;
+import com.bradenia.killdebug.baselib.f.PushEvent;
 import com.bradenia.killdebug.baselib.util.AppConstants;
 import com.bradenia.killdebug.boss.HomeActivity;
 import com.bradenia.killdebug.boss.task.BossTaskInfoActivity;
@@ -36,6 +37,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // The registration ID is stored only when the application is an MApplication.
                 if (context.getApplicationContext() instanceof MApplication) {
                     ((MApplication) context.getApplicationContext()).setRegistrationId(regId);
+                    ((MApplication) context.getApplicationContext()).postEvent(new PushEvent(regId));
                 }
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 JLog.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
@@ -159,9 +161,9 @@ public class MyReceiver extends BroadcastReceiver {
         }
 
         // The token itself is never logged, only whether it is set.
-        JLog.d(TAG, "ConstUtils.TOKEN=====" + (AppConstants.token == null ? null : "***"));
+        JLog.d(TAG, "ConstUtils.TOKEN=====" + (AppConstants.TOKEN == null ? null : "***"));
         // 未登录时不执行后面的代码
-        if(AppConstants.token == null){
+        if(AppConstants.TOKEN == null){
             return;
         }
 
