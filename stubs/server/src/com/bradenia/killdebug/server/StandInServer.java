@@ -74,6 +74,7 @@ public final class StandInServer {
     static {
         UserEndpoints.register();
         AppEndpoints.register();
+        TaskEndpoints.register();
     }
 
     private StandInServer() {

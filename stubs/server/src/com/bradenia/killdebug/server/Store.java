@@ -20,6 +20,17 @@ public class Store {
     public List<Feedback> feedback = new ArrayList<>();
     /** Live tokens and the account each belongs to. */
     public Map<String, Account> tokens = new HashMap<>();
+    /** The service tasks, each with its customer and staff member (the statistics count them). */
+    public List<Task> tasks = new ArrayList<>();
+    /** The service ranges (服务范围) and labels (任务标签) a task is given. */
+    public List<Option> serverTypes = new ArrayList<>();
+    public List<Option> taskLabels = new ArrayList<>();
+    /** The pest-risk evaluation a task may ask for. */
+    public PestRisk pestRisk = new PestRisk();
+    /** The task types the task list is filtered by; -1 is 全部. */
+    public List<TaskType> taskTypes = new ArrayList<>();
+    /** Each customer's device items (by customer id) that a task's device check covers. */
+    public Map<String, List<Device>> memberDevices = new HashMap<>();
 
     public Account account(String username) {
         for (Account a : accounts) {
@@ -76,5 +87,111 @@ public class Store {
             this.question = question;
             this.time = time;
         }
+    }
+
+    public static class Task {
+        public String id;
+        public String memberId;
+        public String memberName;
+        /** The customer's type and grade names. */
+        public String memberTypeName;
+        public String memberGradeName;
+        public String staffId;
+        public String staffName;
+        /** yyyy-MM-dd */
+        public String date;
+        public float expectHours;
+        public float actualHours;
+        /** 0 待接受, 1 已接受, 2 进行中, 3 已提交报告, 4 已完成 */
+        public int status;
+        /** The customer's comment: 1 satisfied, 0 not satisfied, null none yet. */
+        public Integer comment;
+        /** 任务名称 and 任务编号 */
+        public String name;
+        public String code;
+        /** 0 单次任务, 1 循环任务 */
+        public int type;
+        /** The ids of its service range and label. */
+        public String rangeId;
+        public String labelId;
+        /** The co-workers' staff ids. */
+        public List<String> workerIds = new ArrayList<>();
+        /** HH:mm */
+        public String startTime;
+        public String endTime;
+        /** The parts of the service and its report that are on (1): brief, materials, risks, photos, devices. */
+        public int briefSwitch;
+        public int materialSwitch;
+        public int riskSwitch;
+        public int photoSwitch;
+        public int deviceSwitch;
+        /** The keys of the customer's device items this task checks. */
+        public List<String> devices = new ArrayList<>();
+        public String content;
+        /** Pest-risk evaluation on (1) and the option's key. */
+        public int pestEva;
+        public String pestOption;
+        /** The service report. */
+        public Brief brief;
+        public List<DeviceCheck> deviceChecks = new ArrayList<>();
+        public List<Material> materials = new ArrayList<>();
+        public List<Risk> risks = new ArrayList<>();
+    }
+
+    public static class Brief {
+        public String serviceContent;
+        public String followAdvice;
+    }
+
+    /** A device group's checks: one result row per device under the headers (checkType 1: yes/no values). */
+    public static class DeviceCheck {
+        public String name;
+        public String subName;
+        public int checkType;
+        public List<String> headers = new ArrayList<>();
+        public List<List<String>> results = new ArrayList<>();
+    }
+
+    public static class Material {
+        public String name;
+        public String registrationNo;
+        public String component;
+        public String mixRatio;
+        public String target;
+        public String useWay;
+        public String handleArea;
+        public String amount;
+        public String unit;
+        public String useAddress;
+        public String remarks;
+    }
+
+    public static class Risk {
+        public String id;
+        public String findTime;
+        public String riskVermin;
+        public String riskType;
+        public String riskLevel;
+        public int followCount;
+        public String position;
+        public String description;
+        public String suggest;
+    }
+
+    /** A key and a name: a customer's device item, or a pest-risk option. */
+    public static class Device {
+        public String key;
+        public String name;
+    }
+
+    public static class PestRisk {
+        /** 1: new tasks may ask for an evaluation. */
+        public int evaEnabled;
+        public List<Device> options = new ArrayList<>();
+    }
+
+    public static class TaskType {
+        public int id;
+        public String name;
     }
 }

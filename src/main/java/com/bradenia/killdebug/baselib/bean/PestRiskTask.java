@@ -85,7 +85,7 @@ public class PestRiskTask {
     @SerializedName("endTime")
     private String endTime;
     /**
-     * Stored as a float, so fractional values such as 1.5 are kept.
+     * Stored as a float; the form takes whole hours, so getNeedTime gives it as an int.
      */
     @Expose
     @SerializedName("workHour")
@@ -101,20 +101,20 @@ public class PestRiskTask {
     private List<String> deviceType;
     @Expose
     @SerializedName("allDevice")
-    private List<DeviceInfo> allDevice;
+    private List<ServiceTag> allDevice;
     @Expose
     @SerializedName("teamwork")
     private List<String> teamwork;
 
-    public String getTaskCode() {
+    public String getTaskNumber() {
         return taskCode;
     }
 
-    public int getPestRiskSwitch() {
+    public int getPestEva() {
         return pestRiskSwitch;
     }
 
-    public String getPestRiskId() {
+    public String getPestCategory() {
         return pestRiskId;
     }
 
@@ -122,27 +122,27 @@ public class PestRiskTask {
         return taskName;
     }
 
-    public int getType() {
+    public int getTaskType() {
         return type;
     }
 
-    public String getMemberId() {
+    public String getCustomerId() {
         return memberId;
     }
 
-    public String getMemberName() {
+    public String getCustomerName() {
         return memberName;
     }
 
-    public String getServerType() {
+    public String getRangeId() {
         return serverType;
     }
 
-    public String getServerTypeName() {
+    public String getRangeName() {
         return serverTypeName;
     }
 
-    public String getLabel() {
+    public String getLabelId() {
         return label;
     }
 
@@ -150,23 +150,23 @@ public class PestRiskTask {
         return labelName;
     }
 
-    public int getMaterielSwitch() {
+    public int getMaterialUse() {
         return materielSwitch;
     }
 
-    public int getRiskSwitch() {
+    public int getRiskFollow() {
         return riskSwitch;
     }
 
-    public int getBriefingSwitch() {
+    public int getServiceBrief() {
         return briefingSwitch;
     }
 
-    public int getPictureSwitch() {
+    public int getScenePhoto() {
         return pictureSwitch;
     }
 
-    public int getDeviceSwitch() {
+    public int getDeviceCheck() {
         return deviceSwitch;
     }
 
@@ -178,11 +178,11 @@ public class PestRiskTask {
         return staffName;
     }
 
-    public String getTeamworkName() {
+    public String getCombineStaffNames() {
         return teamworkName;
     }
 
-    public String getDate() {
+    public String getServiceDate() {
         return date;
     }
 
@@ -194,23 +194,23 @@ public class PestRiskTask {
         return endTime;
     }
 
-    public float getWorkHour() {
-        return workHour;
+    public int getNeedTime() {
+        return (int) workHour;
     }
 
-    public String getRemarks() {
+    public String getServiceContent() {
         return remarks;
     }
 
-    public List<String> getDeviceType() {
+    public List<String> getCheckedDeviceItems() {
         return deviceType;
     }
 
-    public List<DeviceInfo> getAllDevice() {
+    public List<ServiceTag> getDeviceItems() {
         return allDevice;
     }
 
-    public List<String> getTeamwork() {
+    public List<String> getCombineStaffIds() {
         return teamwork;
     }
 }

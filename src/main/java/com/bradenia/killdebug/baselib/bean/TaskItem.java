@@ -38,6 +38,52 @@ public class TaskItem {
     @Expose
     @SerializedName("staff")
     private String staff;
+    /**
+     * The fields below are given for a customer's tasks (task/getMembers), to fill a new task
+     * from one of them; deviceItems is a comma list of device keys.
+     */
+    @Expose
+    @SerializedName("number")
+    private String number;
+    @Expose
+    @SerializedName("rangeId")
+    private String rangeId;
+    @Expose
+    @SerializedName("labelId")
+    private String labelId;
+    @Expose
+    @SerializedName("taskType")
+    private int taskType;
+    @Expose
+    @SerializedName("serviceBrief")
+    private int serviceBrief;
+    @Expose
+    @SerializedName("materialUse")
+    private int materialUse;
+    @Expose
+    @SerializedName("riskFollow")
+    private int riskFollow;
+    @Expose
+    @SerializedName("scenePhoto")
+    private int scenePhoto;
+    @Expose
+    @SerializedName("deviceCheck")
+    private int deviceCheck;
+    @Expose
+    @SerializedName("deviceItems")
+    private String deviceItems;
+    @Expose
+    @SerializedName("startTime")
+    private String startTime;
+    @Expose
+    @SerializedName("endTime")
+    private String endTime;
+    @Expose
+    @SerializedName("needTime")
+    private String needTime;
+    @Expose
+    @SerializedName("serviceContent")
+    private String serviceContent;
 
     public String getTaskId() {
         return this.taskId;
@@ -73,5 +119,61 @@ public class TaskItem {
 
     public String getStaff() {
         return this.staff;
+    }
+
+    public String getNumber() {
+        return this.number;
+    }
+
+    public String getRangeId() {
+        return this.rangeId;
+    }
+
+    public String getLabelId() {
+        return this.labelId;
+    }
+
+    public int getTaskType() {
+        return this.taskType;
+    }
+
+    public int getServiceBrief() {
+        return this.serviceBrief;
+    }
+
+    public int getMaterialUse() {
+        return this.materialUse;
+    }
+
+    public int getRiskFollow() {
+        return this.riskFollow;
+    }
+
+    public int getScenePhoto() {
+        return this.scenePhoto;
+    }
+
+    public int getDeviceCheck() {
+        return this.deviceCheck;
+    }
+
+    public String getDeviceItems() {
+        return this.deviceItems;
+    }
+
+    public String getStartTime() {
+        return this.startTime;
+    }
+
+    public String getEndTime() {
+        return this.endTime;
+    }
+
+    public String getNeedTime() {
+        return this.needTime;
+    }
+
+    public String getServiceContent() {
+        return this.serviceContent;
     }
 }

@@ -1,9 +1,9 @@
 package com.bradenia.killdebug.boss.task;
 
-import a.a.f_2;
-import a.a.d.Consumer;
-import a.a.d.Function3;
-import a.a.d.Function4;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Function4;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -14,27 +14,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a.b_2;
-import com.b.a.b.a_2;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
 import com.suke.widget.SwitchButton;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ListItem;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.baselib.bean.PestRisk;
 import com.bradenia.killdebug.baselib.bean.PestRiskOption;
 import com.bradenia.killdebug.baselib.bean.PestRiskTask;
 import com.bradenia.killdebug.baselib.bean.SelectItem;
-import com.bradenia.killdebug.baselib.bean.ServerType;
 import com.bradenia.killdebug.baselib.bean.ServiceTag;
 import com.bradenia.killdebug.baselib.bean.TaskItem;
-import com.bradenia.killdebug.baselib.bean.TaskLabel;
-import com.bradenia.killdebug.baselib.bean.TaskType;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.helper.CollectionUtils;
-import com.bradenia.killdebug.baselib.helper.DataHelper;
+import com.bradenia.killdebug.baselib.data.CollectionUtils;
 import com.bradenia.killdebug.baselib.helper.PickerHelper;
-import com.bradenia.killdebug.baselib.helper.ReportApi;
+import com.bradenia.killdebug.baselib.model.ReportApi;
 import com.bradenia.killdebug.baselib.util.DateUtils;
 import com.bradenia.killdebug.baselib.view.popup.ListChoosePopup;
 import com.bradenia.killdebug.boss.R;
@@ -116,9 +112,9 @@ public class BossAddTaskActivity extends BaseActivity {
     PickerHelper pickerHelper;
     ReportApi tooltipHelper;
 
-    List<ServerType> serviceItems;
-    List<TaskLabel> taskLabels;
-    List<TaskType> taskTypes;
+    List<SelectItem> serviceItems;
+    List<SelectItem> taskLabels;
+    List<SelectItem> taskTypes;
 
     ListItem customer;
     SelectItem serviceStaff;
@@ -130,7 +126,7 @@ public class BossAddTaskActivity extends BaseActivity {
     PestRisk pestConfig;
 
     @Override
-    protected void loadArguments(Intent bundle) {
+    protected void handleIntent(Intent bundle) {
         // isEditMode defaults to false when the extra is absent.
         taskId = bundle.getStringExtra("taskId");
         isEditMode = bundle.getBooleanExtra("isEditFlag", false);
@@ -138,7 +134,7 @@ public class BossAddTaskActivity extends BaseActivity {
     }
 
     @Override
-    public void onActionClick() {
+    public void onRightClick() {
         submitTask();
     }
 
@@ -149,7 +145,7 @@ public class BossAddTaskActivity extends BaseActivity {
             return;
         }
 
-        TaskType taskType = pickerHelper.getTaskType();
+        SelectItem taskType = pickerHelper.getTaskType();
         if (taskType == null) {
             showToast("请先选择任务类型");
             return;
@@ -166,12 +162,12 @@ public class BossAddTaskActivity extends BaseActivity {
             return;
         }
 
-        ServerType server = pickerHelper.getRange();
+        SelectItem server = pickerHelper.getRange();
         if (server == null) {
             showToast("请先选择服务范围");
             return;
         }
-        TaskLabel taskLabel = pickerHelper.getLabel();
+        SelectItem taskLabel = pickerHelper.getLabel();
         if (taskLabel == null) {
             showToast("请选择任务标签");
             return;
@@ -234,8 +230,7 @@ public class BossAddTaskActivity extends BaseActivity {
         String customerId = customer.getId();
         String rangeId = server.getId();
         String taskLabelId = taskLabel.getId();
-        // Validation above checks the picker's date, but the value sent is the label's text.
-        String serviceDate = tv_service_date.getText().toString();
+        String serviceDate = pickerHelper.getServiceDate();
 
         // The placeholder "请选择" is turned into an empty string so it is never sent as a time.
         serviceStart = TextUtils.isEmpty(serviceStart)
@@ -278,7 +273,7 @@ public class BossAddTaskActivity extends BaseActivity {
         int scenePhoto = sb_scene_photo.isChecked() ? 1 : 0;
         int deviceCheck = sb_device_check.isChecked() ? 1 : 0;
         String taskTypeId = taskType.getId();
-        f_2<ApiResponse<OperationResult>> apiCall;
+        Observable<ApiResponse<ResultInfo>> apiCall;
         // Both calls take the same arguments in the same order. In new mode taskId is null unless
         // an existing task of the customer was picked in pickCustomer.
         if (!isEditMode) {
@@ -298,7 +293,7 @@ public class BossAddTaskActivity extends BaseActivity {
         }
         showLoading();
         // Loading is hidden on every outcome: a failure response, success, or a thrown error.
-        request(apiCall, new ResponseCallback<OperationResult>(eventBus) {
+        subscribe(apiCall, new ResponseCallback<ResultInfo>(eventBus) {
             @Override
             public void onFailure(String text) {
                 super.onFailure(text);
@@ -306,7 +301,7 @@ public class BossAddTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> response) {
+            public void onSuccess(ApiResponse<ResultInfo> response) {
                 hideLoading();
                 onSubmitSuccess();
             }
@@ -320,7 +315,7 @@ public class BossAddTaskActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setupToolbar();
+        initToolbar();
 
         setTitle(!isEditMode ? "新建任务" : "编辑任务");
         setBackVisible(true);
@@ -330,17 +325,16 @@ public class BossAddTaskActivity extends BaseActivity {
 
         // Task types are fixed locally: id "0" is a single task and "1" is a recurring task.
         taskTypes = new ArrayList<>();
-        TaskType taskType1 = new TaskType();
+        SelectItem taskType1 = new SelectItem();
         taskType1.setId("0");
         taskType1.setName("单次任务");
-        TaskType taskType2 = new TaskType();
+        SelectItem taskType2 = new SelectItem();
         taskType2.setId("1");
         taskType2.setName("循环任务");
         taskTypes.add(taskType1);
         taskTypes.add(taskType2);
 
         pickerHelper = new PickerHelper(this);
-        dataHelper = new DataHelper(this);
         tooltipHelper = new ReportApi(this);
 
         // New tasks start with all five service flow switches on; clearTaskSelection restores the
@@ -351,15 +345,15 @@ public class BossAddTaskActivity extends BaseActivity {
         sb_scene_photo.setChecked(true);
         sb_device_check.setChecked(true);
 
-        loadService = new a_2(container_root);
-        loadService.a(new b_2() {
+        statusLayout = new LoadStateHelper(container_root);
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 // The callback registered here reruns the reference data load.
                 loadReferenceData();
             }
         });
-        loadService.c();
+        statusLayout.showLoading();
 
         loadReferenceData();
 
@@ -381,7 +375,7 @@ public class BossAddTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindInputs() {
+    protected void initListeners() {
         bindInput(et_task_name);
         bindInput(et_task_number);
         bindInput(et_need_time);
@@ -391,24 +385,24 @@ public class BossAddTaskActivity extends BaseActivity {
     private void loadReferenceData() {
         // All four requests are built, but in new mode the combination below leaves out the task
         // detail, so taskDetail stays null.
-        f_2<ApiResponse<List<ServerType>>> serviceApi = tooltipHelper.getServiceRanges();
-        f_2<ApiResponse<List<TaskLabel>>> labelApi = tooltipHelper.getTaskLabels();
-        f_2<ApiResponse<PestRisk>> reportEvaApi = tooltipHelper.getPestRisk();
-        f_2<ApiResponse<PestRiskTask>> taskDetailApi =
+        Observable<ApiResponse<List<SelectItem>>> serviceApi = tooltipHelper.getServiceRanges();
+        Observable<ApiResponse<List<SelectItem>>> labelApi = tooltipHelper.getTaskLabels();
+        Observable<ApiResponse<PestRisk>> reportEvaApi = tooltipHelper.getPestRisk();
+        Observable<ApiResponse<PestRiskTask>> taskDetailApi =
                 tooltipHelper.getTaskDetail(taskId);
         // The combining function receives all responses together, stores each one's data in a
         // field, and returns true only to signal completion.
-        f_2<Boolean> api = f_2.a(serviceApi, labelApi, taskDetailApi,
+        Observable<Boolean> api = Observable.zip(serviceApi, labelApi, taskDetailApi,
                 reportEvaApi,
-                new Function4<ApiResponse<List<ServerType>>,
-                        ApiResponse<List<TaskLabel>>,
+                new Function4<ApiResponse<List<SelectItem>>,
+                        ApiResponse<List<SelectItem>>,
                         ApiResponse<PestRiskTask>,
                         ApiResponse<PestRisk>,
                         Boolean>() {
                     @Override
-                    public Boolean apply(ApiResponse<List<ServerType>>
+                    public Boolean apply(ApiResponse<List<SelectItem>>
                                                  serviceTypes,
-                                         ApiResponse<List<TaskLabel>> taskLabels,
+                                         ApiResponse<List<SelectItem>> taskLabels,
                                          ApiResponse<PestRiskTask>
                                                  pestRiskTask,
                                          ApiResponse<PestRisk> reportEva)
@@ -423,17 +417,17 @@ public class BossAddTaskActivity extends BaseActivity {
 
         // New mode has no existing task, so only ranges, labels and pest config are loaded.
         if (!isEditMode) {
-            api = f_2.a(serviceApi, labelApi,
+            api = Observable.zip(serviceApi, labelApi,
                     reportEvaApi,
 
-                    new Function3<ApiResponse<List<ServerType>>,
-                            ApiResponse<List<TaskLabel>>,
+                    new Function3<ApiResponse<List<SelectItem>>,
+                            ApiResponse<List<SelectItem>>,
                             ApiResponse<PestRisk>,
                             Boolean>() {
                         @Override
-                        public Boolean apply(ApiResponse<List<ServerType>>
+                        public Boolean apply(ApiResponse<List<SelectItem>>
                                                      serviceTypes,
-                                             ApiResponse<List<TaskLabel>> taskLabels,
+                                             ApiResponse<List<SelectItem>> taskLabels,
                                              ApiResponse<PestRisk> reportEva)
                                 throws Exception {
                             BossAddTaskActivity.this.serviceItems =
@@ -446,12 +440,12 @@ public class BossAddTaskActivity extends BaseActivity {
                         }
                     });
         }
-        request(api, new Consumer<Boolean>() {
+        subscribe(api, new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 // fillTaskForm runs in both modes; it tells them apart by whether taskDetail is
                 // null.
-                loadService.d();
+                statusLayout.showContent();
 
                 // 编辑模式需要填充数据到页面
                 fillTaskForm();
@@ -459,7 +453,7 @@ public class BossAddTaskActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                loadService.a();
+                statusLayout.showError();
             }
         });
     }
@@ -586,7 +580,7 @@ public class BossAddTaskActivity extends BaseActivity {
         if (isEditMode) {
             return;
         }
-        SingleChoosePopup popup = new SingleChoosePopup.Builder(activity).build();
+        SingleChoosePopup popup = new SingleChoosePopup.Builder(context).build();
         popup.setSelectCallback(new SearchPopupBase.SelectCallback<ListItem>() {
             @Override
             public void onSelect(ListItem item) {
@@ -599,9 +593,9 @@ public class BossAddTaskActivity extends BaseActivity {
 
     private void clearTaskSelection() {
         // 清除服务任务
-        pickerHelper.setRange((ServerType) null);
-        pickerHelper.setLabel((TaskLabel) null);
-        pickerHelper.setTaskType((TaskType) null);
+        pickerHelper.setRange((SelectItem) null);
+        pickerHelper.setLabel((SelectItem) null);
+        pickerHelper.setTaskType((SelectItem) null);
         tv_task_type.setText("请选择");
 
         et_task_name.setText("");
@@ -614,6 +608,7 @@ public class BossAddTaskActivity extends BaseActivity {
         sb_risk_follow.setChecked(true);
         sb_scene_photo.setChecked(true);
         sb_device_check.setChecked(true);
+        flow_layout.setVisibility(View.VISIBLE);
 
         setDefaultDateTime();
         et_need_time.setText("");
@@ -656,11 +651,11 @@ public class BossAddTaskActivity extends BaseActivity {
             applyCustomer(item);
             return;
         }
-        ListChoosePopup.Builder addressPopup = new ListChoosePopup.Builder(activity);
+        ListChoosePopup.Builder addressPopup = new ListChoosePopup.Builder(context);
 
         if (item.getTasks() != null && item.getTasks().size() > 0) {
             for (TaskItem child : item.getTasks()) {
-                addressPopup.addItem(child.getId(), child.getName(), false);
+                addressPopup.addItem(child.getTaskId(), child.getName(), false);
             }
         }
         addressPopup.setSearchVisible(false);
@@ -677,12 +672,12 @@ public class BossAddTaskActivity extends BaseActivity {
                         // 自动填充数据
                         TaskItem selectTask = null;
                         for (TaskItem childItem : item.getTasks()) {
-                            if (childItem.getId().equals(id)) {
+                            if (childItem.getTaskId().equals(id)) {
                                 selectTask = childItem;
                                 break;
                             }
                         }
-                        customer = CollectionUtils.copy(item);
+                        customer = CollectionUtils.deepCopy(item);
                         // fillFromTask marks the selected task's device items on customer's tags,
                         // so customer must be assigned first; refreshCustomerView then runs so the
                         // new checked flags are shown as selections.
@@ -702,6 +697,7 @@ public class BossAddTaskActivity extends BaseActivity {
                         applyCustomer(item);
                     }
                 });
+        addressPopup.build().showPopupWindow();
     }
 
     private void applyCustomer(ListItem item) {
@@ -711,7 +707,7 @@ public class BossAddTaskActivity extends BaseActivity {
         et_task_number.setEnabled(true);
         bindInput(et_task_name);
 
-        customer = CollectionUtils.copy(item);
+        customer = CollectionUtils.deepCopy(item);
         // Form fields are reset to new-task defaults before the customer's tags are shown.
         clearTaskSelection();
         refreshCustomerView();
@@ -747,6 +743,7 @@ public class BossAddTaskActivity extends BaseActivity {
         sb_risk_follow.setChecked(item.getRiskFollow() == 1);
         sb_scene_photo.setChecked(item.getScenePhoto() == 1);
         sb_device_check.setChecked(item.getDeviceCheck() == 1);
+        flow_layout.setVisibility(sb_device_check.isChecked() ? View.VISIBLE : View.GONE);
 
         // Device items are comma-separated tag keys, e.g. "a,b" marks the tags with keys a and b.
         // Each key is matched against customer's tags, so those tags must be non-null here.
@@ -762,7 +759,8 @@ public class BossAddTaskActivity extends BaseActivity {
             }
         }
 
-        // The date label is set to the placeholder rather than copied from the picked task.
+        // The date is not copied from the picked task: it is cleared, so one must be picked.
+        pickerHelper.setServiceDate(null);
         tv_service_date.setText("请选择");
         tv_service_start_time.setText(item.getStartTime());
         tv_service_end_time.setText(item.getEndTime());
@@ -795,14 +793,14 @@ public class BossAddTaskActivity extends BaseActivity {
             showToast("没有服务项目数据可选择");
             return;
         }
-        hideKeyboard();
+        hideSoftInput(container_root);
         pickerHelper.showRangePicker(serviceItems, tv_service_range);
     }
 
     // 任务类型
     @OnClick(R.id.ll_task_type)
     public void chooseTaskType() {
-        hideKeyboard();
+        hideSoftInput(container_root);
         pickerHelper.showTaskTypePicker(taskTypes, tv_task_type);
     }
 
@@ -814,7 +812,7 @@ public class BossAddTaskActivity extends BaseActivity {
             showToast("没有服务标签数据可选择");
             return;
         }
-        hideKeyboard();
+        hideSoftInput(container_root);
         pickerHelper.showPestPicker(pestConfig.getOptions(), tv_vermin_eva_label);
     }
 
@@ -825,7 +823,7 @@ public class BossAddTaskActivity extends BaseActivity {
             showToast("没有服务标签数据可选择");
             return;
         }
-        hideKeyboard();
+        hideSoftInput(container_root);
         pickerHelper.showLabelPicker(taskLabels, tv_task_label);
     }
 
@@ -833,33 +831,33 @@ public class BossAddTaskActivity extends BaseActivity {
     @OnClick(R.id.ll_service_people)
     public void chooseServiceStaff() {
         StaffSelectPopup.StaffSelectPopupBuilder builder =
-                new StaffSelectPopup.StaffSelectPopupBuilder(activity);
+                new StaffSelectPopup.StaffSelectPopupBuilder(context);
 
         StaffSelectPopup popup = builder.build();
         popup.setSelectCallback(new SearchPopupBase.SelectCallback<SelectItem>() {
             @Override
             public void onSelect(SelectItem selectItem) {
-                serviceStaff = CollectionUtils.copy(selectItem);
+                serviceStaff = CollectionUtils.deepCopy(selectItem);
                 tv_service_people.setText(serviceStaff.getName());
             }
         });
-        popup.setSelected(serviceStaff);
+        popup.setSelectedStaff(serviceStaff);
         popup.showPopup();
     }
 
     // 服务合作人
     @OnClick(R.id.ll_service_combine)
     public void chooseServiceCombine() {
-        MultiChoosePopup.Builder builder = new MultiChoosePopup.Builder(activity);
+        MultiChoosePopup.Builder builder = new MultiChoosePopup.Builder(context);
         MultiChoosePopup popup = builder.build();
-        popup.setDataCallback(new SearchPopupBase.DataCallback<SelectItem>() {
+        popup.setResultCallback(new SearchPopupBase.DataCallback<SelectItem>() {
             @Override
-            public void onSelected(List<SelectItem> selectItems) {
-                combinedStaff = CollectionUtils.copy(selectItems);
+            public void onData(List<SelectItem> selectItems) {
+                combinedStaff = CollectionUtils.deepCopy(selectItems);
                 refreshCombineText();
             }
         });
-        popup.setSelectedList(combinedStaff);
+        popup.setItems(combinedStaff);
         popup.showPopup();
     }
 
@@ -877,14 +875,14 @@ public class BossAddTaskActivity extends BaseActivity {
     // 开始时间
     @OnClick(R.id.ll_service_start_time)
     public void chooseServiceStartTime() {
-        hideKeyboard();
+        hideSoftInput(container_root);
         pickerHelper.showStartTimePicker(tv_service_start_time);
     }
 
     // 结束时间
     @OnClick(R.id.ll_service_end_time)
     public void chooseServiceEndTime() {
-        hideKeyboard();
+        hideSoftInput(container_root);
         pickerHelper.showEndTimePicker(tv_service_end_time);
     }
 
@@ -892,7 +890,7 @@ public class BossAddTaskActivity extends BaseActivity {
     @OnClick(R.id.iv_service_flow_question)
     public void clickSFQuestion() {
         String txt = "在服务施工中将完成以下选中项的信息添加,并且在报告中展示对应的信息";
-        dataHelper.showTip(iv_service_flow_question, txt);
+        tipPopup.show(iv_service_flow_question, txt);
     }
 
     public void refreshCombineText() {
@@ -957,6 +955,18 @@ public class BossAddTaskActivity extends BaseActivity {
         // Marker2 is posted on the event bus before the screen closes.
         eventBus.post(new Marker2());
         finish();
+    }
+
+    // 输入框可输入
+    private void bindInput(EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+    }
+
+    // 输入框不可输入
+    private void resetInputState(EditText editText) {
+        editText.clearFocus();
+        editText.setFocusable(false);
     }
 
     @Override

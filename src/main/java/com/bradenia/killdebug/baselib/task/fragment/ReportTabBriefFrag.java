@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.baselib.task.fragment;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -12,19 +12,17 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
-import com.bradenia.killdebug.baselib.R2;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ReportBriefData;
 import com.bradenia.killdebug.baselib.bean.ReportBriefItem;
 import com.bradenia.killdebug.baselib.model.ReportApi;
-import com.zhy.a.a.a.c;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +35,11 @@ public class ReportTabBriefFrag extends BaseFragment {
 
     ReportApi reportApi;
 
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    a_2<ReportBriefItem> adapter;
+    CommonAdapter<ReportBriefItem> adapter;
 
     String taskId;
     String fragId;
@@ -75,33 +73,33 @@ public class ReportTabBriefFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi((BaseActivityPre) activity);
-        mRefreshLayout.a(false);
+        reportApi = new ReportApi(context);
+        mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the same report with the same taskId and fragId.
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.d(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        adapter = new a_2<ReportBriefItem>(activity,
+        adapter = new CommonAdapter<ReportBriefItem>(context,
                 R.layout.item_of_report_base_intro,
                 items) {
             @Override
-            protected void a(c holder, ReportBriefItem item, int position) {
-                holder.a(R.id.tv_up_text, item.getTitle());
-                holder.a(R.id.tv_down_text, item.getContent());
+            protected void convert(ViewHolder holder, ReportBriefItem item, int position) {
+                holder.setText(R.id.tv_up_text, item.getTitle());
+                holder.setText(R.id.tv_down_text, item.getContent());
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
     }
@@ -123,7 +121,7 @@ public class ReportTabBriefFrag extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<ReportBriefData> response) {
                 hideLoading();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // Rows are rebuilt on every success, so repeated reloads never duplicate them;
                 // afterwards the list always holds exactly two rows.
                 items.clear();
@@ -134,9 +132,9 @@ public class ReportTabBriefFrag extends BaseFragment {
             }
         };
         // A failure only hides the loading indicator, and items keep what the last success left.
-        subscribe(reportApi.getReportBrief(taskId, fragId), callback, new d<Throwable>() {
+        subscribe(reportApi.getReportBrief(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 hideLoading();
             }
         });

@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.baselib.task.fragment;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -17,18 +17,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
-import com.bradenia.killdebug.baselib.R2;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ReportDeviceItem;
 import com.bradenia.killdebug.baselib.model.ReportApi;
-import com.zhy.a.a.a.c;
-import com.zhy.a.a.a_2;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +39,12 @@ public class ReportTabDeviceFrag extends BaseFragment {
 
     ReportApi reportApi;
 
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    a_2<ReportDeviceItem> adapter;
-    @BindView(R2.id.rl_load_empty)
+    CommonAdapter<ReportDeviceItem> adapter;
+    @BindView(R.id.rl_load_empty)
     View rl_load_empty;
 
     String taskId;
@@ -77,33 +76,33 @@ public class ReportTabDeviceFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi((BaseActivityPre) activity);
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new e() {
+        reportApi = new ReportApi(context);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.d(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        adapter = new a_2<ReportDeviceItem>(activity,
+        adapter = new CommonAdapter<ReportDeviceItem>(context,
                 R.layout.item_of_report_tab_device,
                 items) {
             @Override
-            protected void a(c holder, ReportDeviceItem item, int position) {
-                View tv_empty = holder.a(R.id.tv_empty);
-                holder.a(R.id.tv_up_text, item.getName() + "(" + item.getSubName() + ")");
+            protected void convert(ViewHolder holder, ReportDeviceItem item, int position) {
+                View tv_empty = holder.getView(R.id.tv_empty);
+                holder.setText(R.id.tv_up_text, item.getName() + "(" + item.getSubName() + ")");
                 // A row with null or empty results shows tv_empty and hides the inner list
                 // instead.
                 boolean isInnerEmpty = (items.get(position).getResults() == null || items.get(position).getResults().size() == 0);
                 tv_empty.setVisibility(isInnerEmpty ? View.VISIBLE : View.GONE);
 
 
-                RecyclerView rv = holder.a(R.id.inner_rv);
+                RecyclerView rv = holder.getView(R.id.inner_rv);
 
 
                 // The inner list gets a new adapter on every bind, so a recycled holder never
@@ -113,9 +112,9 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
     }
@@ -199,24 +198,24 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         }
 
-        a_2 innerAdapter = new a_2<ArrayList<String>>(activity,
+        CommonAdapter innerAdapter = new CommonAdapter<ArrayList<String>>(context,
                 R.layout.item_of_report_tab_device_inner,
                 rvs) {
             @Override
-            protected void a(c holder, ArrayList<String> array, int pos) {
+            protected void convert(ViewHolder holder, ArrayList<String> array, int pos) {
                 // Cells are rebuilt on every bind; removeAllViews clears the previous column's
                 // views from a recycled holder.
-                LinearLayout ll_check_inner = holder.a(R.id.ll_check_inner);
+                LinearLayout ll_check_inner = holder.getView(R.id.ll_check_inner);
                 ll_check_inner.removeAllViews();
                 for (int i = 0; i < array.size(); i++) {
-                    TextView row = new TextView(activity);
+                    TextView row = new TextView(context);
                     row.setText(array.get(i));
-                    row.setTextColor(getColorInt(R.color.color_848484));
+                    row.setTextColor(getResColor(R.color.color_848484));
                     // The header cell at index 0 gets the tinted background and the value cells
                     // are white.
-                    row.setBackgroundColor(getColorInt(i == 0 ? R.color.color_fff3e3 : android.R.color.white));
+                    row.setBackgroundColor(getResColor(i == 0 ? R.color.color_fff3e3 : android.R.color.white));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    row.setPadding(dp2px(20f), dp2px(10f), dp2px(20f), dp2px(10f));
+                    row.setPadding(DensityUtils.dp2px(context, 20f), DensityUtils.dp2px(context, 10f), DensityUtils.dp2px(context, 20f), DensityUtils.dp2px(context, 10f));
                     row.setGravity(Gravity.CENTER);
 
                     ll_check_inner.addView(row, lp);
@@ -225,7 +224,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         };
         // Horizontal, so the columns in rvs sit side by side and read as a table.
-        rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(innerAdapter);
     }
 
@@ -245,7 +244,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<List<ReportDeviceItem>> response) {
                 hideLoading();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 items.clear();
                 // Null or empty data leaves items empty, and refreshList then shows the empty
                 // view.
@@ -256,9 +255,9 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         };
         // An error only hides the loading indicator, and the previous rows stay.
-        subscribe(reportApi.getReportDevices(taskId, fragId), callback, new d<Throwable>() {
+        subscribe(reportApi.getReportDevices(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 hideLoading();
             }
         });
@@ -276,5 +275,9 @@ public class ReportTabDeviceFrag extends BaseFragment {
         } else {
             rl_load_empty.setVisibility(View.VISIBLE);
         }
+    }
+
+    private boolean isInteger(String value) {
+        return value != null && value.matches("-?\\d+");
     }
 }

@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.baselib.task.fragment;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -15,18 +15,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
-import com.bradenia.killdebug.baselib.R2;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ReportMaterialItem;
 import com.bradenia.killdebug.baselib.model.ReportApi;
-import com.zhy.a.a.a.c;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +37,12 @@ public class ReportTabMaterialFrag extends BaseFragment {
 
     ReportApi reportApi;
 
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    a_2<ReportMaterialItem> adapter;
-    @BindView(R2.id.rl_load_empty)
+    CommonAdapter<ReportMaterialItem> adapter;
+    @BindView(R.id.rl_load_empty)
     View rl_load_empty;
 
     String taskId;
@@ -76,33 +74,33 @@ public class ReportTabMaterialFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi((BaseActivityPre) activity);
-        mRefreshLayout.a(false);
+        reportApi = new ReportApi(context);
+        mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the material list for the same taskId and fragId.
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.d(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        adapter = new a_2<ReportMaterialItem>(activity,
+        adapter = new CommonAdapter<ReportMaterialItem>(context,
                 R.layout.item_of_report_base_material,
                 items) {
             @Override
-            protected void a(c holder, ReportMaterialItem item, int position) {
-                holder.a(R.id.tv_up_text, item.getName());
-                TextView tv_drug_dengji_hao = holder.a(R.id.tv_drug_dengji_hao);
-                TextView tv_drug_component = holder.a(R.id.tv_drug_component);
-                TextView tv_drug_mix_ratio = holder.a(R.id.tv_drug_mix_ratio);//配比
-                TextView tv_goal_vermin = holder.a(R.id.tv_goal_vermin);//防治对象
-                TextView tv_use_way = holder.a(R.id.tv_use_way);//用药方式
-                TextView tv_handle_area = holder.a(R.id.tv_handle_area);//处理面积
-                TextView tv_drug_count = holder.a(R.id.tv_drug_count);//用药量
+            protected void convert(ViewHolder holder, ReportMaterialItem item, int position) {
+                holder.setText(R.id.tv_up_text, item.getName());
+                TextView tv_drug_dengji_hao = holder.getView(R.id.tv_drug_dengji_hao);
+                TextView tv_drug_component = holder.getView(R.id.tv_drug_component);
+                TextView tv_drug_mix_ratio = holder.getView(R.id.tv_drug_mix_ratio);//配比
+                TextView tv_goal_vermin = holder.getView(R.id.tv_goal_vermin);//防治对象
+                TextView tv_use_way = holder.getView(R.id.tv_use_way);//用药方式
+                TextView tv_handle_area = holder.getView(R.id.tv_handle_area);//处理面积
+                TextView tv_drug_count = holder.getView(R.id.tv_drug_count);//用药量
                 // Only the registration number gets a label prefix through setLabelText; the other
                 // fields are set as bare values.
                 setLabelText(tv_drug_dengji_hao, "农药登记证号:", item.getRegistrationNo());
@@ -114,14 +112,14 @@ public class ReportTabMaterialFrag extends BaseFragment {
                 tv_handle_area.setText(TextUtils.isEmpty(item.getHandleArea()) ? "" : item.getHandleArea());
                 // Amount and unit are joined with no separator, for example 5 and ml give 5ml.
                 tv_drug_count.setText(item.getAmount() + item.getUnit());
-                holder.a(R.id.tv_drug_use_address, TextUtils.isEmpty(item.getUseAddress()) ? "" : item.getUseAddress());
-                holder.a(R.id.tv_remarks, TextUtils.isEmpty(item.getRemarks()) ? "" : item.getRemarks());
+                holder.setText(R.id.tv_drug_use_address, TextUtils.isEmpty(item.getUseAddress()) ? "" : item.getUseAddress());
+                holder.setText(R.id.tv_remarks, TextUtils.isEmpty(item.getRemarks()) ? "" : item.getRemarks());
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
     }
@@ -142,7 +140,7 @@ public class ReportTabMaterialFrag extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<List<ReportMaterialItem>> response) {
                 hideLoading();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // Cleared before adding, so a reload replaces the list instead of appending; null
                 // or empty data ends with the empty view shown.
                 items.clear();
@@ -153,9 +151,9 @@ public class ReportTabMaterialFrag extends BaseFragment {
             }
         };
         // An error only hides the loading indicator, and the previous cards stay.
-        subscribe(reportApi.getReportMaterials(taskId, fragId), callback, new d<Throwable>() {
+        subscribe(reportApi.getReportMaterials(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 hideLoading();
             }
         });
@@ -173,5 +171,12 @@ public class ReportTabMaterialFrag extends BaseFragment {
         } else {
             rl_load_empty.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Shows label followed by the value (nothing for a null value).
+     */
+    private void setLabelText(TextView textView, String label, String value) {
+        textView.setText(label + (value == null ? "" : value));
     }
 }

@@ -1,6 +1,6 @@
 package com.bradenia.killdebug.baselib.task.fragment;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,20 +16,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
-import com.bradenia.killdebug.baselib.R2;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ReportRiskItem;
 import com.bradenia.killdebug.baselib.model.ReportApi;
 import com.bradenia.killdebug.baselib.task.RiskSuggestDetailActivity;
-import com.zhy.a.a.a.c;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.b_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +40,13 @@ public class ReportTabRiskFrag extends BaseFragment {
 
     ReportApi reportApi;
 
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.rl_load_empty)
+    @BindView(R.id.rl_load_empty)
     View rl_load_empty;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    a_2<ReportRiskItem> adapter;
+    CommonAdapter<ReportRiskItem> adapter;
 
     String taskId;
     String fragId;
@@ -79,34 +77,34 @@ public class ReportTabRiskFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi((BaseActivityPre) activity);
-        mRefreshLayout.a(false);
+        reportApi = new ReportApi(context);
+        mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the risk list for the same taskId and fragId.
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.d(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
-        adapter = new a_2<ReportRiskItem>(activity,
+        adapter = new CommonAdapter<ReportRiskItem>(context,
                 R.layout.item_of_report_tab_risk,
                 items) {
             @Override
-            protected void a(c holder, ReportRiskItem item, int position) {
-                ImageView iv_detail = holder.a(R.id.iv_detail);
+            protected void convert(ViewHolder holder, ReportRiskItem item, int position) {
+                ImageView iv_detail = holder.getView(R.id.iv_detail);
                 // The detail icon is always hidden in this list, but rows still open the detail
                 // through the listener set below.
                 iv_detail.setVisibility(View.INVISIBLE);
-                TextView tv_time = holder.a(R.id.tv_time);
-                TextView tv_risk_vermin = holder.a(R.id.tv_risk_vermin);
-                TextView tv_risk_type = holder.a(R.id.tv_risk_type);
-                TextView tv_risk_level = holder.a(R.id.tv_risk_level);
-                TextView tv_risk_follow_count = holder.a(R.id.tv_risk_follow_count);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_risk_vermin = holder.getView(R.id.tv_risk_vermin);
+                TextView tv_risk_type = holder.getView(R.id.tv_risk_type);
+                TextView tv_risk_level = holder.getView(R.id.tv_risk_level);
+                TextView tv_risk_follow_count = holder.getView(R.id.tv_risk_follow_count);
                 setLabelText(tv_time, "发现时间:", item.getFindTime());
                 setLabelText(tv_risk_vermin, "风险害虫:", item.getRiskVermin());
                 setLabelText(tv_risk_type, "风险类别:", item.getRiskType());
@@ -116,22 +114,22 @@ public class ReportTabRiskFrag extends BaseFragment {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
 
         // The position comes from this adapter, which is backed by items, so openDetail can use it
         // as an index into items.
-        adapter.a(new b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 openDetail(position);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -142,7 +140,7 @@ public class ReportTabRiskFrag extends BaseFragment {
      * passed along unchanged.
      */
     public void openDetail(int position) {
-        Intent intent = new Intent(activity, RiskSuggestDetailActivity.class);
+        Intent intent = new Intent(context, RiskSuggestDetailActivity.class);
         intent.putExtra("taskId", taskId);
         intent.putExtra("canEdit", false);
         intent.putExtra("riskId", items.get(position).getId());
@@ -165,7 +163,7 @@ public class ReportTabRiskFrag extends BaseFragment {
             @Override
             public void onSuccess(ApiResponse<List<ReportRiskItem>> response) {
                 hideLoading();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // Cleared before adding, so a reload replaces the rows instead of appending; null
                 // or empty data ends with the empty view shown.
                 items.clear();
@@ -176,9 +174,9 @@ public class ReportTabRiskFrag extends BaseFragment {
             }
         };
         // An error only hides the loading indicator, and the previous rows stay in place.
-        subscribe(reportApi.getReportRisks(taskId, fragId), callback, new d<Throwable>() {
+        subscribe(reportApi.getReportRisks(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 hideLoading();
             }
         });
@@ -196,5 +194,12 @@ public class ReportTabRiskFrag extends BaseFragment {
         } else {
             rl_load_empty.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Shows label followed by the value (nothing for a null value).
+     */
+    private void setLabelText(TextView textView, String label, String value) {
+        textView.setText(label + (value == null ? "" : value));
     }
 }

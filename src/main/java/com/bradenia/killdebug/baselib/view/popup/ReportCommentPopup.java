@@ -59,19 +59,19 @@ public class ReportCommentPopup extends BasePopupWindow {
     public ReportCommentPopup(Context context, int w, int h) {
         super(context, w, h);
 
-        b(true).d(false);
-        d(ContextCompat.getColor(context, R.color.color_4d000000));
-        e(Gravity.BOTTOM);
+        setBackPressEnable(true).setAllowDismissWhenTouchOutside(false);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
+        setPopupGravity(Gravity.BOTTOM);
 
         // This cast requires the popup to be built from a BaseActivityPre. Any other Context
         // throws ClassCastException here.
         activity = (BaseActivityPre) context;
 
-        favorView = (CheckedTextView) c(R.id.tv_favor);
-        unfavorView = (CheckedTextView) c(R.id.tv_unfavor);
-        tagLayout = (TagFlowLayout) c(R.id.flow_layout);
-        markEdit = (EditText) c(R.id.et_mark);
-        submitView = (TextView) c(R.id.tv_ok);
+        favorView = (CheckedTextView) findViewById(R.id.tv_favor);
+        unfavorView = (CheckedTextView) findViewById(R.id.tv_unfavor);
+        tagLayout = (TagFlowLayout) findViewById(R.id.flow_layout);
+        markEdit = (EditText) findViewById(R.id.et_mark);
+        submitView = (TextView) findViewById(R.id.tv_ok);
 
         favorView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class ReportCommentPopup extends BasePopupWindow {
                     submitListener.onSubmit("" + satisfied, satisfied == 1 ? tags : "", remarks);
                 }
 
-                q();
+                dismiss();
             }
         });
 
@@ -165,14 +165,14 @@ public class ReportCommentPopup extends BasePopupWindow {
                 // Keeps the selected flag in step with the tag view. Submit reads only these
                 // flags, not the views.
                 @Override
-                public void a(int position, View view) {
-                    super.a(position, view);
+                public void onSelected(int position, View view) {
+                    super.onSelected(position, view);
                     options.get(position).selected = true;
                 }
 
                 @Override
-                public void b(int position, View view) {
-                    super.b(position, view);
+                public void unSelected(int position, View view) {
+                    super.unSelected(position, view);
                     options.get(position).selected = false;
                 }
             });
@@ -181,8 +181,8 @@ public class ReportCommentPopup extends BasePopupWindow {
     }
 
     @Override
-    public View f_() {
-        return b(R.layout.popup_preview_report_comment);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_preview_report_comment);
     }
 
     public interface OnSubmitListener {

@@ -9,10 +9,13 @@ import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.data.CollectionUtils;
 import com.bradenia.killdebug.boss.R;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-import a.a.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Single-choice list. The selection is kept as a deep copy matched by id, so it survives new
@@ -41,22 +44,22 @@ public class SingleChoosePopup extends SearchPopupBase<ListItem> {
         setTitle("选择客户");
         setSearchHint("搜索");
         setSearchVisible(false);
-        adapter = new com.zhy.a.a.a_2<ListItem>(activity, R.layout.item_popup_list_right, items) {
+        adapter = new CommonAdapter<ListItem>(activity, R.layout.item_popup_list_right, items) {
 
             @Override
-            protected void a(com.zhy.a.a.a.c holder, ListItem item, int position) {
-                holder.a(R.id.item_tv, item.getName());
-                holder.a(R.id.iv_check, item.isChecked());
+            protected void convert(ViewHolder holder, ListItem item, int position) {
+                holder.setText(R.id.item_tv, item.getName());
+                holder.setVisible(R.id.iv_check, item.isChecked());
             }
         };
-        adapter.a(new com.zhy.a.a.b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 selectItem(position);
             }
 
             @Override
-            public boolean b(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -104,9 +107,9 @@ public class SingleChoosePopup extends SearchPopupBase<ListItem> {
                 adapter.notifyDataSetChanged();
                 showContent();
             }
-        }, new d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 showError();
             }
         });

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Single-choice staff picker. The chosen item is held in selectedStaff, apart from items, so the
+ * Single-choice staff picker. The chosen item is held in selectedItem, apart from items, so the
  * choice is still known after a search replaces the list.
  */
 public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
@@ -31,15 +31,15 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
         setTitle("选择服务人员");
         setSearchHint("搜索");
         setSearchVisible(false);
-        staffAdapter = new CommonAdapter<SelectItem>(activity, R.layout.item_popup_list_right, items) {
+        adapter = new CommonAdapter<SelectItem>(activity, R.layout.item_popup_list_right, items) {
             @Override
             protected void convert(ViewHolder holder, SelectItem item, int position) {
                 holder.setText(R.id.item_tv, item.getName());
-                holder.a(R.id.iv_check,item.isSelected());
+                holder.setVisible(R.id.iv_check,item.isSelected());
 
             }
         };
-        staffAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 StaffSelectPopup.this.onItemClick(position);
@@ -68,8 +68,8 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
         item.setSelected(true);
         // This held value, not the row object, is what submit matches against after items is
         // refilled.
-        selectedStaff = CollectionUtils.copy(item);
-        staffAdapter.notifyDataSetChanged();
+        selectedItem = CollectionUtils.deepCopy(item);
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -77,9 +77,9 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
      * nothing is held or no id matches. Only the first match is marked.
      */
     private void submit() {
-        if (selectedStaff == null) return;
+        if (selectedItem == null) return;
         for (SelectItem staff : items) {
-            if (staff.getId().equals(selectedStaff.getId())) {
+            if (staff.getId().equals(selectedItem.getId())) {
                 staff.setSelected(true);
                 break;
             }
@@ -88,7 +88,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
 
     @Override
     public void search(String token) {
-        activity.request(dataService.searchStaff(token),
+        activity.subscribe(dataService.searchStaff(token),
                 new ResponseCallback<List<SelectItem>>(app) {
                     @Override
                     public void onSuccess(ApiResponse<List<SelectItem>> response) {
@@ -104,7 +104,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
                         // Must run before notifyDataSetChanged so the rebound rows show the
                         // restored check.
                         submit();
-                        staffAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         showContent();
                     }
                 },
@@ -121,7 +121,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
      * runs.
      */
     public void setSelectedStaff(SelectItem staff) {
-        this.selectedStaff = CollectionUtils.copy(staff);
+        this.selectedItem = CollectionUtils.deepCopy(staff);
     }
 
     public static class StaffSelectPopupBuilder extends SearchPopupBase.BaseBuilder {

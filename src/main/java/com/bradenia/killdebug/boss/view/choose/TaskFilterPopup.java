@@ -14,11 +14,11 @@ import com.bradenia.killdebug.baselib.MApplication;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.OptionItem;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.data.ReportApi;
+import com.bradenia.killdebug.baselib.model.ReportApi;
 import com.bradenia.killdebug.baselib.util.DateUtils;
 import com.bradenia.killdebug.baselib.util.ScreenUtils2;
 import com.bradenia.killdebug.boss.R;
-import com.bradenia.killdebug.boss.api2.DatePickerDialog;
+import com.bradenia.killdebug.boss.api2.DateRangePicker;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -51,7 +51,7 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
     Date endDate = new Date();
 
 
-    DatePickerDialog datePicker;
+    DateRangePicker datePicker;
     OnFilterConfirmListener listener;
 
     MApplication app;
@@ -67,26 +67,26 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
 
         taskRepository = new ReportApi(activity);
 
-        d(false);
+        setAllowDismissWhenTouchOutside(false);
 
-        e(Gravity.RIGHT);
-        a(R.style.RightAnimation);
-        d(ContextCompat.getColor(context, R.color.color_4d000000));
+        setPopupGravity(Gravity.RIGHT);
+        setPopupAnimationStyle(R.style.RightAnimation);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
 
-        startTimeView = (TextView) c(R.id.tv_start_time);
-        endTimeView = (TextView) c(R.id.tv_end_time);
-        recyclerView = (RecyclerView) c(R.id.rv_popup);
-        cancelView = (TextView) c(R.id.tv_cancel);
-        okView = (TextView) c(R.id.tv_ok);
+        startTimeView = (TextView) findViewById(R.id.tv_start_time);
+        endTimeView = (TextView) findViewById(R.id.tv_end_time);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_popup);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        okView = (TextView) findViewById(R.id.tv_ok);
 
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         okView.setOnClickListener(this);
 
-        loadErrorView = c(R.id.rl_loading_error);
-        retryButton = c(R.id.load_error_id_btn);
-        loadingView = c(R.id.ll_loading);
+        loadErrorView = findViewById(R.id.rl_loading_error);
+        retryButton = findViewById(R.id.load_error_id_btn);
+        loadingView = findViewById(R.id.ll_loading);
 
         retryButton.setOnClickListener(this);
 
@@ -94,7 +94,7 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
             @Override
             protected void convert(ViewHolder holder, OptionItem o, int position) {
                 holder.setText(R.id.item_tv, o.getName());
-                holder.b(R.id.item_tv, o.isChecked());
+                holder.setChecked(R.id.item_tv, o.isChecked());
             }
         };
 
@@ -115,9 +115,9 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
 
         // The callback does nothing. The picker is handed the TextViews directly in
         // showStartPicker and showEndPicker.
-        datePicker = new DatePickerDialog(activity, new DatePickerDialog.OnDatePickedListener() {
+        datePicker = new DateRangePicker(activity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
-            public void onDatePicked(boolean isStartTime, boolean isHaveTime) {
+            public void onDateRangeChanged(boolean changed, boolean isStartTime) {
 
             }
         });
@@ -133,10 +133,10 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
      * sends, unless a picker changes them.
      */
     private void refreshDateTexts() {
-        startDate = DateUtils.getStartDate();
-        endDate = DateUtils.getEndDate();
-        String startStr = DateUtils.getStartDateText();
-        String endStr = DateUtils.getEndDateText();
+        startDate = DateUtils.getDefaultStartDate();
+        endDate = DateUtils.getDefaultEndDate();
+        String startStr = DateUtils.getDefaultStartTime();
+        String endStr = DateUtils.getDefaultEndTime();
 
         startTimeView.setText(startStr);
         endTimeView.setText(endStr);
@@ -225,7 +225,7 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
     }
 
     private void loadTaskTypes() {
-        activity.request(
+        activity.subscribe(
                 taskRepository.getTaskTypes(),
                 new ResponseCallback<List<OptionItem>>(app) {
                     @Override
@@ -272,7 +272,7 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
         if (selectedTypes == null || selectedTypes.size() == 0) {
             activity.showToast("请先选择数据");
         } else {
-            q();
+            dismiss();
 
             if (listener != null) {
                 List<Integer> types = new ArrayList<>();
@@ -290,8 +290,8 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public View f_() {
-        return b(R.layout.popup_boss_task_filter);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_boss_task_filter);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
 
             loadTaskTypes();
         } else if (id == R.id.tv_cancel) {
-            q();
+            dismiss();
         } else if (id == R.id.tv_ok) {
             confirmFilter();
         } else if (id == R.id.tv_start_time) {
@@ -315,11 +315,11 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
     }
 
     public void showStartPicker() {
-        datePicker.showStartPicker((ViewGroup) n(), startTimeView, startDate);
+        datePicker.showStartPicker(startTimeView, startDate);
     }
 
     public void showEndPicker() {
-        datePicker.showEndPicker((ViewGroup) n(), endTimeView, endDate);
+        datePicker.showEndPicker(endTimeView, endDate);
     }
 
     public static class TaskFilterPopupBuilder {
