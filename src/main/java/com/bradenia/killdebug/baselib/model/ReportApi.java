@@ -1,7 +1,9 @@
 package com.bradenia.killdebug.baselib.model;
 
-import com.bradenia.killdebug.baselib.ApiClient;
+import io.reactivex.Observable;
+
 import com.bradenia.killdebug.baselib.BaseActivityPre;
+import com.bradenia.killdebug.baselib.ServiceLocator;
 import com.bradenia.killdebug.baselib.api.TaskApi;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.InspectionRecord;
@@ -20,7 +22,6 @@ import com.bradenia.killdebug.baselib.bean.TaskPage;
 
 import java.util.List;
 
-import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -29,8 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the JSON bodies of the task, report and risk calls and returns TaskApi's call objects
- * unchanged.
+ * 任务相关api: builds the JSON bodies of the task service's calls.
  */
 public class ReportApi {
     protected BaseActivityPre activity;
@@ -39,8 +39,27 @@ public class ReportApi {
         this.activity = activity;
     }
 
+    /**
+     * The task service is fetched from ServiceLocator on every call; nothing here caches it.
+     */
     private TaskApi getService() {
-        return ApiClient.INSTANCE.getInstance().get(TaskApi.class);
+        return ServiceLocator.INSTANCE.getServiceFactory().create(TaskApi.class);
+    }
+
+    /**
+     * 搜索可关联的员工
+     *
+     * @param keyword 关键字,空串为全部
+     */
+    public Observable<ApiResponse<List<SelectItem>>> searchCollaborators(String keyword) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("keyword", keyword);
+        } catch (JSONException e) {
+        }
+        String paramStr = param.toString();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramStr);
+        return getService().getToolsStaffs(requestBody);
     }
 
     /**

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +61,7 @@ public class BossAddTaskActivityTest {
 
     /** Taps the row showing name in the popup on top, then its 确定 when it has one. */
     private void choose(String name, boolean confirm) throws Exception {
-        final View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        final View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         final RecyclerView list = popup.findViewById(R.id.rv_popup);
         StandIn.waitFor(() -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
