@@ -165,8 +165,10 @@ public class BossAddTaskActivityTest {
         submit();
 
         StandIn.waitFor(() -> activity.isFinishing());
-        Store.Task task = StandInServer.store().tasks.get(4);
-        assertEquals("t105", task.id);
+        Store.Task task = null;
+        for (Store.Task t : StandInServer.store().tasks) {
+            task = t.id.equals("t105") ? t : task;
+        }
         assertEquals("仓库白蚁季度监测", task.name);
         assertEquals(2f, task.expectHours, 0f);
         assertEquals(Arrays.asList("11", "12"), task.workerIds);

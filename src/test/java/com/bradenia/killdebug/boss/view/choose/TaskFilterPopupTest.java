@@ -60,18 +60,18 @@ public class TaskFilterPopupTest {
         assertEquals("全部", all.getText().toString());
         assertEquals(true, all.isChecked());
 
-        pickDate(R.id.tv_start_time, 2026, 8, 1);
-        pickDate(R.id.tv_end_time, 2026, 9, 31);
+        pickDate(R.id.tv_start_time, 2026, 7, 1);
+        pickDate(R.id.tv_end_time, 2026, 7, 31);
         types.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((CheckedTextView) types.getChildAt(0).findViewById(R.id.item_tv)).isChecked());
-        assertEquals("2026-10-31", ((TextView) popup.findViewById(R.id.tv_end_time)).getText().toString());
+        assertEquals("2026-08-31", ((TextView) popup.findViewById(R.id.tv_end_time)).getText().toString());
         popup.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("2026-09-01", "2026-10-31", Arrays.asList(1)), confirmed);
+        assertEquals(Arrays.asList("2026-08-01", "2026-08-31", Arrays.asList(1)), confirmed);
         @SuppressWarnings("unchecked")
-        TaskPage page = new ReportApi(activity).getTaskList("", "2026-09-01", "2026-10-31",
+        TaskPage page = new ReportApi(activity).getTaskList("", "2026-08-01", "2026-08-31",
                 (List<Integer>) confirmed.get(2), 1, 20).blockingFirst().getData();
         List<String> ids = new ArrayList<>();
         for (TaskItem item : page.getTask()) {
