@@ -79,6 +79,7 @@ public final class StandInServer {
         LessonEndpoints.register();
         StatisticsEndpoints.register();
         CustomerEndpoints.register();
+        TaskEndpoints.register();
     }
 
     private StandInServer() {

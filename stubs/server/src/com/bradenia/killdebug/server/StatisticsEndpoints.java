@@ -108,18 +108,17 @@ final class StatisticsEndpoints {
         return ok(data);
     }
 
-    /** The customers (of all tasks) per type name (type 0) or grade name (type 1). */
+    /** The customers per type name (type 0) or grade name (type 1). */
     private static JsonObject memberCount(StandInServer.Call call) {
         int type = call.number("type", 0);
         if (type != 0 && type != 1) {
             return fail("统计类型不存在");
         }
         Map<String, Set<String>> groups = new TreeMap<>();
-        for (Store.Task t : StandInServer.store().tasks) {
-            String name = type == 0 ? t.memberTypeName : t.memberGradeName;
-            if (name != null) {
-                groups.computeIfAbsent(name, k -> new HashSet<>()).add(t.memberId);
-            }
+        Store store = StandInServer.store();
+        for (Store.Member m : store.members) {
+            String name = type == 0 ? Store.name(store.memberTypes, m.typeId) : Store.name(store.memberGrades, m.gradeId);
+            groups.computeIfAbsent(name, k -> new HashSet<>()).add(m.id);
         }
         JsonArray data = new JsonArray();
         for (Map.Entry<String, Set<String>> e : groups.entrySet()) {

@@ -78,14 +78,13 @@ public class StatisticsPagesTest {
         page.setUserVisibleHint(true);
         final View list = root.findViewById(R.id.refreshLayout);
         final View empty = ((ViewGroup) list.getParent()).getChildAt(2);
-        StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
         assertEquals("暂无数据", ((TextView) empty).getText().toString());
-        assertEquals(View.GONE, list.getVisibility());
 
         setText(root, R.id.tv_start_time, "2026-10-01");
         setText(root, R.id.tv_end_time, "2026-11-30");
         EventBus.getDefault().post(new ImmutableIntHolder(1));
-        waitForRow(root, 0, "海滨大酒店 2 1 1");
+        waitForRow(root, 0, "川味火锅(东门店) 2 1 1");
         assertEquals(View.GONE, empty.getVisibility());
     }
 
