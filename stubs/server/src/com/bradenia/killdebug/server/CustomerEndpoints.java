@@ -83,12 +83,13 @@ final class CustomerEndpoints {
             return fail("客户不存在");
         }
         JsonObject data = StandInServer.GSON.toJsonTree(m).getAsJsonObject();
-        data.addProperty("type", name(store.memberTypes, m.typeId));
-        data.addProperty("grade", name(store.memberGrades, m.gradeId));
-        data.addProperty("region", name(store.memberRegions, m.regionId));
+        data.addProperty("type", Store.name(store.memberTypes, m.typeId));
+        data.addProperty("grade", Store.name(store.memberGrades, m.gradeId));
+        data.addProperty("region", Store.name(store.memberRegions, m.regionId));
         List<String> staffs = new ArrayList<>();
         for (String id : m.staffIds) {
-            staffs.add(name(store.linkStaff, id));
+            Store.Staff s = store.staff(id);
+            staffs.add(s == null ? "" : s.name);
         }
         data.addProperty("staffs", String.join(",", staffs));
         return ok(data);
@@ -149,27 +150,10 @@ final class CustomerEndpoints {
 
     /** The staff whose name holds the keyword, as {id, name}. */
     private static JsonObject getStaffs(StandInServer.Call call) {
-        String keyword = call.text("keyword").trim();
-        List<Store.Item> found = new ArrayList<>();
-        for (Store.Item s : StandInServer.store().linkStaff) {
-            if (contains(s.name, keyword)) {
-                found.add(s);
-            }
-        }
-        return ok(found);
+        return ok(StandInServer.store().staffNamed(call.text("keyword").trim()));
     }
 
     private static boolean contains(String text, String part) {
         return text != null && text.contains(part);
-    }
-
-    /** The name of the option with the id, or "" when there is none. */
-    private static String name(List<Store.Item> options, String id) {
-        for (Store.Item o : options) {
-            if (o.id.equals(id)) {
-                return o.name;
-            }
-        }
-        return "";
     }
 }

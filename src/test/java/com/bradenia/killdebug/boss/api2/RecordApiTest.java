@@ -40,11 +40,11 @@ public class RecordApiTest {
     @Test
     public void workingHoursSumsEachStaffMemberAndEachDayOfTheStaffAsked() {
         DayStaffList all = api.getStaffRecord("2026-09-01", "2026-09-30", "0").blockingFirst().getData();
-        assertEquals(Arrays.asList("s1 张伟 4.0/4.5", "s2 李娜 7.0/8.0", "s3 王强 1.5/1.5"), staff(all.getStaffList()));
+        assertEquals(Arrays.asList("1 张伟 4.0/4.5", "2 李娜 7.0/8.0", "3 王芳 1.5/1.5"), staff(all.getStaffList()));
         assertEquals(Arrays.asList("2026-09-03 5.0/5.5", "2026-09-10 2.0/2.0", "2026-09-17 1.5/1.5", "2026-09-24 4.0/5.0"),
                 hourDays(all.getDayList()));
 
-        DayStaffList one = api.getStaffRecord("2026-09-01", "2026-09-30", "s1").blockingFirst().getData();
+        DayStaffList one = api.getStaffRecord("2026-09-01", "2026-09-30", "1").blockingFirst().getData();
         assertEquals(3, one.getStaffList().size());
         assertEquals(Arrays.asList("2026-09-03 2.0/2.5", "2026-09-10 2.0/2.0"), hourDays(one.getDayList()));
     }
@@ -54,20 +54,20 @@ public class RecordApiTest {
         StatsResult first = api.queryPage(1, 2, "2026-10-01", "2026-11-30", "0").blockingFirst().getData();
         assertEquals(1, first.getPageInfo().getPage());
         assertEquals(5, first.getPageInfo().getTotal());
-        assertEquals(Arrays.asList("m1 海滨大酒店 2/1/1", "m2 阳光小学 2/2/1"), members(first.getMemberStats()));
+        assertEquals(Arrays.asList("1 川味火锅(东门店) 2/1/1", "2 老城南小吃 2/2/1"), members(first.getMemberStats()));
         assertEquals(8, first.getDailyStats().size());
 
-        StatsResult last = api.queryPage(3, 2, "2026-10-01", "2026-11-30", "m5").blockingFirst().getData();
-        assertEquals(Arrays.asList("m5 锦绣花园小区 3/2/2"), members(last.getMemberStats()));
+        StatsResult last = api.queryPage(3, 2, "2026-10-01", "2026-11-30", "7").blockingFirst().getData();
+        assertEquals(Arrays.asList("7 仁和中医院 3/2/2"), members(last.getMemberStats()));
         assertEquals(Arrays.asList("2026-10-08 1/1/1", "2026-11-05 1/1/1", "2026-11-26 1/0/0"), serviceDays(last.getDailyStats()));
     }
 
     @Test
     public void satisfactionCountsCommentsPerStaffMemberAndPerCommentedDayOfTheStaffAsked() {
         StatisticsBean all = api.getStaffSummary("2026-09-01", "2026-11-30", "0").blockingFirst().getData();
-        assertEquals(Arrays.asList("s1 张伟 5/3 60%", "s2 李娜 3/3 100%", "s3 王强 2/2 100%"), satisfaction(all.getStaffList()));
+        assertEquals(Arrays.asList("1 张伟 5/3 60%", "2 李娜 3/3 100%", "3 王芳 2/2 100%"), satisfaction(all.getStaffList()));
 
-        StatisticsBean one = api.getStaffSummary("2026-09-01", "2026-11-30", "s1").blockingFirst().getData();
+        StatisticsBean one = api.getStaffSummary("2026-09-01", "2026-11-30", "1").blockingFirst().getData();
         assertEquals(Arrays.asList("2026-09-03 1/1 100%", "2026-09-10 1/0 0%", "2026-10-08 1/1 100%",
                 "2026-10-22 1/0 0%", "2026-11-19 1/1 100%"), commentDays(one.getDayList()));
     }
@@ -78,7 +78,7 @@ public class RecordApiTest {
         for (NameCount c : api.queryByType(1).blockingFirst().getData()) {
             grades.add(c.getName() + " " + c.getCount());
         }
-        assertEquals(Arrays.asList("A级 2", "B级 2", "C级 1"), grades);
+        assertEquals(Arrays.asList("A级 9", "B级 8", "C级 8"), grades);
         assertEquals(5, api.queryByType(0).blockingFirst().getData().size());
 
         ApiResponse<List<NameCount>> unknown = api.queryByType(2).blockingFirst();
@@ -90,7 +90,7 @@ public class RecordApiTest {
     public void aRangeWithoutTasksGivesEmptyLists() {
         DayStaffList hours = api.getStaffRecord("2020-01-01", "2020-12-31", "0").blockingFirst().getData();
         StatsResult services = api.queryPage(1, 200, "2020-01-01", "2020-12-31", "0").blockingFirst().getData();
-        StatisticsBean comments = api.getStaffSummary("2020-01-01", "2020-12-31", "s1").blockingFirst().getData();
+        StatisticsBean comments = api.getStaffSummary("2020-01-01", "2020-12-31", "1").blockingFirst().getData();
         assertTrue(hours.getStaffList().isEmpty() && hours.getDayList().isEmpty());
         assertTrue(services.getMemberStats().isEmpty() && services.getDailyStats().isEmpty());
         assertEquals(0, services.getPageInfo().getTotal());

@@ -96,12 +96,12 @@ public class CustomerAddActivityTest {
         click(R.id.tv_customer_combine);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView staff = popup.findViewById(R.id.rv_popup);
-        StandIn.waitFor(() -> staff.getChildCount() == StandInServer.store().linkStaff.size());
+        StandIn.waitFor(() -> staff.getChildCount() == StandInServer.store().staff.size());
         for (View v : new View[]{staff.getChildAt(0), staff.getChildAt(1), popup.findViewById(R.id.tv_ok)}) {
             v.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("李明,张伟", ((TextView) activity.findViewById(R.id.tv_customer_combine)).getText().toString());
+        assertEquals("张伟,李娜", ((TextView) activity.findViewById(R.id.tv_customer_combine)).getText().toString());
 
         save();
         StandIn.waitFor(() -> activity.isFinishing());
@@ -109,7 +109,7 @@ public class CustomerAddActivityTest {
         assertEquals(before + 1, members.size());
         assertEquals("百味鲜餐厅", added.name);
         assertEquals(Arrays.asList("3", "2", "4"), Arrays.asList(added.typeId, added.gradeId, added.regionId));
-        assertEquals(Arrays.asList("11", "12"), added.staffIds);
+        assertEquals(Arrays.asList("1", "2"), added.staffIds);
         assertEquals(1, added.reportCheck);
         assertEquals(1, added.status);
 
@@ -150,6 +150,6 @@ public class CustomerAddActivityTest {
         assertEquals("新联系人", member.contact);
         assertEquals("1", member.gradeId);
         assertEquals(member.name, name.getText().toString());
-        assertEquals(Arrays.asList("12"), member.staffIds);
+        assertEquals(Arrays.asList("1"), member.staffIds);
     }
 }

@@ -98,12 +98,12 @@ public class StaffAddActivityTest {
         StaffForms.tap(activity, R.id.flow_layout_second, 2);
         StaffForms.save(activity);
         Store.Staff staff = StandInServer.store().staff.get(3);
-        StandIn.waitFor(() -> "刘洋洋".equals(staff.name));
+        StandIn.waitFor(() -> activity.isFinishing());
+        assertEquals("刘洋洋", staff.name);
         assertEquals(3, staff.job);
         assertEquals("1,2", staff.identity);
         assertEquals("2", staff.ruleId);
         assertEquals("[11, 12]", staff.departmentId.toString());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

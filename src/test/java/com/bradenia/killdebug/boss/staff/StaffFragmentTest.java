@@ -92,13 +92,12 @@ public class StaffFragmentTest {
         assertEquals("市场部", ((TextView) add.findViewById(R.id.tv_depart)).getText().toString());
         StaffForms.save(add);
 
-        StandIn.waitFor(() -> StandInServer.store().staff.size() == 6);
+        StandIn.waitFor(() -> add.isFinishing());
         com.bradenia.killdebug.server.Store.Staff saved = StandInServer.store().staff.get(5);
         assertEquals("赵磊", saved.name);
         assertEquals("2", saved.identity);
         assertEquals(1, saved.job);
         assertEquals("[3]", saved.departmentId.toString());
-        assertTrue(add.isFinishing());
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("赵磊", textAt(5, R.id.tv_name));
     }
