@@ -2,6 +2,7 @@ package com.bradenia.killdebug.boss.task;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -18,25 +19,31 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.baselib.bean.ResultInfo;
 import com.bradenia.killdebug.baselib.bean.TaskItem;
 import com.bradenia.killdebug.baselib.bean.TaskPage;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.api.ReportApi;
-import com.bradenia.killdebug.baselib.decoration.ListDivider;
-import com.bradenia.killdebug.baselib.utils.DateUtils;
-import com.bradenia.killdebug.baselib.utils.ViewUtils;
+import com.bradenia.killdebug.baselib.model.ReportApi;
+import com.bradenia.killdebug.baselib.util.DensityUtils;
+import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.HomeActivity;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.enums.ServiceStatus;
 import com.bradenia.killdebug.boss.model.Marker2;
 import com.bradenia.killdebug.boss.view.choose.TaskFilterPopup;
-import com.zhy.a.a.a.c;
+import com.loadstate.view.helper.LoadStateHelper;
+import com.loadstate.view.listener.OnRetryListener;
+import com.noober.menu.FloatMenu;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +66,10 @@ public class TaskFragment extends BaseFragment {
 
 
     LinearLayoutManager layoutManager;
-    com.zhy.a.a.a_2<TaskItem> adapter;
+    CommonAdapter<TaskItem> adapter;
     ReportApi taskPresenter;
-    String userName, userId;
+    String startDate, endDate;
+    LoadStateHelper statusLayout;
     TaskFilterPopup filterDialog;
     List<TaskItem> taskList = new ArrayList<>();
     List<Integer> statusFilter = new ArrayList<>();
@@ -87,8 +95,8 @@ public class TaskFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        initLoadingView();
-        taskPresenter = new ReportApi((BaseActivityPre) activity);
+        initBase();
+        taskPresenter = new ReportApi(context);
 
 
         keyET.addTextChangedListener(new TextWatcher() {
@@ -109,9 +117,9 @@ public class TaskFragment extends BaseFragment {
                 if (TextUtils.isEmpty(s.toString())) {
                     clearIV.setVisibility(View.GONE);
                     keyword = "";
-                    hideKeyboard(keyET);
-                    statusLayout.d();
-                    mRefreshLayout.a(0, 250, 1.5f);
+                    context.hideSoftInput(keyET);
+                    statusLayout.showContent();
+                    mRefreshLayout.autoRefresh(0, 250, 1.5f);
                     isSearching = false;
                 } else {
                     if (clearIV.getVisibility() != View.VISIBLE) {
@@ -130,9 +138,9 @@ public class TaskFragment extends BaseFragment {
                         // DONE and NEXT both start a trimmed-keyword search. Returning false
                         // leaves the editor's default action handling in place.
                         keyword = keyET.getText().toString().trim();
-                        hideKeyboard(keyET);
-                        statusLayout.d();
-                        mRefreshLayout.a(0, 250, 1.5f);
+                        context.hideSoftInput(keyET);
+                        statusLayout.showContent();
+                        mRefreshLayout.autoRefresh(0, 250, 1.5f);
                         isSearching = true;
                         break;
                 }
@@ -140,69 +148,69 @@ public class TaskFragment extends BaseFragment {
             }
         });
 
-        statusLayout = new com.b.a.b.a_2(mRefreshLayout);
-        statusLayout.c();
-        statusLayout.a(new com.b.a.a.b_2() {
+        statusLayout = new LoadStateHelper(mRefreshLayout);
+        statusLayout.showLoading();
+        statusLayout.setOnRetryListener(new OnRetryListener() {
             @Override
-            public void a() {
+            public void onRetry() {
                 // Retrying from the status layout always restarts at page 1.
                 loadTasks(false);
             }
         });
 
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
 
-        mRefreshLayout.a(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This callback restarts at page 1.
                 loadTasks(false);
             }
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This callback asks for the next page.
                 loadTasks(true);
             }
         });
 
-        layoutManager = new LinearLayoutManager(activity);
+        layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
-        ListDivider decoration = new ListDivider(activity, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
 
-        decoration.setDrawable(getDrawable(R.drawable.shape_bg_item_task_divider_15));
+        decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_15));
 
-        decoration.setDrawFirstDivider(false);
-        decoration.setDrawLastDivider(true);
+        decoration.setShowFirstDivider(false);
+        decoration.setShowLastDivider(true);
         mRecyclerView.addItemDecoration(decoration);
 
-        ViewUtils.dp2px(activity, 10.0F);
+        DensityUtils.dp2px(context, 10.0F);
 
-        adapter = new com.zhy.a.a.a_2<TaskItem>(activity, R.layout.item_of_task_list, taskList) {
+        adapter = new CommonAdapter<TaskItem>(context, R.layout.item_of_task_list, taskList) {
             @Override
-            protected void a(c holder, TaskItem task, int position) {
-                holder.a(R.id.tv_name, task.getName());
-                holder.a(R.id.tv_address, task.getAddress());
-                holder.a(R.id.tv_item_task_status, task.getStatusName());
+            protected void convert(ViewHolder holder, TaskItem task, int position) {
+                holder.setText(R.id.tv_name, task.getName());
+                holder.setText(R.id.tv_address, task.getAddress());
+                holder.setText(R.id.tv_item_task_status, task.getStatusName());
 
                 setStatusBackground(holder, task.getStatus());
 
-                holder.a(R.id.tv_time, task.getTime());
-                holder.a(R.id.tv_service, task.getType());
-                holder.a(R.id.tv_label, task.getServerType());
-                holder.a(R.id.tv_linkman, task.getStaff());
+                holder.setText(R.id.tv_time, task.getTime());
+                holder.setText(R.id.tv_service, task.getType());
+                holder.setText(R.id.tv_label, task.getServerType());
+                holder.setText(R.id.tv_linkman, task.getStaff());
             }
         };
-        adapter.a(new com.zhy.a.a.b_2.a_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View userView, RecyclerView.ViewHolder holder, int layoutPosition) {
+            public void onItemClick(View userView, RecyclerView.ViewHolder holder, int layoutPosition) {
                 // -1 is RecyclerView.NO_POSITION, e.g. a click while the item is being removed.
                 if (layoutPosition == -1) return;
                 openTaskDetail(layoutPosition);
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Uses the adapter position, so an item whose position is pending gives -1, which
                 // handleItemClick ignores.
                 handleItemClick(holder.getAdapterPosition());
@@ -211,7 +219,7 @@ public class TaskFragment extends BaseFragment {
         });
         mRecyclerView.setAdapter(adapter);
 
-        statusLayout.c();
+        statusLayout.showLoading();
 
 
         // The filter starts as the single entry -1. Confirming the filter popup replaces the whole
@@ -221,9 +229,12 @@ public class TaskFragment extends BaseFragment {
         loadTasks(false);
     }
 
+    /**
+     * No date range until the filter gives one.
+     */
     private void initUserInfo() {
-        userId = DateUtils.getUserId();
-        userName = DateUtils.getUserName();
+        startDate = "";
+        endDate = "";
     }
 
     /**
@@ -231,11 +242,11 @@ public class TaskFragment extends BaseFragment {
      * picked.
      */
     private void showTaskMenu(final int position) {
-        com.noober.menu.b_2 menu = new com.noober.menu.b_2(activity);
-        menu.a(new String[]{"删除"});
-        menu.a(new com.noober.menu.b_2.c() {
+        FloatMenu menu = new FloatMenu(context);
+        menu.items(new String[]{"删除"});
+        menu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
             @Override
-            public void a(View itemView, int menuIndex) {
+            public void onClick(View itemView, int menuIndex) {
                 if (menuIndex == 0) {
                     deleteTask(taskList.get(position).getTaskId(), position);
                 }
@@ -243,25 +254,25 @@ public class TaskFragment extends BaseFragment {
         });
         // Needs the host activity to be a HomeActivity, which supplies the touch point where the
         // menu appears.
-        menu.a(((HomeActivity) activity).getTouchPoint());
+        menu.show(((HomeActivity) context).getTouchPoint());
     }
 
     /**
      * Entry 0 is edit and entry 1 is delete. Delete is offered only when canDelete is true.
      */
     private void showEditMenu(final int position, boolean canDelete) {
-        com.noober.menu.b_2 menu = new com.noober.menu.b_2(activity);
+        FloatMenu menu = new FloatMenu(context);
         if (canDelete) {
-            menu.a(new String[]{"编辑", "删除"});
+            menu.items(new String[]{"编辑", "删除"});
         } else {
-            menu.a(new String[]{"编辑"});
+            menu.items(new String[]{"编辑"});
         }
-        menu.a(new com.noober.menu.b_2.c() {
+        menu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
             @Override
-            public void a(View itemView, int menuIndex) {
+            public void onClick(View itemView, int menuIndex) {
                 switch (menuIndex) {
                     case 0:
-                        Intent intent = new Intent(activity,BossAddTaskActivity.class);
+                        Intent intent = new Intent(context,BossAddTaskActivity.class);
                         intent.putExtra("taskId",taskList.get(position).getTaskId());
                         // Reuses the add-task screen. isEditFlag plus taskId tell it to edit an
                         // existing task.
@@ -274,7 +285,7 @@ public class TaskFragment extends BaseFragment {
                 }
             }
         });
-        menu.a(((HomeActivity) activity).getTouchPoint());
+        menu.show(((HomeActivity) context).getTouchPoint());
     }
 
     /**
@@ -299,17 +310,17 @@ public class TaskFragment extends BaseFragment {
      * is removed locally only when the server reports success, with no reload.
      */
     private void deleteTask(String taskId, final int position) {
-        ((BaseActivityPre)activity).showProgress("正在删除任务...");
-        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<OperationResult>(context) {
+        context.showLoading("正在删除任务...");
+        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<ResultInfo>(context) {
             @Override
-            public void onError(String errorMsg) {
-                super.onError(errorMsg);
-                ((BaseActivityPre)activity).dismissProgress();
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                context.hideLoading();
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> result) {
-                ((BaseActivityPre)activity).dismissProgress();
+            public void onSuccess(ApiResponse<ResultInfo> result) {
+                context.hideLoading();
                 if (result.getData().isSuccess()) {
                     showToast("删除任务成功");
                     taskList.remove(position);
@@ -318,10 +329,10 @@ public class TaskFragment extends BaseFragment {
                     showToast("删除任务失败,请重试");
                 }
             }
-        }, new a.a.d.d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
-                ((BaseActivityPre)activity).dismissProgress();
+            public void accept(Throwable throwable) throws Exception {
+                context.hideLoading();
             }
         });
     }
@@ -329,23 +340,23 @@ public class TaskFragment extends BaseFragment {
     /**
      * Picks the status badge drawable. Status codes not listed here leave the background as it is.
      */
-    private void setStatusBackground(c holder, int status) {
+    private void setStatusBackground(ViewHolder holder, int status) {
         if (status == ServiceStatus.WAIT_ACCEPT.getCode()) {
-            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_blue_tv);
+            holder.setBackgroundRes(R.id.tv_item_task_status, R.drawable.shape_bg_blue_tv);
         } else if (status == ServiceStatus.ACCEPTED.getCode()) {
-            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_yellow_tv);
+            holder.setBackgroundRes(R.id.tv_item_task_status, R.drawable.shape_bg_yellow_tv);
         } else if (status == ServiceStatus.SERVING.getCode()) {
-            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_red_tv);
+            holder.setBackgroundRes(R.id.tv_item_task_status, R.drawable.shape_bg_red_tv);
         }  else if (status == ServiceStatus.REPORT_SUBMITTED.getCode()) {
-            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_purple_tv);
+            holder.setBackgroundRes(R.id.tv_item_task_status, R.drawable.shape_bg_purple_tv);
         } else if (status == ServiceStatus.FINISHED.getCode()) {
-            holder.a(R.id.tv_item_task_status, R.drawable.shape_bg_green_tv);
+            holder.setBackgroundRes(R.id.tv_item_task_status, R.drawable.shape_bg_green_tv);
         }
     }
 
     private void openTaskDetail(int position) {
         TaskItem task = taskList.get(position);
-        Intent intent = new Intent(activity, BossTaskInfoActivity.class);
+        Intent intent = new Intent(context, BossTaskInfoActivity.class);
         intent.putExtra("taskId", task.getTaskId());
         startActivity(intent);
     }
@@ -367,11 +378,11 @@ public class TaskFragment extends BaseFragment {
         }
 
         // The page sent is never below 1.
-        subscribe(taskPresenter.getTaskList(keyword, userId, userName, statusFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
+        subscribe(taskPresenter.getTaskList(keyword, startDate, endDate, statusFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
                 new ResponseCallback<TaskPage>(context) {
                     @Override
                     public void onSuccess(ApiResponse<TaskPage> result) {
-                        statusLayout.d();
+                        statusLayout.showContent();
                         TaskPage taskPage = result.getData();
                         // The server's page number becomes the local counter, so the branches
                         // below follow the page actually returned.
@@ -390,9 +401,9 @@ public class TaskFragment extends BaseFragment {
 
                         adapter.notifyDataSetChanged();
                         if (pageIndex == 1) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             if (taskList.size() == 0) {
-                                statusLayout.b();
+                                statusLayout.showEmpty();
                             } else {
                                 layoutManager.scrollToPosition(0);
                             }
@@ -402,39 +413,39 @@ public class TaskFragment extends BaseFragment {
                             // fits in one page, the counter goes back to 1.
                             if (totalCount <= pageSize) {
                                 pageIndex = 1;
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 if ((pageIndex * pageSize) >= totalCount) {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.c(1000);
+                                    mRefreshLayout.finishLoadMore(1000);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
-                        super.onError(errorMsg);
+                    public void onFailure(String errorMsg) {
+                        super.onFailure(errorMsg);
                         // Branches on the counter, which a load-more has already incremented,
                         // rather than on the loadMore flag.
                         if (pageIndex == 1) {
-                            mRefreshLayout.g();
-                            statusLayout.a();
+                            mRefreshLayout.finishRefresh();
+                            statusLayout.showError();
                         } else {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
-                }, new a.a.d.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
-                        // Unlike onError, this path branches on the loadMore flag.
+                    public void accept(Throwable throwable) throws Exception {
+                        // Unlike onFailure, this path branches on the loadMore flag.
                         if (loadMore) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         } else {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                         }
-                        statusLayout.a();
+                        statusLayout.showError();
                     }
                 }
         );
@@ -451,24 +462,24 @@ public class TaskFragment extends BaseFragment {
                 clearIV.setVisibility(View.GONE);
                 break;
             case R.id.iv_task_filter:
-                hideKeyboard(keyET);
+                context.hideSoftInput(keyET);
                 // The popup is built once and reused. Each confirm adopts the popup's user and
                 // status list as the new query and reloads.
                 if (filterDialog == null) {
-                    filterDialog = new TaskFilterPopup.TaskFilterPopupBuilder(activity).build();
+                    filterDialog = new TaskFilterPopup.TaskFilterPopupBuilder(context).build();
                     filterDialog.setListener(new TaskFilterPopup.OnFilterConfirmListener() {
                         @Override
-                        public void onConfirm(String userId, String userName, List<Integer> statusList) {
-                            TaskFragment.this.userId = userId;
-                            TaskFragment.this.userName = userName;
+                        public void onConfirm(String startDate, String endDate, List<Integer> statusList) {
+                            TaskFragment.this.startDate = startDate;
+                            TaskFragment.this.endDate = endDate;
                             TaskFragment.this.statusFilter = statusList;
 
-                            statusLayout.d();
-                            mRefreshLayout.a(0, 250, 1.5f);
+                            statusLayout.showContent();
+                            mRefreshLayout.autoRefresh(0, 250, 1.5f);
                         }
                     });
                 }
-                filterDialog.show();
+                filterDialog.showPopupWindow();
                 break;
         }
     }
@@ -479,13 +490,13 @@ public class TaskFragment extends BaseFragment {
      */
     @Subscribe
     public void onBossTaskEvent(Marker2 event) {
-        statusLayout.d();
-        mRefreshLayout.a(0, 250, 1.5f);
+        statusLayout.showContent();
+        mRefreshLayout.autoRefresh(0, 250, 1.5f);
     }
 
     @OnClick(R.id.iv_add_task)
     public void clickAddTask(){
         // Without the isEditFlag extra, the same screen creates a new task.
-        startActivity(new Intent(activity, BossAddTaskActivity.class));
+        startActivity(new Intent(context, BossAddTaskActivity.class));
     }
 }
