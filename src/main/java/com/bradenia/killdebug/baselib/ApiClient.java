@@ -31,8 +31,8 @@ public enum ApiClient {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request.Builder builder = chain.request().newBuilder();
-                            if (AppConstants.TOKEN != null) {
-                                builder.header("token", AppConstants.TOKEN);
+                            if (AppConstants.token != null) {
+                                builder.header("token", AppConstants.token);
                             }
                             return chain.proceed(builder.build());
                         }

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of every screen: sets the content view, binds the views, keeps the application's list of
- * live activities, then runs the hooks in order: handleIntent, initWxApi, initViews,
+ * live activities, then runs the hooks in order: handleIntent, registerWxApi, initViews,
  * initListeners, initData. Requests run off the main thread and answer on it.
  */
 public abstract class BaseActivityPre extends AppCompatActivity {
@@ -56,7 +56,7 @@ public abstract class BaseActivityPre extends AppCompatActivity {
         }
         unbinder = ButterKnife.bind(this);
         handleIntent(getIntent());
-        initWxApi();
+        registerWxApi();
         initViews();
         initListeners();
         initData();
@@ -74,7 +74,7 @@ public abstract class BaseActivityPre extends AppCompatActivity {
     protected void handleIntent(Intent intent) {
     }
 
-    protected void initWxApi() {
+    protected void registerWxApi() {
     }
 
     protected void initViews() {
@@ -174,10 +174,17 @@ public abstract class BaseActivityPre extends AppCompatActivity {
         return ContextCompat.getColor(this, colorRes);
     }
 
-    public void hideSoftInput(View view) {
+    public void hideKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null && view != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Hides the keyboard of the view that has the focus.
+     */
+    public void hideKeyboard() {
+        hideKeyboard(getCurrentFocus());
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The hosting activity.
      */
-    protected BaseActivityPre context;
+    protected BaseActivityPre mActivity;
     protected MApplication app;
     protected EventBus eventBus = EventBus.getDefault();
 
@@ -42,8 +42,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = (BaseActivityPre) getActivity();
-        app = (MApplication) context.getApplication();
+        mActivity = (BaseActivityPre) getActivity();
+        app = (MApplication) mActivity.getApplication();
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         if (getArguments() != null) {
@@ -139,26 +139,30 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public <T> void subscribe(Observable<ApiResponse<T>> observable, ResponseCallback<T> callback) {
-        context.subscribe(observable, callback);
+        mActivity.subscribe(observable, callback);
     }
 
     public <R> void subscribe(Observable<R> observable, Consumer<? super R> onNext, Consumer<? super Throwable> onError) {
-        context.subscribe(observable, onNext, onError);
+        mActivity.subscribe(observable, onNext, onError);
+    }
+
+    public void hideKeyboard(View view) {
+        mActivity.hideKeyboard(view);
     }
 
     public void showToast(String msg) {
-        context.showToast(msg);
+        mActivity.showToast(msg);
     }
 
     public void showLoading() {
-        context.showLoading();
+        mActivity.showLoading();
     }
 
     public void hideLoading() {
-        context.hideLoading();
+        mActivity.hideLoading();
     }
 
     public int getResColor(int colorRes) {
-        return ContextCompat.getColor(context, colorRes);
+        return ContextCompat.getColor(mActivity, colorRes);
     }
 }

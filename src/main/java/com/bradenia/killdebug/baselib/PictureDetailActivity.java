@@ -86,7 +86,7 @@ public class PictureDetailActivity extends BaseActivity {
     }
 
     private void showCount() {
-        setTitle((viewPager.getCurrentItem() + 1) + "/" + dataList.size());
+        setTitleText((viewPager.getCurrentItem() + 1) + "/" + dataList.size());
     }
 
     @Override

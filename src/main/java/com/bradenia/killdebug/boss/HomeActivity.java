@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivityPre {
         // The cached user and token are cleared after the default back handling runs.
         super.onBackPressed();
         AppConstants.ACCOUNT = null;
-        AppConstants.TOKEN = null;
+        AppConstants.token = null;
     }
 
     public Point getTouchPoint() {

@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivityPre implements AppUpdater.LoginVi
                 LoginBean data = response.getData();
                 if (data != null) {
                     AppConstants.ACCOUNT = account;
-                    AppConstants.TOKEN = data.getToken() + "";
+                    AppConstants.token = data.getToken() + "";
                     SessionUtils.put(app, AppConstants.TOKEN_KEY, data.getToken());
                 }
                 hideLoading();

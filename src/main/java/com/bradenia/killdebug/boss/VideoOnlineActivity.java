@@ -67,7 +67,7 @@ public class VideoOnlineActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("视频教程");
+        setTitleText("视频教程");
         et_search = findViewById(R.id.et_search);
         ll_history = findViewById(R.id.ll_history);
         ll_history_words = findViewById(R.id.ll_history_words);
@@ -82,8 +82,8 @@ public class VideoOnlineActivity extends BaseActivity {
         rv_search.setLayoutManager(new LinearLayoutManager(context));
         searchAdapter = createLessonAdapter(searchList);
         rv_search.setAdapter(searchAdapter);
-        statusLayout = new LoadStateHelper(ll_content);
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(ll_content);
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData();
@@ -104,7 +104,7 @@ public class VideoOnlineActivity extends BaseActivity {
     @Override
     protected void initData() {
         showHistory();
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
         loadData();
     }
 
@@ -118,7 +118,7 @@ public class VideoOnlineActivity extends BaseActivity {
         subscribe(categoryApi.listCategories(), new ResponseCallback<List<LessonCategoryBean>>(context) {
             @Override
             public void onSuccess(ApiResponse<List<LessonCategoryBean>> response) {
-                statusLayout.showContent();
+                loadStateHelper.showContent();
                 List<String> titles = new ArrayList<>();
                 List<String> ids = new ArrayList<>();
                 for (LessonCategoryBean category : response.getData()) {
@@ -132,7 +132,7 @@ public class VideoOnlineActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
@@ -193,7 +193,7 @@ public class VideoOnlineActivity extends BaseActivity {
             showToast("请输入搜索内容");
             return;
         }
-        hideSoftInput(et_search);
+        hideKeyboard(et_search);
         searchRepository.insertIfAbsent(AppConstants.ACCOUNT, keyword);
         showHistory();
         showLoading();

@@ -31,7 +31,7 @@ public class VideoOnlineFrag extends BaseFragment {
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
-    LoadStateHelper statusLayout;
+    LoadStateHelper loadStateHelper;
 
     String categoryId;
     int pageNum = 1;
@@ -66,12 +66,12 @@ public class VideoOnlineFrag extends BaseFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
-        categoryApi = new CategoryApi(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = ((VideoOnlineActivity) context).createLessonAdapter(lessons);
+        categoryApi = new CategoryApi(mActivity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter = ((VideoOnlineActivity) mActivity).createLessonAdapter(lessons);
         recyclerView.setAdapter(adapter);
-        statusLayout = new LoadStateHelper(refreshLayout);
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(refreshLayout);
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadLessons(1);
@@ -95,14 +95,14 @@ public class VideoOnlineFrag extends BaseFragment {
     @Override
     public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
         if (isFirstVisible) {
-            statusLayout.showLoading();
+            loadStateHelper.showLoading();
             loadLessons(1);
         }
     }
 
     // Page 1 replaces the list, a later page is added to it.
     private void loadLessons(final int page) {
-        subscribe(categoryApi.queryItems(categoryId, page, PAGE_SIZE), new ResponseCallback<PageListBean>(context) {
+        subscribe(categoryApi.queryItems(categoryId, page, PAGE_SIZE), new ResponseCallback<PageListBean>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<PageListBean> response) {
                 PageListBean data = response.getData();
@@ -119,9 +119,9 @@ public class VideoOnlineFrag extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
                 if (lessons.isEmpty()) {
-                    statusLayout.showEmpty();
+                    loadStateHelper.showEmpty();
                 } else {
-                    statusLayout.showContent();
+                    loadStateHelper.showContent();
                 }
             }
 
@@ -130,7 +130,7 @@ public class VideoOnlineFrag extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (lessons.isEmpty()) {
-                    statusLayout.showError();
+                    loadStateHelper.showError();
                 } else {
                     showToast(msg);
                 }

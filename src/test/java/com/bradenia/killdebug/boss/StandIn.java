@@ -25,13 +25,13 @@ public final class StandIn {
 
     public static void start() throws Exception {
         StandInServer.start(StandInServer.DEFAULT_PORT);
-        AppConstants.TOKEN = null;
+        AppConstants.token = null;
     }
 
     /** Logs the seed boss in through AccountApi and keeps the token as the app does. */
     public static void login() {
         ApiResponse<LoginBean> response = new AccountApi(null).register("", ACCOUNT, PASSWORD).blockingFirst();
-        AppConstants.TOKEN = response.getData().getToken();
+        AppConstants.token = response.getData().getToken();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

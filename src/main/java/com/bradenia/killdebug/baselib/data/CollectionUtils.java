@@ -16,7 +16,7 @@ public class CollectionUtils {
      * A copy of the item through Gson, as the item's own class: transient fields are not copied.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T deepCopy(T item) {
+    public static <T> T copy(T item) {
         if (item == null) {
             return null;
         }
@@ -26,13 +26,13 @@ public class CollectionUtils {
     /**
      * A new list holding a copy of each item (null stays null).
      */
-    public static <T> List<T> deepCopy(List<T> list) {
+    public static <T> List<T> copy(List<T> list) {
         if (list == null) {
             return null;
         }
         List<T> copy = new ArrayList<>(list.size());
         for (T item : list) {
-            copy.add(deepCopy(item));
+            copy.add(copy(item));
         }
         return copy;
     }

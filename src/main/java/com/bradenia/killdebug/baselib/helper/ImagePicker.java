@@ -129,8 +129,8 @@ public class ImagePicker {
     private String post(String url, File file) throws IOException {
         Request.Builder builder = new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("image/jpeg"), file));
-        if (AppConstants.TOKEN != null) {
-            builder.header("token", AppConstants.TOKEN);
+        if (AppConstants.token != null) {
+            builder.header("token", AppConstants.token);
         }
         try (Response response = client.newCall(builder.build()).execute()) {
             ApiResponse<String> answer = new Gson().fromJson(response.body().string(),

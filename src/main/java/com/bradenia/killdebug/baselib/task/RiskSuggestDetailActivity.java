@@ -49,7 +49,7 @@ public class RiskSuggestDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("风险详情");
+        setTitleText("风险详情");
         tv_find_time = findViewById(R.id.tv_find_time);
         tv_risk_vermin = findViewById(R.id.tv_risk_vermin);
         tv_risk_type = findViewById(R.id.tv_risk_type);
@@ -61,8 +61,8 @@ public class RiskSuggestDetailActivity extends BaseActivity {
         et_description.setEnabled(canEdit);
         et_suggest.setEnabled(canEdit);
 
-        statusLayout = new LoadStateHelper(findViewById(R.id.container_root));
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(findViewById(R.id.container_root));
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData();
@@ -76,11 +76,11 @@ public class RiskSuggestDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
         subscribe(new ReportApi(this).getRiskDetail(taskId, riskId), new ResponseCallback<RiskDetailBean>(this) {
             @Override
             public void onSuccess(ApiResponse<RiskDetailBean> response) {
-                statusLayout.showContent();
+                loadStateHelper.showContent();
                 RiskDetailBean risk = response.getData();
                 tv_find_time.setText(risk.getFindTime());
                 tv_risk_vermin.setText(risk.getRiskVermin());
@@ -94,13 +94,13 @@ public class RiskSuggestDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                statusLayout.showError();
+                loadStateHelper.showError();
                 showToast(msg);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }

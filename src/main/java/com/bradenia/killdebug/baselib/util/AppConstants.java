@@ -10,5 +10,5 @@ public class AppConstants {
     public static final String TOKEN_KEY = "token";
 
     public static String ACCOUNT;
-    public static String TOKEN;
+    public static String token;
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.RuleConfig;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 
@@ -43,10 +43,10 @@ public interface StaffApi {
 
     //保存员工信息
     @POST("staff/save")
-    Observable<ApiResponse<ResultInfo>> saveStaff(@Body RequestBody body);
+    Observable<ApiResponse<OperationResult>> saveStaff(@Body RequestBody body);
 
     //删除员工
     @POST("staff/del")
-    Observable<ApiResponse<ResultInfo>> deleteStaff(@Body RequestBody body);
+    Observable<ApiResponse<OperationResult>> deleteStaff(@Body RequestBody body);
 
 }

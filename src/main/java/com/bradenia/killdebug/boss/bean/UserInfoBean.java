@@ -34,19 +34,19 @@ public class UserInfoBean {
     @SerializedName("showVideo")
     private int showVideo;
 
-    public String getLogo() {
+    public String getAvatar() {
         return logo;
     }
 
-    public void setLogo(String logo) {
+    public void setAvatar(String logo) {
         this.logo = logo;
     }
 
-    public String getUsername() {
+    public String getName() {
         return username;
     }
 
-    public String getDepartment() {
+    public String getJob() {
         return department;
     }
 
@@ -54,7 +54,7 @@ public class UserInfoBean {
         return mobile;
     }
 
-    public String getCompany() {
+    public String getAddress() {
         return company;
     }
 
@@ -62,7 +62,7 @@ public class UserInfoBean {
         return introduceUrl;
     }
 
-    public int getShowVideo() {
+    public int getVideoCourseFlag() {
         return showVideo;
     }
 }

@@ -28,7 +28,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.bradenia.killdebug.boss.view.choose.MultiChoosePopup;
 import com.bradenia.killdebug.boss.view.choose.SearchPopupBase;
@@ -113,13 +113,13 @@ public class CustomerAddActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
+        setTitleText(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
         setBackVisible(true);
         setLeftIcon(customerId == null ? R.drawable.selector_left_x_white : R.drawable.selector_ic_back_white);
         setRightIcon(R.drawable.selector_right_gap_white);
 
-        statusLayout = new LoadStateHelper(container_root);
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(container_root);
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 if (customerId != null) {
@@ -132,7 +132,7 @@ public class CustomerAddActivity extends BaseActivity {
 
         presenter = new BossApi(this);
 
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
         sb_used.setChecked(true);
         sb_boss_a.setChecked(true);
         sb_report_review.setChecked(false);
@@ -150,11 +150,11 @@ public class CustomerAddActivity extends BaseActivity {
     }
 
     protected void hideSoftInputs() {
-        hideSoftInput(nameTV);
-        hideSoftInput(phoneTV);
-        hideSoftInput(loginPwdEt);
-        hideSoftInput(linkmanTV);
-        hideSoftInput(addressTV);
+        hideKeyboard(nameTV);
+        hideKeyboard(phoneTV);
+        hideKeyboard(loginPwdEt);
+        hideKeyboard(linkmanTV);
+        hideKeyboard(addressTV);
     }
 
     private void loadCustomerDetail() {
@@ -169,13 +169,13 @@ public class CustomerAddActivity extends BaseActivity {
         }), new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                statusLayout.showContent();
+                loadStateHelper.showContent();
                 fillForm();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
@@ -232,18 +232,18 @@ public class CustomerAddActivity extends BaseActivity {
             @Override
             public void onFailure(String failMessage) {
                 super.onFailure(failMessage);
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
 
             @Override
             public void onSuccess(ApiResponse<FilterOptions> response) {
-                statusLayout.showContent();
+                loadStateHelper.showContent();
                 options = response.getData();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
@@ -617,7 +617,7 @@ public class CustomerAddActivity extends BaseActivity {
 
     private void submitCustomer() {
         showLoading("正在提交数据...");
-        subscribe(presenter.saveMember(customer), new ResponseCallback<ResultInfo>(eventBus) {
+        subscribe(presenter.saveMember(customer), new ResponseCallback<OperationResult>(eventBus) {
             @Override
             public void onFailure(String failMessage) {
                 super.onFailure(failMessage);
@@ -625,7 +625,7 @@ public class CustomerAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> response) {
+            public void onSuccess(ApiResponse<OperationResult> response) {
                 hideLoading();
                 onSaveSuccess();
             }
@@ -649,7 +649,7 @@ public class CustomerAddActivity extends BaseActivity {
         staffPopup.setResultCallback(new SearchPopupBase.DataCallback<SelectItem>() {
             @Override
             public void onData(List<SelectItem> originalData) {
-                combineItems = CollectionUtils.deepCopy(originalData);
+                combineItems = CollectionUtils.copy(originalData);
                 refreshCombineText();
             }
         });

@@ -68,11 +68,11 @@ public class CustomerDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        statusLayout = new LoadStateHelper(container_root);
-        statusLayout.showLoading();
+        loadStateHelper = new LoadStateHelper(container_root);
+        loadStateHelper.showLoading();
         // The callback registered here calls loadDetail again, so the same request can be repeated
         // from this layout.
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadDetail();
@@ -83,23 +83,23 @@ public class CustomerDetailActivity extends BaseActivity {
         // the callback above can fire.
         service = new BossApi(this);
         initToolbar();
-        setTitle(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
+        setTitleText(TextUtils.isEmpty(titleName) ? "客户详情" : titleName);
         loadDetail();
     }
 
     private void loadDetail() {
-        // Both failure paths call statusLayout.showError(): an error response through onFailure, and a
+        // Both failure paths call loadStateHelper.showError(): an error response through onFailure, and a
         // thrown error through the Throwable handler. Only success renders the detail.
         subscribe(service.queryMember(customerId), new ResponseCallback<StaffDetail>(context) {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        statusLayout.showError();
+                        loadStateHelper.showError();
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<StaffDetail> response) {
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
                         // customer is replaced on every successful load. showDetail dereferences
                         // it, so it requires the response to carry data.
                         customer = response.getData();
@@ -109,7 +109,7 @@ public class CustomerDetailActivity extends BaseActivity {
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        statusLayout.showError();
+                        loadStateHelper.showError();
                     }
                 });
     }

@@ -35,7 +35,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.MemberInfo;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -74,7 +74,7 @@ public class CustomerFragment extends BaseFragment {
 
     List<MemberInfo> customers = new ArrayList<>();
 
-    LoadStateHelper statusLayout;
+    LoadStateHelper loadStateHelper;
     /**
      * pageNo is 1-based. A successful load overwrites it with the page number from the server's
      * pager.
@@ -95,18 +95,18 @@ public class CustomerFragment extends BaseFragment {
     private boolean searching;
 
     /**
-     * The presenter and statusLayout are created before any listener that uses them. The first
+     * The presenter and loadStateHelper are created before any listener that uses them. The first
      * loadCustomers call comes last, after the adapter is set, because its success path notifies
      * the adapter.
      */
     @Override
     protected void initViews() {
         initBase();
-        presenter = new BossApi(((BaseActivityPre) context));
-        statusLayout = new LoadStateHelper(mRefreshLayout);
-        statusLayout.showLoading();
+        presenter = new BossApi(((BaseActivityPre) mActivity));
+        loadStateHelper = new LoadStateHelper(mRefreshLayout);
+        loadStateHelper.showLoading();
         // This callback reloads from page 1, never the next page.
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadCustomers(false);
@@ -130,8 +130,8 @@ public class CustomerFragment extends BaseFragment {
                     //隐藏clear
                     clearIV.setVisibility(View.GONE);
                     queryKey = "";
-                    context.hideSoftInput(keyET);
-                    statusLayout.showContent();
+                    hideKeyboard(keyET);
+                    loadStateHelper.showContent();
                     mRefreshLayout.autoRefresh();
                     searching = false;
                 } else {
@@ -149,11 +149,11 @@ public class CustomerFragment extends BaseFragment {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_NEXT:
                     case EditorInfo.IME_ACTION_DONE:
-                        context.hideSoftInput(keyET);
+                        hideKeyboard(keyET);
                         // The key is trimmed, so a whitespace-only search sends "", the same as no
                         // filter.
                         queryKey = keyET.getText().toString().trim();
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
                         mRefreshLayout.autoRefresh();
                         searching = true;
                         break;
@@ -178,16 +178,16 @@ public class CustomerFragment extends BaseFragment {
         });
         mRefreshLayout.setEnableLoadMore(true);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration divider = new DividerItemDecoration(context,
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration divider = new DividerItemDecoration(mActivity,
                 1);
-        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_15));
+        divider.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_15));
         divider.setShowFirstDivider(true);
         divider.setShowLastDivider(false);
         mRecyclerView.addItemDecoration(divider);
-        DensityUtils.dp2px(context, 10);
+        DensityUtils.dp2px(mActivity, 10);
 
-        adapter = new CommonAdapter<MemberInfo>(context, R.layout.item_of_customer_list, customers) {
+        adapter = new CommonAdapter<MemberInfo>(mActivity, R.layout.item_of_customer_list, customers) {
             @Override
             protected void convert(ViewHolder holder, MemberInfo member, int position) {
                 //name
@@ -233,7 +233,7 @@ public class CustomerFragment extends BaseFragment {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        DialogUtils.showConfirmDialog(context, "删除客户", "是否删除该客户", getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
+        DialogUtils.showConfirmDialog(mActivity, "删除客户", "是否删除该客户", getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 deleteCustomer(customers.get(position).getMemberId(),position);
@@ -242,12 +242,12 @@ public class CustomerFragment extends BaseFragment {
     }
 
     private void deleteCustomer(String memberId,final int index) {
-        ((BaseActivityPre) context).showLoading();
+        ((BaseActivityPre) mActivity).showLoading();
         subscribe(presenter.queryMemberDetail(memberId),
-                new ResponseCallback<ResultInfo>(context) {
+                new ResponseCallback<OperationResult>(mActivity) {
                     @Override
-                    public void onSuccess(ApiResponse<ResultInfo> response) {
-                        ((BaseActivityPre) context).hideLoading();
+                    public void onSuccess(ApiResponse<OperationResult> response) {
+                        ((BaseActivityPre) mActivity).hideLoading();
                         showToast("删除成功");
                         // The item is removed from the backing list before notifyItemRemoved, so
                         // the adapter's count already matches when it is notified.
@@ -257,7 +257,7 @@ public class CustomerFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((BaseActivityPre) context).hideLoading();
+                        ((BaseActivityPre) mActivity).hideLoading();
                     }
                 });
     }
@@ -289,10 +289,10 @@ public class CustomerFragment extends BaseFragment {
             pageNo = 1;
         }
         subscribe(presenter.queryPage(pageNo, pageSize, queryKey),
-                new ResponseCallback<MemberListResult>(context) {
+                new ResponseCallback<MemberListResult>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<MemberListResult> response) {
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
 
                         MemberListResult result = response.getData();
                         // From here on, the server's page number drives the branches below, not
@@ -312,7 +312,7 @@ public class CustomerFragment extends BaseFragment {
                         if (pageNo == 1) {
                             mRefreshLayout.finishRefresh();
                             if (customers.size() == 0) {
-                                statusLayout.showEmpty();
+                                loadStateHelper.showEmpty();
                             }
                         } else {
                             // When every record fits in one page, pageNo is set back to 1.
@@ -339,7 +339,7 @@ public class CustomerFragment extends BaseFragment {
                         // this load.
                         if (pageNo == 1) {
                             mRefreshLayout.finishRefresh();
-                            statusLayout.showError();
+                            loadStateHelper.showError();
                         } else {
                             mRefreshLayout.finishLoadMore();
                         }
@@ -348,13 +348,13 @@ public class CustomerFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // This path branches on loadMore rather than pageNo, and calls
-                        // statusLayout.showError() in both cases.
+                        // loadStateHelper.showError() in both cases.
                         if (loadMore) {
                             mRefreshLayout.finishLoadMore();
                         } else {
                             mRefreshLayout.finishRefresh();
                         }
-                        statusLayout.showError();
+                        loadStateHelper.showError();
                     }
                 });
     }
@@ -366,17 +366,17 @@ public class CustomerFragment extends BaseFragment {
     private void updateStatusView(ViewHolder holder, int status) {
         if (status == AccountStatus.WAIT_ACTIVATE.getCode()) {
             holder.setText(R.id.tv_item_customer_status,
-                    context.getString(R.string.str_customer_wait_activate));
+                    mActivity.getString(R.string.str_customer_wait_activate));
             holder.setBackgroundRes(R.id.tv_item_customer_status,
                     R.drawable.shape_bg_red_tv);
         } else if (status == AccountStatus.ACCOUNT_NORMAL.getCode()) {
             holder.setText(R.id.tv_item_customer_status,
-                    context.getString(R.string.str_customer_account_normal));
+                    mActivity.getString(R.string.str_customer_account_normal));
             holder.setBackgroundRes(R.id.tv_item_customer_status,
                     R.drawable.shape_bg_item_normal);
         } else if (status == AccountStatus.ACCOUNT_DISABLE.getCode()) {
             holder.setText(R.id.tv_item_customer_status,
-                    context.getString(R.string.str_customer_account_disable));
+                    mActivity.getString(R.string.str_customer_account_disable));
             holder.setBackgroundRes(R.id.tv_item_customer_status,
                     R.drawable.shape_bg_red_tv);
         }
@@ -393,7 +393,7 @@ public class CustomerFragment extends BaseFragment {
      * position must index customers.
      */
     private void openDetail(int position) {
-        Intent intent = new Intent(context, CustomerAddActivity.class);
+        Intent intent = new Intent(mActivity, CustomerAddActivity.class);
         intent.putExtra("titleName", "客户详情");
         intent.putExtra("customerId", customers.get(position).getMemberId());
         startActivity(intent);
@@ -422,13 +422,13 @@ public class CustomerFragment extends BaseFragment {
         // openAddCustomer.
         if (holder.getValue() == 504) {
             //update
-            statusLayout.showContent();
+            loadStateHelper.showContent();
             mRefreshLayout.autoRefresh(0, 250, 1.5f);
         }
     }
 
     private void openAddCustomer() {
-        Intent intent = new Intent(context, CustomerAddActivity.class);
+        Intent intent = new Intent(mActivity, CustomerAddActivity.class);
         intent.putExtra("titleName", "新增客户");
         // The request code 504 is the value onCustomerStaffEvent listens for.
         startActivityForResult(intent, 504);

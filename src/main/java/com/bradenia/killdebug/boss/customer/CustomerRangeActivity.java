@@ -112,7 +112,7 @@ public class CustomerRangeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("客户分布");
+        setTitleText("客户分布");
         onCreateMap(mapState);
         activityRef = new WeakReference<>(this);
         // 初始化地图

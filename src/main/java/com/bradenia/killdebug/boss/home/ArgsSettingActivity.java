@@ -14,7 +14,7 @@ import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
 /**
@@ -51,17 +51,17 @@ public class ArgsSettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("参数配置");
+        setTitleText("参数配置");
         argsService = new AccountApi(this);
 
-        statusLayout = new LoadStateHelper(container_root);
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(container_root);
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadConfig();
             }
         });
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
         loadConfig();
     }
 
@@ -139,9 +139,9 @@ public class ArgsSettingActivity extends BaseActivity {
         // The argument order is watermark, boss, staff. The two unchanged flags are sent with
         // their current values too.
         subscribe(argsService.updateWatermark(argsConfig.getWatermark(), argsConfig.getShowVideoBoss(), argsConfig.getShowVideoStaff()),
-                new ResponseCallback<ResultInfo>(context) {
+                new ResponseCallback<OperationResult>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<ResultInfo> response) {
+                    public void onSuccess(ApiResponse<OperationResult> response) {
                         hideLoading();
                     }
                 }, new Consumer<Throwable>() {
@@ -176,14 +176,14 @@ public class ArgsSettingActivity extends BaseActivity {
                 new ResponseCallback<VideoConfig>(context) {
                     @Override
                     public void onSuccess(ApiResponse<VideoConfig> response) {
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
                         argsConfig = response.getData();
                         showConfig();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        statusLayout.showError();
+                        loadStateHelper.showError();
                     }
                 });
     }

@@ -97,20 +97,20 @@ public class CustomerStatisticsFragment extends BaseFragment {
         registerEventBus();
 
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleCount);
-        CustomMarkerViewArgs1 positionMarkerView = new CustomMarkerViewArgs1(context);
+        CustomMarkerViewArgs1 positionMarkerView = new CustomMarkerViewArgs1(mActivity);
         combinedChartInVP.setMarker(positionMarkerView);
 
-        statisticsLoader = new RecordApi((BaseActivityPre) context);
+        statisticsLoader = new RecordApi((BaseActivityPre) mActivity);
 
-        layoutManager = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_1));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));
 
         // The adapter is bound to statisticsList itself, so loads must change that list in place
         // rather than replace it.
-        adapter = new CommonAdapter<NameCount>(context, R.layout.item_of_customer_statistics_list, statisticsList) {
+        adapter = new CommonAdapter<NameCount>(mActivity, R.layout.item_of_customer_statistics_list, statisticsList) {
             @Override
             protected void convert(ViewHolder holder, NameCount statistic, int position) {
                 holder.getView(R.id.ll_item).setBackgroundColor(getResColor(statistic.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
@@ -241,7 +241,7 @@ public class CustomerStatisticsFragment extends BaseFragment {
         List<String> names = new ArrayList<>();
         names.add("客户数量");
         List<Integer> colors = new ArrayList<>();
-        colors.add(ContextCompat.getColor(context, R.color.color_008ffe));
+        colors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
         if (axisValues.size() > 0) {
             chartHelper.showLineChart(axisValues, values, names.get(0), colors.get(0), false);
         }

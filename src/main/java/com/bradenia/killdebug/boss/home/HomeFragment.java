@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
         // Keeping every page alive keeps every page subscribed, so a refresh event always has a
         // receiver for any tab.
         homeVP.setOffscreenPageLimit(titles.size());
-        homeVP.setAdapter(new StatisticsPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager(), context, titles));
+        homeVP.setAdapter(new StatisticsPagerAdapter(((AppCompatActivity) mActivity).getSupportFragmentManager(), mActivity, titles));
         slide_tab_layout.setViewPager(homeVP, titles.toArray(new String[titles.size()]));
 
         slide_tab_layout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
         // Every page gets this event. Only the page whose index equals selectedTab reloads.
         eventBus.post(new ImmutableIntHolder(selectedTab));
 
-        Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_always);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_rotate_always);
         refreshIV.startAnimation(rotateAnimation);
 
         // The spin stops after a fixed 1000 ms, whether or not the load has finished. The catch
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void openSettings() {
-        Intent intent = new Intent(context, SettingActivity.class);
+        Intent intent = new Intent(mActivity, SettingActivity.class);
         startActivity(intent);
     }
 }

@@ -93,7 +93,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        datePicker = new DateRangePicker((BaseActivityPre) context, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean changed, boolean isStartTime) {
                 // A taken start or end date reloads; a refused one leaves the shown data.
@@ -104,15 +104,15 @@ public class PleasedStatisticsFragment extends BaseFragment {
         });
 
         registerEventBus();
-        CustomMarkerViewArgs3 args3 = new CustomMarkerViewArgs3(context);
+        CustomMarkerViewArgs3 args3 = new CustomMarkerViewArgs3(mActivity);
         combinedChartInVP.setMarker(args3);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        statisticsPresenter = new RecordApi((BaseActivityPre) context);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_1));
-        adapter = new CommonAdapter<SatisfactionItem>(context, R.layout.item_of_pleased_statistics_list, items) {
+        statisticsPresenter = new RecordApi((BaseActivityPre) mActivity);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));
+        adapter = new CommonAdapter<SatisfactionItem>(mActivity, R.layout.item_of_pleased_statistics_list, items) {
             @Override
             protected void convert(ViewHolder holder, SatisfactionItem item, int position) {
                 int rsId = item.isSelected() ? R.color.color_eaf6ff : android.R.color.white;
@@ -231,7 +231,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
         // Captured at request time, so a later selection change does not affect how this response
         // is highlighted.
         final String selectedId = servantId;
-        subscribe(statisticsPresenter.getStaffSummary(startDate, endDate, servantId), new ResponseCallback<StatisticsBean>(context) {
+        subscribe(statisticsPresenter.getStaffSummary(startDate, endDate, servantId), new ResponseCallback<StatisticsBean>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<StatisticsBean> response) {
                 List<SatisfactionItem> satisfactionItemList = response.getData().getStaffList();
@@ -299,9 +299,9 @@ public class PleasedStatisticsFragment extends BaseFragment {
         legendValues.add("满意次数");
 
         List<Integer> legendColors = new ArrayList<>();
-        legendColors.add(ContextCompat.getColor(context, R.color.color_008ffe));
-        legendColors.add(ContextCompat.getColor(context, R.color.color_e51c23));
-        legendColors.add(ContextCompat.getColor(context, R.color.color_f89f03));
+        legendColors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
+        legendColors.add(ContextCompat.getColor(mActivity, R.color.color_e51c23));
+        legendColors.add(ContextCompat.getColor(mActivity, R.color.color_f89f03));
 
         // With no days returned, the chart is not redrawn and keeps its previous data.
         if (xValueList.size() > 0) {

@@ -67,7 +67,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
     RecyclerView mRecyclerView;
     List<MemberStats> items = new ArrayList<>();
     CommonAdapter<MemberStats> adapter;
-    LoadStateHelper statusLayout;
+    LoadStateHelper loadStateHelper;
 
     CombinedChartHelper chartHelper;
     RecordApi requester;
@@ -111,7 +111,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        dateRangePicker = new DateRangePicker((BaseActivityPre) context, new DateRangePicker.OnDateRangeChangeListener() {
+        dateRangePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean validate, boolean needChange) {
                 // With a member selected, only the chart reloads for the new range. Otherwise the
@@ -126,11 +126,11 @@ public class ServiceStatisticsFragment extends BaseFragment {
             }
         });
         registerEventBus();
-        CustomMarkerViewArgs3 markerViewArgs3 = new CustomMarkerViewArgs3(context);
+        CustomMarkerViewArgs3 markerViewArgs3 = new CustomMarkerViewArgs3(mActivity);
         combinedChartInVP.setMarker(markerViewArgs3);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        requester = new RecordApi((BaseActivityPre) context);
+        requester = new RecordApi((BaseActivityPre) mActivity);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -145,11 +145,11 @@ public class ServiceStatisticsFragment extends BaseFragment {
 
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(true);
-        statusLayout = new LoadStateHelper(mRefreshLayout);
+        loadStateHelper = new LoadStateHelper(mRefreshLayout);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 
-        adapter = new CommonAdapter<MemberStats>(context, R.layout.item_of_service_statistics_list, items) {
+        adapter = new CommonAdapter<MemberStats>(mActivity, R.layout.item_of_service_statistics_list, items) {
             @Override
             protected void convert(ViewHolder holder, MemberStats item, int position) {
                 holder.getView(R.id.ll_item).setBackgroundColor(ServiceStatisticsFragment.this.getResColor(item.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
@@ -238,7 +238,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
         String startDate = tv_start_time.getText().toString();
         String endDate = tv_end_time.getText().toString();
         // Reuses the current list page. Only the daily stats of the response are used.
-        subscribe(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(context) {
+        subscribe(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<StatsResult> t) {
                 List<DailyStats> dayStats = t.getData().getDailyStats();
@@ -275,7 +275,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
         // Captured before the request so the same member can be re-selected by id once the list is
         // rebuilt.
         final String id = memberId;
-        subscribe(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(context) {
+        subscribe(requester.queryPage(page, pageSize, startDate, endDate, memberId), new ResponseCallback<StatsResult>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<StatsResult> t) {
                 // The page number from the response overrides the local counter.
@@ -306,9 +306,9 @@ public class ServiceStatisticsFragment extends BaseFragment {
                 if (page == 1) {
                     mRefreshLayout.finishRefresh();
                     if (listSize == 0) {
-                        statusLayout.showEmpty();
+                        loadStateHelper.showEmpty();
                     } else {
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
                     }
                     mRecyclerView.getLayoutManager().scrollToPosition(0);
                 } else if (totalCount <= pageSize) {
@@ -359,9 +359,9 @@ public class ServiceStatisticsFragment extends BaseFragment {
         value_name.add("完成次数");
 
         List<Integer> objColors = new ArrayList<>();
-        objColors.add(ContextCompat.getColor(context, R.color.color_e51c23));
-        objColors.add(ContextCompat.getColor(context, R.color.color_f89f03));
-        objColors.add(ContextCompat.getColor(context, R.color.color_008ffe));
+        objColors.add(ContextCompat.getColor(mActivity, R.color.color_e51c23));
+        objColors.add(ContextCompat.getColor(mActivity, R.color.color_f89f03));
+        objColors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
 
         // An empty list leaves the previously drawn chart in place.
         if (xVals.size() > 0) {

@@ -30,7 +30,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.VideoOnlineActivity;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 import com.bradenia.killdebug.boss.api2.AppUpdater;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
 import com.bradenia.killdebug.boss.setting.FeedbackActivity;
 import com.bradenia.killdebug.boss.setting.IntroduceActivity;
@@ -84,16 +84,16 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initData() {
         initToolbar();
-        setTitle("个人中心");
+        setTitleText("个人中心");
         imagePicker = new ImagePicker(this);
-        statusLayout = new LoadStateHelper(container_root);
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(container_root);
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadUserInfo();
             }
         });
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
         tv_app_version.setText(ScreenUtils.getVersionName(context));
         userRepository = new AccountApi(this);
         updateChecker = new AppUpdater(this, new AppUpdater.LoginView() {
@@ -116,31 +116,31 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 super.onFailure(message);
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
 
             @Override
             public void onSuccess(ApiResponse<UserInfoBean> data) {
                 userInfo = data.getData();
                 bindUserInfo();
-                statusLayout.showContent();
+                loadStateHelper.showContent();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
 
     private void bindUserInfo() {
-        app.getImageLoader().displayImage(context, userInfo.getLogo(), userAvatarCIV);
-        tv_of_job.setText(TextUtils.isEmpty(userInfo.getDepartment()) ? "" : userInfo.getDepartment());
-        userNameTV.setText(TextUtils.isEmpty(userInfo.getUsername()) ? "" : userInfo.getUsername());
+        app.getImageLoader().displayImage(context, userInfo.getAvatar(), userAvatarCIV);
+        tv_of_job.setText(TextUtils.isEmpty(userInfo.getJob()) ? "" : userInfo.getJob());
+        userNameTV.setText(TextUtils.isEmpty(userInfo.getName()) ? "" : userInfo.getName());
         userMobileTV.setText(TextUtils.isEmpty(userInfo.getMobile()) ? "" : userInfo.getMobile());
-        userAddressTV.setText(TextUtils.isEmpty(userInfo.getCompany()) ? "" : userInfo.getCompany());
+        userAddressTV.setText(TextUtils.isEmpty(userInfo.getAddress()) ? "" : userInfo.getAddress());
 
-        boolean isVipUser = userInfo.getShowVideo() == 1;
+        boolean isVipUser = userInfo.getVideoCourseFlag() == 1;
         if(!isVipUser){
             fl_video_course.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)fl_setting_intro.getLayoutParams();
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logout() {
-        subscribe(userRepository.logout(), new ResponseCallback<ResultInfo>(context) {
+        subscribe(userRepository.logout(), new ResponseCallback<OperationResult>(context) {
 
             @Override
             public void onFailure(String message) {
@@ -159,11 +159,11 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> data) {
+            public void onSuccess(ApiResponse<OperationResult> data) {
                 showToast("退出登录成功");
                 //完成登出操作
                 SessionUtils.remove(context, AppConstants.TOKEN_KEY);
-                AppConstants.TOKEN = null;
+                AppConstants.token = null;
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 app.removeActivity(SettingActivity.this);
@@ -186,8 +186,8 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         ArrayList<ImageBean> mImageDataList2 = new ArrayList<>();
-        ImageBean imageBean = new ImageBean(Uri.parse(userInfo.getLogo()),
-                userInfo.getLogo());
+        ImageBean imageBean = new ImageBean(Uri.parse(userInfo.getAvatar()),
+                userInfo.getAvatar());
         mImageDataList2.add(imageBean);
         Intent intent = new Intent(context, PictureDetailActivity.class);
         intent.putExtra("currentItem", 0);
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity {
 
     private void updateAvatar() {
         if (!TextUtils.isEmpty(avatarPath)) {
-            userInfo.setLogo(avatarPath);
+            userInfo.setAvatar(avatarPath);
             app.getImageLoader().displayImage(context, avatarPath, userAvatarCIV);
         }
     }

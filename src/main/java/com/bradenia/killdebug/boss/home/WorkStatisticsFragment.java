@@ -101,7 +101,7 @@ public class WorkStatisticsFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Only a confirmed pick reloads. A cancelled picker leaves the shown data as it is.
-        datePicker = new DateRangePicker((BaseActivityPre) context, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean isConfirmChoose, boolean isStartTime) {
                 if (isConfirmChoose) {
@@ -110,17 +110,17 @@ public class WorkStatisticsFragment extends BaseFragment {
             }
         });
         registerEventBus();
-        final CustomMarkerViewArgs2 markerView = new CustomMarkerViewArgs2(context);
+        final CustomMarkerViewArgs2 markerView = new CustomMarkerViewArgs2(mActivity);
         combinedChartInVP.setMarker(markerView);
         // visibleXRange is a field initializer, so it already holds 7 here. The chart shows seven
         // x entries at a time.
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleXRange);
-        presenter = new RecordApi((BaseActivityPre) context);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context,
+        presenter = new RecordApi((BaseActivityPre) mActivity);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity,
                 DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_1));
-        adapter = new CommonAdapter<StaffTimeItem>(context, R.layout.item_of_work_statistics_list, items) {
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));
+        adapter = new CommonAdapter<StaffTimeItem>(mActivity, R.layout.item_of_work_statistics_list, items) {
             @Override
             protected void convert(ViewHolder holder, StaffTimeItem item, int position) {
                 holder.getView(R.id.ll_item).setBackgroundColor(WorkStatisticsFragment.this.getResColor(item.isSelected() ? R.color.color_eaf6ff : android.R.color.white));
@@ -234,7 +234,7 @@ public class WorkStatisticsFragment extends BaseFragment {
         // Captured so the response can re-mark the same staff member after items is rebuilt from
         // the server list.
         final String finalStaffId = staffId;
-        subscribe(this.presenter.getStaffRecord(startTime, endTime, staffId), new ResponseCallback<DayStaffList>(context) {
+        subscribe(this.presenter.getStaffRecord(startTime, endTime, staffId), new ResponseCallback<DayStaffList>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<DayStaffList> response) {
                 final List<StaffTimeItem> staffList = response.getData().getStaffList();
@@ -283,8 +283,8 @@ public class WorkStatisticsFragment extends BaseFragment {
         names.add("预计工时");
         names.add("实际工时");
         List<Integer> colors = new ArrayList<>();
-        colors.add(ContextCompat.getColor(context, R.color.color_f89f03));
-        colors.add(ContextCompat.getColor(context, R.color.color_008ffe));
+        colors.add(ContextCompat.getColor(mActivity, R.color.color_f89f03));
+        colors.add(ContextCompat.getColor(mActivity, R.color.color_008ffe));
         // With no days, the chart is not redrawn, so it keeps whatever it showed last.
         if (cates.size() > 0) {
             chartHelper.showTwoLineChart(cates,

@@ -161,9 +161,9 @@ public class MyReceiver extends BroadcastReceiver {
         }
 
         // The token itself is never logged, only whether it is set.
-        JLog.d(TAG, "ConstUtils.TOKEN=====" + (AppConstants.TOKEN == null ? null : "***"));
+        JLog.d(TAG, "ConstUtils.TOKEN=====" + (AppConstants.token == null ? null : "***"));
         // 未登录时不执行后面的代码
-        if(AppConstants.TOKEN == null){
+        if(AppConstants.token == null){
             return;
         }
 

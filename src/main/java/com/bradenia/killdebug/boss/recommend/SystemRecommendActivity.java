@@ -62,12 +62,12 @@ public class SystemRecommendActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("系统推荐药械");
-        registerToWx();
+        setTitleText("系统推荐药械");
+        initWxApi();
         presenter = new DepartmentApi(this);
-        statusLayout = new LoadStateHelper(mRefreshLayout);
-        statusLayout.showLoading();
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(mRefreshLayout);
+        loadStateHelper.showLoading();
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData();
@@ -176,7 +176,7 @@ public class SystemRecommendActivity extends BaseActivity {
     }
 
     //注册到微信
-    private void registerToWx() {
+    private void initWxApi() {
         // The meta-data value must be read before createWXAPI and registerApp, which both use
         // appId; otherwise the field initializer would be used.
         appId = readMetaData("WX_APP_ID");
@@ -214,7 +214,7 @@ public class SystemRecommendActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<List<GoodsBean>> response) {
                         mRefreshLayout.finishRefresh();
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
                         // Clearing first stops a refresh from appending duplicates. Null or empty
                         // data still shows content, with an empty list.
                         recommendList.clear();
@@ -229,13 +229,13 @@ public class SystemRecommendActivity extends BaseActivity {
                     public void onFailure(String msg) {
                         super.onFailure(msg);
                         mRefreshLayout.finishRefresh();
-                        statusLayout.showError();
+                        loadStateHelper.showError();
                     }
                 }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 mRefreshLayout.finishRefresh();
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }

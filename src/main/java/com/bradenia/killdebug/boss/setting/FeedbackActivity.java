@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 
@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("意见反馈");
+        setTitleText("意见反馈");
         et_feedback = findViewById(R.id.et_feedback);
         accountApi = new AccountApi(this);
     }
@@ -49,9 +49,9 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showLoading();
-        subscribe(accountApi.checkSecurityQuestion(question), new ResponseCallback<ResultInfo>(context) {
+        subscribe(accountApi.checkSecurityQuestion(question), new ResponseCallback<OperationResult>(context) {
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> response) {
+            public void onSuccess(ApiResponse<OperationResult> response) {
                 hideLoading();
                 showToast("提交成功,感谢您的反馈");
                 finish();

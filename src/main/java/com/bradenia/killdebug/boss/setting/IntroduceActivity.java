@@ -28,7 +28,7 @@ public class IntroduceActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("介绍");
+        setTitleText("介绍");
         webView = findViewById(R.id.web_view);
         // Links open in this view, not in a browser.
         webView.setWebViewClient(new WebViewClient());

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 
@@ -28,7 +28,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("修改密码");
+        setTitleText("修改密码");
         et_old_pwd = findViewById(R.id.et_old_pwd);
         et_new_pwd = findViewById(R.id.et_new_pwd);
         accountApi = new AccountApi(this);
@@ -56,9 +56,9 @@ public class UpdatePasswordActivity extends BaseActivity {
             return;
         }
         showLoading();
-        subscribe(accountApi.changePassword(oldPwd, newPwd), new ResponseCallback<ResultInfo>(context) {
+        subscribe(accountApi.changePassword(oldPwd, newPwd), new ResponseCallback<OperationResult>(context) {
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> response) {
+            public void onSuccess(ApiResponse<OperationResult> response) {
                 hideLoading();
                 showToast("修改密码成功");
                 finish();

@@ -32,7 +32,7 @@ public class ChooseDepartmentActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("选择部门");
+        setTitleText("选择部门");
         setRightText("确定");
         setRightVisible(true);
         // The layout's container_root must be a LinearLayout, or this cast throws.

@@ -36,7 +36,7 @@ import com.bradenia.killdebug.boss.bean.RuleConfig;
 import com.bradenia.killdebug.boss.bean.RuleItem;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 import com.bradenia.killdebug.boss.bean.StaffItemBean;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.bradenia.killdebug.boss.view.choose.DepartTreePopup;
@@ -247,7 +247,7 @@ public class StaffAddActivity extends BaseActivity {
      */
     private void submitStaff() {
         showLoading("正在提交数据...");
-        subscribe(staffRequester.saveStaff(staff), new ResponseCallback<ResultInfo>(eventBus) {
+        subscribe(staffRequester.saveStaff(staff), new ResponseCallback<OperationResult>(eventBus) {
 
             @Override
             public void onFailure(String msg) {
@@ -256,7 +256,7 @@ public class StaffAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> response) {
+            public void onSuccess(ApiResponse<OperationResult> response) {
                 hideLoading();
                 finishWithEvent();
             }
@@ -276,16 +276,16 @@ public class StaffAddActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle(TextUtils.isEmpty(titleName) ? "新增员工" : titleName);
+        setTitleText(TextUtils.isEmpty(titleName) ? "新增员工" : titleName);
         setBackVisible(true);
         // A close icon in add mode, a back icon in edit mode.
         setLeftIcon(staffId == null ? R.drawable.selector_left_x_white : R
                 .drawable.selector_ic_back_white);
         setRightIcon(R.drawable.selector_right_gap_white);
-        statusLayout = new LoadStateHelper(container_root);
+        loadStateHelper = new LoadStateHelper(container_root);
         // Retrying reloads through the same path as the first load: options only for a new staff
         // member, options plus staff details for an existing one.
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 if (staffId == null) {
@@ -297,7 +297,7 @@ public class StaffAddActivity extends BaseActivity {
         });
         staffRequester = new StaffApi(this);
         sb_used.setChecked(false);
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
 
         sb_used.setChecked(true);
 
@@ -352,13 +352,13 @@ public class StaffAddActivity extends BaseActivity {
             public void accept(Boolean object) throws Exception {
                 // The form is filled only in this success callback, because fillForm reads staff,
                 // permissionList and the groups that the combiner assigns.
-                statusLayout.showContent();
+                loadStateHelper.showContent();
                 fillForm();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
@@ -528,13 +528,13 @@ public class StaffAddActivity extends BaseActivity {
         subscribe(combineApi, new Consumer<Boolean>() {
             @Override
             public void accept(Boolean object) throws Exception {
-                statusLayout.showContent();
+                loadStateHelper.showContent();
                 refreshTagLayouts();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
@@ -775,7 +775,7 @@ public class StaffAddActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    hideSoftInput(v);
+                    hideKeyboard(v);
                 }
                 return false;
             }

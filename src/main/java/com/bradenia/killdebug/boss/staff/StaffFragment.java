@@ -34,7 +34,7 @@ import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.StaffApi;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.boss.bean.StaffInfo;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
@@ -89,7 +89,7 @@ public class StaffFragment extends BaseFragment {
 
         // This assumes the host activity is a BaseActivityPre. Any other host throws
         // ClassCastException.
-        staffApi = new StaffApi((BaseActivityPre) context);
+        staffApi = new StaffApi((BaseActivityPre) mActivity);
         pageStateLayout = new LoadStateHelper(mRefreshLayout);
         pageStateLayout.showLoading();
         pageStateLayout.setOnRetryListener(new OnRetryListener() {
@@ -118,7 +118,7 @@ public class StaffFragment extends BaseFragment {
                 if (TextUtils.isEmpty(editable.toString())) {
                     clearIV.setVisibility(View.GONE);
                     searchKeyword = "";
-                    context.hideSoftInput(keyET);
+                    hideKeyboard(keyET);
                     pageStateLayout.showContent();
                     mRefreshLayout.autoRefresh();
                     isSearching = false;
@@ -138,7 +138,7 @@ public class StaffFragment extends BaseFragment {
                     // whitespace-only input searches with "".
                     case EditorInfo.IME_ACTION_NEXT:
                     case EditorInfo.IME_ACTION_DONE: {
-                        context.hideSoftInput(keyET);
+                        hideKeyboard(keyET);
                         searchKeyword = keyET.getText().toString().trim();
                         pageStateLayout.showContent();
                         mRefreshLayout.autoRefresh();
@@ -164,14 +164,14 @@ public class StaffFragment extends BaseFragment {
                 loadData(true);
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_15));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, 1);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_15));
         dividerItemDecoration.setShowLastDivider(true);
         dividerItemDecoration.setShowFirstDivider(false);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
-        DensityUtils.dp2px(context, 10);
-        adapter = new CommonAdapter<StaffInfo>(context, R.layout.item_of_staff_list, items) {
+        DensityUtils.dp2px(mActivity, 10);
+        adapter = new CommonAdapter<StaffInfo>(mActivity, R.layout.item_of_staff_list, items) {
             @Override
             protected void convert(ViewHolder holder, StaffInfo item, int position) {
                 holder.setText(R.id.tv_name, item.getName());
@@ -208,7 +208,7 @@ public class StaffFragment extends BaseFragment {
         if (position == -1) {
             return;
         }
-        DialogUtils.showConfirmDialog(context, "删除员工", "是否删除该员工",
+        DialogUtils.showConfirmDialog(mActivity, "删除员工", "是否删除该员工",
                 getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -220,9 +220,9 @@ public class StaffFragment extends BaseFragment {
     private void deleteStaff(String mid, final int position) {
         showLoading();
         subscribe(staffApi.deleteStaff(mid),
-                new ResponseCallback<ResultInfo>(context) {
+                new ResponseCallback<OperationResult>(mActivity) {
                     @Override
-                    public void onSuccess(ApiResponse<ResultInfo> response) {
+                    public void onSuccess(ApiResponse<OperationResult> response) {
                         hideLoading();
                         showToast("删除成功");
                         // The list and the adapter must be updated with the same index to stay in
@@ -247,7 +247,7 @@ public class StaffFragment extends BaseFragment {
             pageIndex = 1;
         }
         subscribe(staffApi.listStaff(pageIndex, pageSize, searchKeyword),
-                new ResponseCallback<StaffPageResult>(context) {
+                new ResponseCallback<StaffPageResult>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<StaffPageResult> response) {
                         pageStateLayout.showContent();
@@ -331,7 +331,7 @@ public class StaffFragment extends BaseFragment {
     }
 
     private void openDetail(int position) {
-        Intent intent = new Intent(context, StaffAddActivity.class);
+        Intent intent = new Intent(mActivity, StaffAddActivity.class);
         // The detail screen gets a staffId. The add screen in openAddStaff is started without one.
         intent.putExtra("titleName", "员工详情");
         intent.putExtra("staffId", items.get(position).getId());
@@ -374,7 +374,7 @@ public class StaffFragment extends BaseFragment {
     }
 
     private void openAddStaff() {
-        Intent intent = new Intent(context, StaffAddActivity.class);
+        Intent intent = new Intent(mActivity, StaffAddActivity.class);
         intent.putExtra("titleName", "新增员工");
         // Request code 505 matches the event value checked in onCustomerStaffEvent.
         startActivityForResult(intent, 505);

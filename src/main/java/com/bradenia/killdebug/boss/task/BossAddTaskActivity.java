@@ -20,7 +20,7 @@ import com.suke.widget.SwitchButton;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ListItem;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.baselib.bean.PestRisk;
 import com.bradenia.killdebug.baselib.bean.PestRiskOption;
 import com.bradenia.killdebug.baselib.bean.PestRiskTask;
@@ -273,7 +273,7 @@ public class BossAddTaskActivity extends BaseActivity {
         int scenePhoto = sb_scene_photo.isChecked() ? 1 : 0;
         int deviceCheck = sb_device_check.isChecked() ? 1 : 0;
         String taskTypeId = taskType.getId();
-        Observable<ApiResponse<ResultInfo>> apiCall;
+        Observable<ApiResponse<OperationResult>> apiCall;
         // Both calls take the same arguments in the same order. In new mode taskId is null unless
         // an existing task of the customer was picked in pickCustomer.
         if (!isEditMode) {
@@ -293,7 +293,7 @@ public class BossAddTaskActivity extends BaseActivity {
         }
         showLoading();
         // Loading is hidden on every outcome: a failure response, success, or a thrown error.
-        subscribe(apiCall, new ResponseCallback<ResultInfo>(eventBus) {
+        subscribe(apiCall, new ResponseCallback<OperationResult>(eventBus) {
             @Override
             public void onFailure(String text) {
                 super.onFailure(text);
@@ -301,7 +301,7 @@ public class BossAddTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> response) {
+            public void onSuccess(ApiResponse<OperationResult> response) {
                 hideLoading();
                 onSubmitSuccess();
             }
@@ -317,7 +317,7 @@ public class BossAddTaskActivity extends BaseActivity {
     protected void initViews() {
         initToolbar();
 
-        setTitle(!isEditMode ? "新建任务" : "编辑任务");
+        setTitleText(!isEditMode ? "新建任务" : "编辑任务");
         setBackVisible(true);
         setLeftIcon(!isEditMode ? R.drawable.selector_left_x_white :
                 R.drawable.selector_ic_back_white);
@@ -345,15 +345,15 @@ public class BossAddTaskActivity extends BaseActivity {
         sb_scene_photo.setChecked(true);
         sb_device_check.setChecked(true);
 
-        statusLayout = new LoadStateHelper(container_root);
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(container_root);
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 // The callback registered here reruns the reference data load.
                 loadReferenceData();
             }
         });
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
 
         loadReferenceData();
 
@@ -445,7 +445,7 @@ public class BossAddTaskActivity extends BaseActivity {
             public void accept(Boolean aBoolean) throws Exception {
                 // fillTaskForm runs in both modes; it tells them apart by whether taskDetail is
                 // null.
-                statusLayout.showContent();
+                loadStateHelper.showContent();
 
                 // 编辑模式需要填充数据到页面
                 fillTaskForm();
@@ -453,7 +453,7 @@ public class BossAddTaskActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                statusLayout.showError();
+                loadStateHelper.showError();
             }
         });
     }
@@ -677,7 +677,7 @@ public class BossAddTaskActivity extends BaseActivity {
                                 break;
                             }
                         }
-                        customer = CollectionUtils.deepCopy(item);
+                        customer = CollectionUtils.copy(item);
                         // fillFromTask marks the selected task's device items on customer's tags,
                         // so customer must be assigned first; refreshCustomerView then runs so the
                         // new checked flags are shown as selections.
@@ -707,7 +707,7 @@ public class BossAddTaskActivity extends BaseActivity {
         et_task_number.setEnabled(true);
         bindInput(et_task_name);
 
-        customer = CollectionUtils.deepCopy(item);
+        customer = CollectionUtils.copy(item);
         // Form fields are reset to new-task defaults before the customer's tags are shown.
         clearTaskSelection();
         refreshCustomerView();
@@ -793,14 +793,14 @@ public class BossAddTaskActivity extends BaseActivity {
             showToast("没有服务项目数据可选择");
             return;
         }
-        hideSoftInput(container_root);
+        hideKeyboard();
         pickerHelper.showRangePicker(serviceItems, tv_service_range);
     }
 
     // 任务类型
     @OnClick(R.id.ll_task_type)
     public void chooseTaskType() {
-        hideSoftInput(container_root);
+        hideKeyboard();
         pickerHelper.showTaskTypePicker(taskTypes, tv_task_type);
     }
 
@@ -812,7 +812,7 @@ public class BossAddTaskActivity extends BaseActivity {
             showToast("没有服务标签数据可选择");
             return;
         }
-        hideSoftInput(container_root);
+        hideKeyboard();
         pickerHelper.showPestPicker(pestConfig.getOptions(), tv_vermin_eva_label);
     }
 
@@ -823,7 +823,7 @@ public class BossAddTaskActivity extends BaseActivity {
             showToast("没有服务标签数据可选择");
             return;
         }
-        hideSoftInput(container_root);
+        hideKeyboard();
         pickerHelper.showLabelPicker(taskLabels, tv_task_label);
     }
 
@@ -837,7 +837,7 @@ public class BossAddTaskActivity extends BaseActivity {
         popup.setSelectCallback(new SearchPopupBase.SelectCallback<SelectItem>() {
             @Override
             public void onSelect(SelectItem selectItem) {
-                serviceStaff = CollectionUtils.deepCopy(selectItem);
+                serviceStaff = CollectionUtils.copy(selectItem);
                 tv_service_people.setText(serviceStaff.getName());
             }
         });
@@ -853,7 +853,7 @@ public class BossAddTaskActivity extends BaseActivity {
         popup.setResultCallback(new SearchPopupBase.DataCallback<SelectItem>() {
             @Override
             public void onData(List<SelectItem> selectItems) {
-                combinedStaff = CollectionUtils.deepCopy(selectItems);
+                combinedStaff = CollectionUtils.copy(selectItems);
                 refreshCombineText();
             }
         });
@@ -875,14 +875,14 @@ public class BossAddTaskActivity extends BaseActivity {
     // 开始时间
     @OnClick(R.id.ll_service_start_time)
     public void chooseServiceStartTime() {
-        hideSoftInput(container_root);
+        hideKeyboard();
         pickerHelper.showStartTimePicker(tv_service_start_time);
     }
 
     // 结束时间
     @OnClick(R.id.ll_service_end_time)
     public void chooseServiceEndTime() {
-        hideSoftInput(container_root);
+        hideKeyboard();
         pickerHelper.showEndTimePicker(tv_service_end_time);
     }
 

@@ -46,7 +46,7 @@ public class BossTaskInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         initToolbar();
-        setTitle("任务详情");
+        setTitleText("任务详情");
         reportApi = new ReportApi(this);
         viewPager = findViewById(R.id.vp_report);
     }

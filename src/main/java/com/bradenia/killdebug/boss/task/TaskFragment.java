@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.ResultInfo;
+import com.bradenia.killdebug.baselib.bean.OperationResult;
 import com.bradenia.killdebug.baselib.bean.TaskItem;
 import com.bradenia.killdebug.baselib.bean.TaskPage;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -68,8 +68,8 @@ public class TaskFragment extends BaseFragment {
     LinearLayoutManager layoutManager;
     CommonAdapter<TaskItem> adapter;
     ReportApi taskPresenter;
-    String startDate, endDate;
-    LoadStateHelper statusLayout;
+    String userName, userId;
+    LoadStateHelper loadStateHelper;
     TaskFilterPopup filterDialog;
     List<TaskItem> taskList = new ArrayList<>();
     List<Integer> statusFilter = new ArrayList<>();
@@ -96,7 +96,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     protected void initViews() {
         initBase();
-        taskPresenter = new ReportApi(context);
+        taskPresenter = new ReportApi((BaseActivityPre) mActivity);
 
 
         keyET.addTextChangedListener(new TextWatcher() {
@@ -117,8 +117,8 @@ public class TaskFragment extends BaseFragment {
                 if (TextUtils.isEmpty(s.toString())) {
                     clearIV.setVisibility(View.GONE);
                     keyword = "";
-                    context.hideSoftInput(keyET);
-                    statusLayout.showContent();
+                    hideKeyboard(keyET);
+                    loadStateHelper.showContent();
                     mRefreshLayout.autoRefresh(0, 250, 1.5f);
                     isSearching = false;
                 } else {
@@ -138,8 +138,8 @@ public class TaskFragment extends BaseFragment {
                         // DONE and NEXT both start a trimmed-keyword search. Returning false
                         // leaves the editor's default action handling in place.
                         keyword = keyET.getText().toString().trim();
-                        context.hideSoftInput(keyET);
-                        statusLayout.showContent();
+                        hideKeyboard(keyET);
+                        loadStateHelper.showContent();
                         mRefreshLayout.autoRefresh(0, 250, 1.5f);
                         isSearching = true;
                         break;
@@ -148,9 +148,9 @@ public class TaskFragment extends BaseFragment {
             }
         });
 
-        statusLayout = new LoadStateHelper(mRefreshLayout);
-        statusLayout.showLoading();
-        statusLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(mRefreshLayout);
+        loadStateHelper.showLoading();
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 // Retrying from the status layout always restarts at page 1.
@@ -174,19 +174,19 @@ public class TaskFragment extends BaseFragment {
             }
         });
 
-        layoutManager = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL);
 
-        decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_15));
+        decoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_15));
 
         decoration.setShowFirstDivider(false);
         decoration.setShowLastDivider(true);
         mRecyclerView.addItemDecoration(decoration);
 
-        DensityUtils.dp2px(context, 10.0F);
+        DensityUtils.dp2px(mActivity, 10.0F);
 
-        adapter = new CommonAdapter<TaskItem>(context, R.layout.item_of_task_list, taskList) {
+        adapter = new CommonAdapter<TaskItem>(mActivity, R.layout.item_of_task_list, taskList) {
             @Override
             protected void convert(ViewHolder holder, TaskItem task, int position) {
                 holder.setText(R.id.tv_name, task.getName());
@@ -219,7 +219,7 @@ public class TaskFragment extends BaseFragment {
         });
         mRecyclerView.setAdapter(adapter);
 
-        statusLayout.showLoading();
+        loadStateHelper.showLoading();
 
 
         // The filter starts as the single entry -1. Confirming the filter popup replaces the whole
@@ -230,11 +230,12 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * No date range until the filter gives one.
+     * userId and userName hold the filter's start and end dates, which getTaskList sends; there is
+     * no date range until the filter gives one.
      */
     private void initUserInfo() {
-        startDate = "";
-        endDate = "";
+        userId = "";
+        userName = "";
     }
 
     /**
@@ -242,7 +243,7 @@ public class TaskFragment extends BaseFragment {
      * picked.
      */
     private void showTaskMenu(final int position) {
-        FloatMenu menu = new FloatMenu(context);
+        FloatMenu menu = new FloatMenu(mActivity);
         menu.items(new String[]{"删除"});
         menu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
             @Override
@@ -254,14 +255,14 @@ public class TaskFragment extends BaseFragment {
         });
         // Needs the host activity to be a HomeActivity, which supplies the touch point where the
         // menu appears.
-        menu.show(((HomeActivity) context).getTouchPoint());
+        menu.show(((HomeActivity) mActivity).getTouchPoint());
     }
 
     /**
      * Entry 0 is edit and entry 1 is delete. Delete is offered only when canDelete is true.
      */
     private void showEditMenu(final int position, boolean canDelete) {
-        FloatMenu menu = new FloatMenu(context);
+        FloatMenu menu = new FloatMenu(mActivity);
         if (canDelete) {
             menu.items(new String[]{"编辑", "删除"});
         } else {
@@ -272,7 +273,7 @@ public class TaskFragment extends BaseFragment {
             public void onClick(View itemView, int menuIndex) {
                 switch (menuIndex) {
                     case 0:
-                        Intent intent = new Intent(context,BossAddTaskActivity.class);
+                        Intent intent = new Intent(mActivity,BossAddTaskActivity.class);
                         intent.putExtra("taskId",taskList.get(position).getTaskId());
                         // Reuses the add-task screen. isEditFlag plus taskId tell it to edit an
                         // existing task.
@@ -285,7 +286,7 @@ public class TaskFragment extends BaseFragment {
                 }
             }
         });
-        menu.show(((HomeActivity) context).getTouchPoint());
+        menu.show(((HomeActivity) mActivity).getTouchPoint());
     }
 
     /**
@@ -310,17 +311,17 @@ public class TaskFragment extends BaseFragment {
      * is removed locally only when the server reports success, with no reload.
      */
     private void deleteTask(String taskId, final int position) {
-        context.showLoading("正在删除任务...");
-        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<ResultInfo>(context) {
+        mActivity.showLoading("正在删除任务...");
+        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<OperationResult>(mActivity) {
             @Override
             public void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
-                context.hideLoading();
+                mActivity.hideLoading();
             }
 
             @Override
-            public void onSuccess(ApiResponse<ResultInfo> result) {
-                context.hideLoading();
+            public void onSuccess(ApiResponse<OperationResult> result) {
+                mActivity.hideLoading();
                 if (result.getData().isSuccess()) {
                     showToast("删除任务成功");
                     taskList.remove(position);
@@ -332,7 +333,7 @@ public class TaskFragment extends BaseFragment {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                context.hideLoading();
+                mActivity.hideLoading();
             }
         });
     }
@@ -356,7 +357,7 @@ public class TaskFragment extends BaseFragment {
 
     private void openTaskDetail(int position) {
         TaskItem task = taskList.get(position);
-        Intent intent = new Intent(context, BossTaskInfoActivity.class);
+        Intent intent = new Intent(mActivity, BossTaskInfoActivity.class);
         intent.putExtra("taskId", task.getTaskId());
         startActivity(intent);
     }
@@ -378,11 +379,11 @@ public class TaskFragment extends BaseFragment {
         }
 
         // The page sent is never below 1.
-        subscribe(taskPresenter.getTaskList(keyword, startDate, endDate, statusFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
-                new ResponseCallback<TaskPage>(context) {
+        subscribe(taskPresenter.getTaskList(keyword, userId, userName, statusFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
+                new ResponseCallback<TaskPage>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<TaskPage> result) {
-                        statusLayout.showContent();
+                        loadStateHelper.showContent();
                         TaskPage taskPage = result.getData();
                         // The server's page number becomes the local counter, so the branches
                         // below follow the page actually returned.
@@ -403,7 +404,7 @@ public class TaskFragment extends BaseFragment {
                         if (pageIndex == 1) {
                             mRefreshLayout.finishRefresh();
                             if (taskList.size() == 0) {
-                                statusLayout.showEmpty();
+                                loadStateHelper.showEmpty();
                             } else {
                                 layoutManager.scrollToPosition(0);
                             }
@@ -431,7 +432,7 @@ public class TaskFragment extends BaseFragment {
                         // rather than on the loadMore flag.
                         if (pageIndex == 1) {
                             mRefreshLayout.finishRefresh();
-                            statusLayout.showError();
+                            loadStateHelper.showError();
                         } else {
                             mRefreshLayout.finishLoadMore();
                         }
@@ -445,7 +446,7 @@ public class TaskFragment extends BaseFragment {
                         } else {
                             mRefreshLayout.finishRefresh();
                         }
-                        statusLayout.showError();
+                        loadStateHelper.showError();
                     }
                 }
         );
@@ -462,19 +463,19 @@ public class TaskFragment extends BaseFragment {
                 clearIV.setVisibility(View.GONE);
                 break;
             case R.id.iv_task_filter:
-                context.hideSoftInput(keyET);
+                hideKeyboard(keyET);
                 // The popup is built once and reused. Each confirm adopts the popup's user and
                 // status list as the new query and reloads.
                 if (filterDialog == null) {
-                    filterDialog = new TaskFilterPopup.TaskFilterPopupBuilder(context).build();
+                    filterDialog = new TaskFilterPopup.TaskFilterPopupBuilder(mActivity).build();
                     filterDialog.setListener(new TaskFilterPopup.OnFilterConfirmListener() {
                         @Override
-                        public void onConfirm(String startDate, String endDate, List<Integer> statusList) {
-                            TaskFragment.this.startDate = startDate;
-                            TaskFragment.this.endDate = endDate;
+                        public void onConfirm(String userId, String userName, List<Integer> statusList) {
+                            TaskFragment.this.userId = userId;
+                            TaskFragment.this.userName = userName;
                             TaskFragment.this.statusFilter = statusList;
 
-                            statusLayout.showContent();
+                            loadStateHelper.showContent();
                             mRefreshLayout.autoRefresh(0, 250, 1.5f);
                         }
                     });
@@ -490,13 +491,13 @@ public class TaskFragment extends BaseFragment {
      */
     @Subscribe
     public void onBossTaskEvent(Marker2 event) {
-        statusLayout.showContent();
+        loadStateHelper.showContent();
         mRefreshLayout.autoRefresh(0, 250, 1.5f);
     }
 
     @OnClick(R.id.iv_add_task)
     public void clickAddTask(){
         // Without the isEditFlag extra, the same screen creates a new task.
-        startActivity(new Intent(context, BossAddTaskActivity.class));
+        startActivity(new Intent(mActivity, BossAddTaskActivity.class));
     }
 }

@@ -45,7 +45,7 @@ public class WXEntryActivity extends BaseActivityPre implements IWXAPIEventHandl
     }
 
     @Override
-    protected void initWxApi() {
+    protected void registerWxApi() {
         //加载AppId
         loadAppId();
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -73,7 +74,7 @@ public class ReportTabBriefFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi(context);
+        reportApi = new ReportApi((BaseActivityPre) mActivity);
         mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the same report with the same taskId and fragId.
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -87,7 +88,7 @@ public class ReportTabBriefFrag extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<ReportBriefItem>(context,
+        adapter = new CommonAdapter<ReportBriefItem>(mActivity,
                 R.layout.item_of_report_base_intro,
                 items) {
             @Override
@@ -97,9 +98,9 @@ public class ReportTabBriefFrag extends BaseFragment {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
     }
@@ -117,7 +118,7 @@ public class ReportTabBriefFrag extends BaseFragment {
     }
 
     private void loadData() {
-        ResponseCallback<ReportBriefData> callback = new ResponseCallback<ReportBriefData>(context) {
+        ResponseCallback<ReportBriefData> callback = new ResponseCallback<ReportBriefData>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<ReportBriefData> response) {
                 hideLoading();

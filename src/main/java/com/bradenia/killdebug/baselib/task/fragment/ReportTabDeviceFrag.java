@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -76,7 +77,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi(context);
+        reportApi = new ReportApi((BaseActivityPre) mActivity);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -89,7 +90,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<ReportDeviceItem>(context,
+        adapter = new CommonAdapter<ReportDeviceItem>(mActivity,
                 R.layout.item_of_report_tab_device,
                 items) {
             @Override
@@ -112,9 +113,9 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
     }
@@ -198,7 +199,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         }
 
-        CommonAdapter innerAdapter = new CommonAdapter<ArrayList<String>>(context,
+        CommonAdapter innerAdapter = new CommonAdapter<ArrayList<String>>(mActivity,
                 R.layout.item_of_report_tab_device_inner,
                 rvs) {
             @Override
@@ -208,14 +209,14 @@ public class ReportTabDeviceFrag extends BaseFragment {
                 LinearLayout ll_check_inner = holder.getView(R.id.ll_check_inner);
                 ll_check_inner.removeAllViews();
                 for (int i = 0; i < array.size(); i++) {
-                    TextView row = new TextView(context);
+                    TextView row = new TextView(mActivity);
                     row.setText(array.get(i));
                     row.setTextColor(getResColor(R.color.color_848484));
                     // The header cell at index 0 gets the tinted background and the value cells
                     // are white.
                     row.setBackgroundColor(getResColor(i == 0 ? R.color.color_fff3e3 : android.R.color.white));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    row.setPadding(DensityUtils.dp2px(context, 20f), DensityUtils.dp2px(context, 10f), DensityUtils.dp2px(context, 20f), DensityUtils.dp2px(context, 10f));
+                    row.setPadding(DensityUtils.dp2px(mActivity, 20f), DensityUtils.dp2px(mActivity, 10f), DensityUtils.dp2px(mActivity, 20f), DensityUtils.dp2px(mActivity, 10f));
                     row.setGravity(Gravity.CENTER);
 
                     ll_check_inner.addView(row, lp);
@@ -224,7 +225,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
             }
         };
         // Horizontal, so the columns in rvs sit side by side and read as a table.
-        rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(innerAdapter);
     }
 
@@ -240,7 +241,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
     }
 
     private void loadData() {
-        ResponseCallback<List<ReportDeviceItem>> callback = new ResponseCallback<List<ReportDeviceItem>>(context) {
+        ResponseCallback<List<ReportDeviceItem>> callback = new ResponseCallback<List<ReportDeviceItem>>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<List<ReportDeviceItem>> response) {
                 hideLoading();

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -74,7 +75,7 @@ public class ReportTabMaterialFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi(context);
+        reportApi = new ReportApi((BaseActivityPre) mActivity);
         mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the material list for the same taskId and fragId.
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -88,7 +89,7 @@ public class ReportTabMaterialFrag extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<ReportMaterialItem>(context,
+        adapter = new CommonAdapter<ReportMaterialItem>(mActivity,
                 R.layout.item_of_report_base_material,
                 items) {
             @Override
@@ -117,9 +118,9 @@ public class ReportTabMaterialFrag extends BaseFragment {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
     }
@@ -136,7 +137,7 @@ public class ReportTabMaterialFrag extends BaseFragment {
     }
 
     private void loadData() {
-        ResponseCallback<List<ReportMaterialItem>> callback = new ResponseCallback<List<ReportMaterialItem>>(context) {
+        ResponseCallback<List<ReportMaterialItem>> callback = new ResponseCallback<List<ReportMaterialItem>>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<List<ReportMaterialItem>> response) {
                 hideLoading();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -77,7 +78,7 @@ public class ReportTabRiskFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi(context);
+        reportApi = new ReportApi((BaseActivityPre) mActivity);
         mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the risk list for the same taskId and fragId.
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -91,7 +92,7 @@ public class ReportTabRiskFrag extends BaseFragment {
                 loadData();
             }
         });
-        adapter = new CommonAdapter<ReportRiskItem>(context,
+        adapter = new CommonAdapter<ReportRiskItem>(mActivity,
                 R.layout.item_of_report_tab_risk,
                 items) {
             @Override
@@ -114,9 +115,9 @@ public class ReportTabRiskFrag extends BaseFragment {
             }
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_bg_item_task_divider_tran));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_tran));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
 
@@ -140,7 +141,7 @@ public class ReportTabRiskFrag extends BaseFragment {
      * passed along unchanged.
      */
     public void openDetail(int position) {
-        Intent intent = new Intent(context, RiskSuggestDetailActivity.class);
+        Intent intent = new Intent(mActivity, RiskSuggestDetailActivity.class);
         intent.putExtra("taskId", taskId);
         intent.putExtra("canEdit", false);
         intent.putExtra("riskId", items.get(position).getId());
@@ -159,7 +160,7 @@ public class ReportTabRiskFrag extends BaseFragment {
     }
 
     private void loadData() {
-        ResponseCallback<List<ReportRiskItem>> callback = new ResponseCallback<List<ReportRiskItem>>(context) {
+        ResponseCallback<List<ReportRiskItem>> callback = new ResponseCallback<List<ReportRiskItem>>(mActivity) {
             @Override
             public void onSuccess(ApiResponse<List<ReportRiskItem>> response) {
                 hideLoading();

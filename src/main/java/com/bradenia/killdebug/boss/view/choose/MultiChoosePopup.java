@@ -74,7 +74,7 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
      * changing the caller's list.
      */
     public void setItems(List<SelectItem> items) {
-        selectedItems = CollectionUtils.deepCopy(items);
+        selectedItems = CollectionUtils.copy(items);
     }
 
     private void selectItem(int position) {
@@ -105,7 +105,7 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
             selectedItems.remove(selectedIndex);
         }
         if (item.isSelected() && selectedIndex == -1) {
-            selectedItems.add(CollectionUtils.deepCopy(item));
+            selectedItems.add(CollectionUtils.copy(item));
         }
     }
 

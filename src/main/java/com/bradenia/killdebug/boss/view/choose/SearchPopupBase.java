@@ -132,7 +132,7 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
                         case EditorInfo.IME_ACTION_DONE:
                             String text = searchEdit.getText().toString().trim();
                             search(text);
-                            activity.hideSoftInput(searchEdit);
+                            activity.hideKeyboard(searchEdit);
                             break;
                     }
                     // Returning false lets the default editor action still run after the search.
@@ -258,7 +258,7 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
             if (TextUtils.isEmpty(k)) {
                 return;
             }
-            activity.hideSoftInput(searchEdit);
+            activity.hideKeyboard(searchEdit);
             search(k);
         }
     }

@@ -76,7 +76,7 @@ public class SingleChoosePopup extends SearchPopupBase<ListItem> {
         item.setChecked(true);
         // The copy outlives items.clear() in the next search, where restoreSelection matches it
         // again by id.
-        selectedItem = CollectionUtils.deepCopy(item);
+        selectedItem = CollectionUtils.copy(item);
         adapter.notifyDataSetChanged();
     }
 
@@ -120,6 +120,6 @@ public class SingleChoosePopup extends SearchPopupBase<ListItem> {
      * search still shows once that result arrives.
      */
     public void setSelected(ListItem item) {
-        selectedItem = CollectionUtils.deepCopy(item);
+        selectedItem = CollectionUtils.copy(item);
     }
 }

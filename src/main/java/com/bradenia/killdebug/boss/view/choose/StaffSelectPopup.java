@@ -18,10 +18,13 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Single-choice staff picker. The chosen item is held in selectedItem, apart from items, so the
+ * Single-choice staff picker. The chosen item is held in selectedStaff, apart from items, so the
  * choice is still known after a search replaces the list.
  */
 public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
+    // No initializers: the base constructor runs setupAdapter before this class's fields are set.
+    CommonAdapter<SelectItem> staffAdapter;
+    SelectItem selectedStaff;
     public StaffSelectPopup(Activity activity, int width, int height) {
         super(activity, width, height);
     }
@@ -31,7 +34,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
         setTitle("选择服务人员");
         setSearchHint("搜索");
         setSearchVisible(false);
-        adapter = new CommonAdapter<SelectItem>(activity, R.layout.item_popup_list_right, items) {
+        staffAdapter = new CommonAdapter<SelectItem>(activity, R.layout.item_popup_list_right, items) {
             @Override
             protected void convert(ViewHolder holder, SelectItem item, int position) {
                 holder.setText(R.id.item_tv, item.getName());
@@ -39,7 +42,9 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
 
             }
         };
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        // The base shows its own adapter field.
+        adapter = staffAdapter;
+        staffAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 StaffSelectPopup.this.onItemClick(position);
@@ -68,8 +73,9 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
         item.setSelected(true);
         // This held value, not the row object, is what submit matches against after items is
         // refilled.
-        selectedItem = CollectionUtils.deepCopy(item);
-        adapter.notifyDataSetChanged();
+        selectedStaff = CollectionUtils.copy(item);
+        selectedItem = selectedStaff;
+        staffAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -77,9 +83,9 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
      * nothing is held or no id matches. Only the first match is marked.
      */
     private void submit() {
-        if (selectedItem == null) return;
+        if (selectedStaff == null) return;
         for (SelectItem staff : items) {
-            if (staff.getId().equals(selectedItem.getId())) {
+            if (staff.getId().equals(selectedStaff.getId())) {
                 staff.setSelected(true);
                 break;
             }
@@ -104,7 +110,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
                         // Must run before notifyDataSetChanged so the rebound rows show the
                         // restored check.
                         submit();
-                        adapter.notifyDataSetChanged();
+                        staffAdapter.notifyDataSetChanged();
                         showContent();
                     }
                 },
@@ -121,7 +127,8 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
      * runs.
      */
     public void setSelectedStaff(SelectItem staff) {
-        this.selectedItem = CollectionUtils.deepCopy(staff);
+        this.selectedStaff = CollectionUtils.copy(staff);
+        selectedItem = selectedStaff;
     }
 
     public static class StaffSelectPopupBuilder extends SearchPopupBase.BaseBuilder {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Outcome flag plus time and name. A missing "success" key reads as false.
  */
-public class ResultInfo {
+public class OperationResult {
     @Expose
     @SerializedName("success")
     private boolean success;
