@@ -14,7 +14,7 @@ import com.bradenia.killdebug.baselib.bean.ItemPage;
 import com.bradenia.killdebug.baselib.bean.Keyword;
 import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.baselib.bean.MaterielBean;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.baselib.bean.OptionItem;
 import com.bradenia.killdebug.baselib.bean.PestReport;
 import com.bradenia.killdebug.baselib.bean.PestRisk;
@@ -69,10 +69,10 @@ public interface TaskApi {
     Observable<ApiResponse<List<ListItem>>> getMembers(@Body RequestBody requestBody);
 
     @POST(value = "v_332/saveNormalTask")
-    Observable<ApiResponse<OperationResult>> saveNormalTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveNormalTask(@Body RequestBody requestBody);
 
     @POST(value = "v_332/saveTempTask")
-    Observable<ApiResponse<OperationResult>> saveTempTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveTempTask(@Body RequestBody requestBody);
 
     @POST(value = "task/getReportRisk")
     Observable<ApiResponse<List<RiskDetailBean>>> getReportRisk(@Body RequestBody requestBody);
@@ -93,32 +93,32 @@ public interface TaskApi {
     Observable<ApiResponse<PestRiskTask>> editTask(@Body RequestBody requestBody);
 
     @POST(value = "v_332/addTask")
-    Observable<ApiResponse<OperationResult>> addTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> addTask(@Body RequestBody requestBody);
 
     /**
      * Posts to the same path and returns the same type as addTask. The two calls differ only in
      * their Java name, so whatever sets them apart lives in the body the caller builds.
      */
     @POST(value = "v_332/addTask")
-    Observable<ApiResponse<OperationResult>> addTaskAlt(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> addTaskAlt(@Body RequestBody requestBody);
 
     @POST(value = "task/checkReport")
-    Observable<ApiResponse<OperationResult>> checkReport(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> checkReport(@Body RequestBody requestBody);
 
     @POST(value = "task/rejected")
-    Observable<ApiResponse<OperationResult>> rejectTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> rejectTask(@Body RequestBody requestBody);
 
     @POST(value = "tools/getConfig")
     Observable<ApiResponse<Watermark>> getToolsConfig(@Body RequestBody requestBody);
 
     @POST(value = "task/schedulingDel")
-    Observable<ApiResponse<OperationResult>> deleteScheduling(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> deleteScheduling(@Body RequestBody requestBody);
 
     @POST(value = "task/stopTask")
-    Observable<ApiResponse<OperationResult>> stopTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> stopTask(@Body RequestBody requestBody);
 
     @POST(value = "v_329/directOut")
-    Observable<ApiResponse<OperationResult>> directOutTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> directOutTask(@Body RequestBody requestBody);
 
     @POST(value = "task/workimgs")
     Observable<ApiResponse<List<WorkImage>>> getWorkImages(@Body RequestBody requestBody);
@@ -127,10 +127,10 @@ public interface TaskApi {
     Observable<ApiResponse<WorkImage>> getWorkImageDetail(@Body RequestBody requestBody);
 
     @POST(value = "task/saveWorkimgs")
-    Observable<ApiResponse<OperationResult>> saveWorkImages(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveWorkImages(@Body RequestBody requestBody);
 
     @POST(value = "task/delWorkimgs")
-    Observable<ApiResponse<OperationResult>> deleteWorkImages(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> deleteWorkImages(@Body RequestBody requestBody);
 
     @POST(value = "task/deviceScreen")
     Observable<ApiResponse<RegionFilter>> getDeviceScreen(@Body RequestBody requestBody);
@@ -145,7 +145,7 @@ public interface TaskApi {
     Observable<ApiResponse<ItemPage>> getDevices(@Body RequestBody requestBody);
 
     @POST(value = "task/saveRiskPest")
-    Observable<ApiResponse<OperationResult>> saveRiskPest(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveRiskPest(@Body RequestBody requestBody);
 
     /**
      * Same return type as getTaskServerTypes, but this one reads the "tools/" path rather than
@@ -168,7 +168,7 @@ public interface TaskApi {
     Observable<ApiResponse<List<SelectItem>>> getTaskLabels();
 
     @POST(value = "v_329/acceptTask")
-    Observable<ApiResponse<OperationResult>> acceptTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> acceptTask(@Body RequestBody requestBody);
 
     /**
      * Differs from getNewTaskPestRisk only by path prefix. Both take no body and return PestRisk.
@@ -180,7 +180,7 @@ public interface TaskApi {
     Observable<ApiResponse<PestRisk>> getNewTaskPestRisk();
 
     @POST(value = "v_329/submitTask")
-    Observable<ApiResponse<OperationResult>> submitTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> submitTask(@Body RequestBody requestBody);
 
     @POST(value = "v_329/getSteps")
     Observable<ApiResponse<TaskDetail>> getSteps(@Body RequestBody requestBody);
@@ -189,16 +189,16 @@ public interface TaskApi {
     Observable<ApiResponse<IdResult>> signAutograph(@Body RequestBody requestBody);
 
     @POST(value = "v_329/signTask")
-    Observable<ApiResponse<OperationResult>> signTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> signTask(@Body RequestBody requestBody);
 
     @POST(value = "task/addComment")
-    Observable<ApiResponse<OperationResult>> addComment(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> addComment(@Body RequestBody requestBody);
 
     @POST(value = "task/deviceDetail")
     Observable<ApiResponse<DeviceDetail>> getDeviceDetail(@Body RequestBody requestBody);
 
     @POST(value = "task/saveDeviceCheck")
-    Observable<ApiResponse<OperationResult>> saveDeviceCheck(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveDeviceCheck(@Body RequestBody requestBody);
 
     @POST(value = "task/summaryPreview")
     Observable<ApiResponse<List<DeviceSummarizeBean>>> getSummaryPreview(@Body RequestBody requestBody);
@@ -207,7 +207,7 @@ public interface TaskApi {
     Observable<ApiResponse<ServerIntro>> getServerIntro(@Body RequestBody requestBody);
 
     @POST(value = "v_329/saveServerIntro")
-    Observable<ApiResponse<OperationResult>> saveServerIntro(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveServerIntro(@Body RequestBody requestBody);
 
     @POST(value = "task/getMateriel")
     Observable<ApiResponse<List<MaterielBean>>> getMateriel(@Body RequestBody requestBody);
@@ -219,10 +219,10 @@ public interface TaskApi {
     Observable<ApiResponse<MaterielPests>> getMaterielPests(@Body RequestBody requestBody);
 
     @POST(value = "task/saveMateriel")
-    Observable<ApiResponse<OperationResult>> saveMateriel(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveMateriel(@Body RequestBody requestBody);
 
     @POST(value = "task/delMateriel")
-    Observable<ApiResponse<OperationResult>> deleteMateriel(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> deleteMateriel(@Body RequestBody requestBody);
 
     @POST(value = "task/getRiskList")
     Observable<ApiResponse<RiskList>> getRiskList(@Body RequestBody requestBody);
@@ -231,7 +231,7 @@ public interface TaskApi {
     Observable<ApiResponse<List<RiskPest>>> getRiskPests(@Body RequestBody requestBody);
 
     @POST(value = "task/saveRisk")
-    Observable<ApiResponse<OperationResult>> saveRisk(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> saveRisk(@Body RequestBody requestBody);
 
     @POST(value = "task/getRiskDetail")
     Observable<ApiResponse<RiskDetailBean>> getRiskDetail(@Body RequestBody requestBody);
@@ -243,10 +243,10 @@ public interface TaskApi {
     Observable<ApiResponse<List<RiskItemBean>>> getLastRiskList(@Body RequestBody requestBody);
 
     @POST(value = "task/delRisk")
-    Observable<ApiResponse<OperationResult>> deleteRisk(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> deleteRisk(@Body RequestBody requestBody);
 
     @POST(value = "task/markRisk")
-    Observable<ApiResponse<OperationResult>> markRisk(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> markRisk(@Body RequestBody requestBody);
 
     @POST(value = "task/screenList")
     Observable<ApiResponse<List<OptionItem>>> getScreenList();

@@ -15,7 +15,7 @@ import com.bradenia.killdebug.baselib.bean.ReportDeviceItem;
 import com.bradenia.killdebug.baselib.bean.ReportMaterialItem;
 import com.bradenia.killdebug.baselib.bean.ReportRiskItem;
 import com.bradenia.killdebug.baselib.bean.ReportTabInfo;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.baselib.bean.RiskDetailBean;
 import com.bradenia.killdebug.baselib.bean.SelectItem;
 import com.bradenia.killdebug.baselib.bean.TaskPage;
@@ -88,7 +88,7 @@ public class ReportApi {
         return getService().getTaskIndex(toBody(object));
     }
 
-    public Observable<ApiResponse<OperationResult>> deleteTask(String taskId) {
+    public Observable<ApiResponse<SuccessResponse>> deleteTask(String taskId) {
         return getService().deleteScheduling(toBody(taskBody(taskId)));
     }
 
@@ -127,7 +127,7 @@ public class ReportApi {
     /**
      * Saves a new task; a taskId (an existing task of the customer) makes it that task.
      */
-    public Observable<ApiResponse<OperationResult>> addTask(String taskId, String customerId, String taskName,
+    public Observable<ApiResponse<SuccessResponse>> addTask(String taskId, String customerId, String taskName,
                                                        String taskNumber, String taskTypeId, String rangeId,
                                                        String labelId, String serviceDate, String startTime,
                                                        String endTime, int needTime, int deviceCheck,
@@ -144,7 +144,7 @@ public class ReportApi {
     /**
      * Saves the changes of the task taskId.
      */
-    public Observable<ApiResponse<OperationResult>> editTask(String taskId, String customerId, String taskName,
+    public Observable<ApiResponse<SuccessResponse>> editTask(String taskId, String customerId, String taskName,
                                                         String taskNumber, String taskTypeId, String rangeId,
                                                         String labelId, String serviceDate, String startTime,
                                                         String endTime, int needTime, int deviceCheck,

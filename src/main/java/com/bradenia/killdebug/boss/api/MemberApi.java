@@ -10,7 +10,7 @@ import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public interface MemberApi {
      * 保存队员信息
      */
     @POST("member/save")
-    Observable<ApiResponse<OperationResult>> saveMember(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> saveMember(@Body RequestBody body);
 
     /**
      * 获取任务的队员列表
@@ -57,5 +57,5 @@ public interface MemberApi {
      * 删除队员
      */
     @POST("member/del")
-    Observable<ApiResponse<OperationResult>> deleteMember(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> deleteMember(@Body RequestBody body);
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.RuleConfig;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 
@@ -43,10 +43,10 @@ public interface StaffApi {
 
     //保存员工信息
     @POST("staff/save")
-    Observable<ApiResponse<OperationResult>> saveStaff(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> saveStaff(@Body RequestBody body);
 
     //删除员工
     @POST("staff/del")
-    Observable<ApiResponse<OperationResult>> deleteStaff(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> deleteStaff(@Body RequestBody body);
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.LoginBean;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
@@ -27,7 +27,7 @@ public interface UserApi {
 
     //退出
     @POST("user/logout")
-    Observable<ApiResponse<OperationResult>> logout();
+    Observable<ApiResponse<SuccessResponse>> logout();
 
     //获取用户信息
     @POST("user/index")
@@ -35,13 +35,13 @@ public interface UserApi {
 
     //修改密码
     @POST("user/updatePwd")
-    Observable<ApiResponse<OperationResult>> updatePassword(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> updatePassword(@Body RequestBody body);
 
     /**
      * 添加意见反馈
      */
     @POST("user/feedback")
-    Observable<ApiResponse<OperationResult>> feedback(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> feedback(@Body RequestBody body);
 
     //获取设置
     @POST("user/getConfig")
@@ -51,5 +51,5 @@ public interface UserApi {
      * 保存设置
      */
     @POST("user/setConfig")
-    Observable<ApiResponse<OperationResult>> setConfig(@Body RequestBody body);
+    Observable<ApiResponse<SuccessResponse>> setConfig(@Body RequestBody body);
 }

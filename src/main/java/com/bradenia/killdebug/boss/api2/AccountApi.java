@@ -10,7 +10,7 @@ import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.api.UserApi;
 import com.bradenia.killdebug.boss.bean.LoginBean;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
 import okhttp3.MediaType;
@@ -74,7 +74,7 @@ public class AccountApi extends BaseApi {
      * @param oldPwd 旧密码
      * @param newPwd 新密码
      */
-    public Observable<ApiResponse<OperationResult>> changePassword(String oldPwd, String newPwd) {
+    public Observable<ApiResponse<SuccessResponse>> changePassword(String oldPwd, String newPwd) {
         // Both passwords are sent as given; nothing here checks that they are non-empty or that
         // they differ.
         JSONObject param = new JSONObject();
@@ -91,7 +91,7 @@ public class AccountApi extends BaseApi {
     /**
      * 安全问答校验
      */
-    public Observable<ApiResponse<OperationResult>> checkSecurityQuestion(String question) {
+    public Observable<ApiResponse<SuccessResponse>> checkSecurityQuestion(String question) {
         // The question text is posted through the service's feedback call.
         JSONObject param = new JSONObject();
         try {
@@ -117,7 +117,7 @@ public class AccountApi extends BaseApi {
      * @param showVideoBoss  管理后台是否可以查看客户视频
      * @param showVideoStaff 员工后台是否可以查看客户视频
      */
-    public Observable<ApiResponse<OperationResult>> updateWatermark(int watermark, int showVideoBoss, int showVideoStaff) {
+    public Observable<ApiResponse<SuccessResponse>> updateWatermark(int watermark, int showVideoBoss, int showVideoStaff) {
         // The three flags are sent as ints unchanged; this class does not limit them to any range.
         JSONObject param = new JSONObject();
         try {
@@ -134,7 +134,7 @@ public class AccountApi extends BaseApi {
     /**
      * 退出登录
      */
-    public Observable<ApiResponse<OperationResult>> logout() {
+    public Observable<ApiResponse<SuccessResponse>> logout() {
         // Calls logout with no request body.
         return getService().logout();
     }

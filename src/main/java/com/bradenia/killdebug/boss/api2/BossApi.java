@@ -13,7 +13,7 @@ import com.bradenia.killdebug.baselib.ApiClient;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class BossApi extends BaseApi {
         return getService().getMemberTypes();
     }
 
-    public Observable<ApiResponse<OperationResult>> saveMember(StaffDetail staff) {
+    public Observable<ApiResponse<SuccessResponse>> saveMember(StaffDetail staff) {
         JSONObject object = new JSONObject();
         try {
             // Blank ids are sent as "". Other fields are put as returned, and org.json drops a key
@@ -112,7 +112,7 @@ public class BossApi extends BaseApi {
         return getService().getTaskMembers(body);
     }
 
-    public Observable<ApiResponse<OperationResult>> queryMemberDetail(String id) {
+    public Observable<ApiResponse<SuccessResponse>> queryMemberDetail(String id) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", id);

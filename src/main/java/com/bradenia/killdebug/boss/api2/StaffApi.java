@@ -8,7 +8,7 @@ import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.ServiceLocator;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.RuleConfig;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 
@@ -70,7 +70,7 @@ public class StaffApi extends BaseApi {
     /**
      * 保存员工信息
      */
-    public Observable<ApiResponse<OperationResult>> saveStaff(StaffAccount staff) {
+    public Observable<ApiResponse<SuccessResponse>> saveStaff(StaffAccount staff) {
         // id and ruleId become "" when null or empty, so those keys are always sent. The other
         // string fields are put as they are, and any null one is left out of the body.
         JSONObject param = new JSONObject();
@@ -111,7 +111,7 @@ public class StaffApi extends BaseApi {
     /**
      * 删除员工
      */
-    public Observable<ApiResponse<OperationResult>> deleteStaff(String id) {
+    public Observable<ApiResponse<SuccessResponse>> deleteStaff(String id) {
         // A null id is left out, so the body becomes {}.
         JSONObject param = new JSONObject();
         try {

@@ -28,7 +28,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.bradenia.killdebug.boss.view.choose.MultiChoosePopup;
 import com.bradenia.killdebug.boss.view.choose.SearchPopupBase;
@@ -617,7 +617,7 @@ public class CustomerAddActivity extends BaseActivity {
 
     private void submitCustomer() {
         showLoading("正在提交数据...");
-        subscribe(presenter.saveMember(customer), new ResponseCallback<OperationResult>(eventBus) {
+        subscribe(presenter.saveMember(customer), new ResponseCallback<SuccessResponse>(eventBus) {
             @Override
             public void onFailure(String failMessage) {
                 super.onFailure(failMessage);
@@ -625,7 +625,7 @@ public class CustomerAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> response) {
+            public void onSuccess(ApiResponse<SuccessResponse> response) {
                 hideLoading();
                 onSaveSuccess();
             }

@@ -15,7 +15,7 @@ import com.loadstate.view.listener.OnRetryListener;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
-import com.bradenia.killdebug.baselib.util.PhoneUtils;
+import com.bradenia.killdebug.baselib.utils.PhoneUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.StaffDetail;

@@ -35,7 +35,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.MemberInfo;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -244,9 +244,9 @@ public class CustomerFragment extends BaseFragment {
     private void deleteCustomer(String memberId,final int index) {
         ((BaseActivityPre) mActivity).showLoading();
         subscribe(presenter.queryMemberDetail(memberId),
-                new ResponseCallback<OperationResult>(mActivity) {
+                new ResponseCallback<SuccessResponse>(mActivity) {
                     @Override
-                    public void onSuccess(ApiResponse<OperationResult> response) {
+                    public void onSuccess(ApiResponse<SuccessResponse> response) {
                         ((BaseActivityPre) mActivity).hideLoading();
                         showToast("删除成功");
                         // The item is removed from the backing list before notifyItemRemoved, so

@@ -14,7 +14,7 @@ import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.VideoConfig;
 
 /**
@@ -139,9 +139,9 @@ public class ArgsSettingActivity extends BaseActivity {
         // The argument order is watermark, boss, staff. The two unchanged flags are sent with
         // their current values too.
         subscribe(argsService.updateWatermark(argsConfig.getWatermark(), argsConfig.getShowVideoBoss(), argsConfig.getShowVideoStaff()),
-                new ResponseCallback<OperationResult>(context) {
+                new ResponseCallback<SuccessResponse>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<OperationResult> response) {
+                    public void onSuccess(ApiResponse<SuccessResponse> response) {
                         hideLoading();
                     }
                 }, new Consumer<Throwable>() {

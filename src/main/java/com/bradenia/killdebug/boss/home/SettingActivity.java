@@ -22,7 +22,7 @@ import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.util.AppConstants;
 import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.util.ScreenUtils;
-import com.bradenia.killdebug.baselib.util.SessionUtils;
+import com.bradenia.killdebug.baselib.utils.SessionUtils;
 import com.bradenia.killdebug.baselib.utils.StorageUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.LoginActivity;
@@ -30,7 +30,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.VideoOnlineActivity;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 import com.bradenia.killdebug.boss.api2.AppUpdater;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.UserInfoBean;
 import com.bradenia.killdebug.boss.setting.FeedbackActivity;
 import com.bradenia.killdebug.boss.setting.IntroduceActivity;
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logout() {
-        subscribe(userRepository.logout(), new ResponseCallback<OperationResult>(context) {
+        subscribe(userRepository.logout(), new ResponseCallback<SuccessResponse>(context) {
 
             @Override
             public void onFailure(String message) {
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> data) {
+            public void onSuccess(ApiResponse<SuccessResponse> data) {
                 showToast("退出登录成功");
                 //完成登出操作
                 SessionUtils.remove(context, AppConstants.TOKEN_KEY);
@@ -249,8 +249,8 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.btn_logout)
     public void clickLogout() {
-        String message = String.format(getResources().getString(
-                R.string.exit_app_tips), getResources().getString(
+        String message = String.format(resources.getString(
+                R.string.exit_app_tips), resources.getString(
                 R.string.app_name));
         DialogUtils.showConfirmDialog(context, "提示", message, getResColor(R.color.color_008ffe), new CommonDialog.ConfirmListener() {
             @Override

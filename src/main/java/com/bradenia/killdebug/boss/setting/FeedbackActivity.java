@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 
@@ -49,9 +49,9 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showLoading();
-        subscribe(accountApi.checkSecurityQuestion(question), new ResponseCallback<OperationResult>(context) {
+        subscribe(accountApi.checkSecurityQuestion(question), new ResponseCallback<SuccessResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<OperationResult> response) {
+            public void onSuccess(ApiResponse<SuccessResponse> response) {
                 hideLoading();
                 showToast("提交成功,感谢您的反馈");
                 finish();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 
@@ -56,9 +56,9 @@ public class UpdatePasswordActivity extends BaseActivity {
             return;
         }
         showLoading();
-        subscribe(accountApi.changePassword(oldPwd, newPwd), new ResponseCallback<OperationResult>(context) {
+        subscribe(accountApi.changePassword(oldPwd, newPwd), new ResponseCallback<SuccessResponse>(context) {
             @Override
-            public void onSuccess(ApiResponse<OperationResult> response) {
+            public void onSuccess(ApiResponse<SuccessResponse> response) {
                 hideLoading();
                 showToast("修改密码成功");
                 finish();

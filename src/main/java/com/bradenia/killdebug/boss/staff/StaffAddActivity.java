@@ -36,7 +36,7 @@ import com.bradenia.killdebug.boss.bean.RuleConfig;
 import com.bradenia.killdebug.boss.bean.RuleItem;
 import com.bradenia.killdebug.boss.bean.StaffAccount;
 import com.bradenia.killdebug.boss.bean.StaffItemBean;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 import com.bradenia.killdebug.boss.model.ValueHolder;
 import com.bradenia.killdebug.boss.view.choose.DepartTreePopup;
@@ -247,7 +247,7 @@ public class StaffAddActivity extends BaseActivity {
      */
     private void submitStaff() {
         showLoading("正在提交数据...");
-        subscribe(staffRequester.saveStaff(staff), new ResponseCallback<OperationResult>(eventBus) {
+        subscribe(staffRequester.saveStaff(staff), new ResponseCallback<SuccessResponse>(eventBus) {
 
             @Override
             public void onFailure(String msg) {
@@ -256,7 +256,7 @@ public class StaffAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> response) {
+            public void onSuccess(ApiResponse<SuccessResponse> response) {
                 hideLoading();
                 finishWithEvent();
             }

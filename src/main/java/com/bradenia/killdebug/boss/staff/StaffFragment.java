@@ -34,7 +34,7 @@ import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.StaffApi;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.StaffInfo;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
@@ -220,9 +220,9 @@ public class StaffFragment extends BaseFragment {
     private void deleteStaff(String mid, final int position) {
         showLoading();
         subscribe(staffApi.deleteStaff(mid),
-                new ResponseCallback<OperationResult>(mActivity) {
+                new ResponseCallback<SuccessResponse>(mActivity) {
                     @Override
-                    public void onSuccess(ApiResponse<OperationResult> response) {
+                    public void onSuccess(ApiResponse<SuccessResponse> response) {
                         hideLoading();
                         showToast("删除成功");
                         // The list and the adapter must be updated with the same index to stay in

@@ -20,7 +20,7 @@ import com.suke.widget.SwitchButton;
 import com.bradenia.killdebug.baselib.BaseActivity;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ListItem;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.baselib.bean.PestRisk;
 import com.bradenia.killdebug.baselib.bean.PestRiskOption;
 import com.bradenia.killdebug.baselib.bean.PestRiskTask;
@@ -273,7 +273,7 @@ public class BossAddTaskActivity extends BaseActivity {
         int scenePhoto = sb_scene_photo.isChecked() ? 1 : 0;
         int deviceCheck = sb_device_check.isChecked() ? 1 : 0;
         String taskTypeId = taskType.getId();
-        Observable<ApiResponse<OperationResult>> apiCall;
+        Observable<ApiResponse<SuccessResponse>> apiCall;
         // Both calls take the same arguments in the same order. In new mode taskId is null unless
         // an existing task of the customer was picked in pickCustomer.
         if (!isEditMode) {
@@ -293,7 +293,7 @@ public class BossAddTaskActivity extends BaseActivity {
         }
         showLoading();
         // Loading is hidden on every outcome: a failure response, success, or a thrown error.
-        subscribe(apiCall, new ResponseCallback<OperationResult>(eventBus) {
+        subscribe(apiCall, new ResponseCallback<SuccessResponse>(eventBus) {
             @Override
             public void onFailure(String text) {
                 super.onFailure(text);
@@ -301,7 +301,7 @@ public class BossAddTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> response) {
+            public void onSuccess(ApiResponse<SuccessResponse> response) {
                 hideLoading();
                 onSubmitSuccess();
             }

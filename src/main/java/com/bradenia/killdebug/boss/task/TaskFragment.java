@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.baselib.bean.TaskItem;
 import com.bradenia.killdebug.baselib.bean.TaskPage;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -312,7 +312,7 @@ public class TaskFragment extends BaseFragment {
      */
     private void deleteTask(String taskId, final int position) {
         mActivity.showLoading("正在删除任务...");
-        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<OperationResult>(mActivity) {
+        subscribe(taskPresenter.deleteTask(taskId), new ResponseCallback<SuccessResponse>(mActivity) {
             @Override
             public void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
@@ -320,7 +320,7 @@ public class TaskFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OperationResult> result) {
+            public void onSuccess(ApiResponse<SuccessResponse> result) {
                 mActivity.hideLoading();
                 if (result.getData().isSuccess()) {
                     showToast("删除任务成功");

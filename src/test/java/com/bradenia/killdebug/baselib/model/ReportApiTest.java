@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
-import com.bradenia.killdebug.baselib.bean.OperationResult;
+import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.baselib.bean.TaskItem;
 import com.bradenia.killdebug.baselib.bean.TaskPage;
 import com.bradenia.killdebug.boss.StandIn;
@@ -63,7 +63,7 @@ public class ReportApiTest {
         for (Store.Task task : StandInServer.store().tasks) {
             assertEquals(false, task.id.equals("t105"));
         }
-        ApiResponse<OperationResult> again = api.deleteTask("t105").blockingFirst();
+        ApiResponse<SuccessResponse> again = api.deleteTask("t105").blockingFirst();
         assertEquals("任务不存在", again.getMsg());
         assertNull(again.getData());
     }

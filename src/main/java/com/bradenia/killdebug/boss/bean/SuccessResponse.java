@@ -1,4 +1,4 @@
-package com.bradenia.killdebug.baselib.bean;
+package com.bradenia.killdebug.boss.bean;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Outcome flag plus time and name. A missing "success" key reads as false.
  */
-public class OperationResult {
+public class SuccessResponse {
     @Expose
     @SerializedName("success")
     private boolean success;

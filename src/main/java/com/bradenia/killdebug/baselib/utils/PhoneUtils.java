@@ -1,4 +1,4 @@
-package com.bradenia.killdebug.baselib.util;
+package com.bradenia.killdebug.baselib.utils;
 
 import android.content.Context;
 import android.content.Intent;
