@@ -3,12 +3,16 @@ package com.bradenia.killdebug.boss;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.util.AppConstants;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 import com.bradenia.killdebug.boss.bean.LoginBean;
 import com.bradenia.killdebug.server.StandInServer;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -32,6 +36,18 @@ public final class StandIn {
     public static void login() {
         ApiResponse<LoginBean> response = new AccountApi(null).register("", ACCOUNT, PASSWORD).blockingFirst();
         AppConstants.token = response.getData().getToken();
+    }
+
+    /**
+     * Opens the home screen as the logged-in boss does and taps the bottom tab; returns the view of
+     * the tab's page (the fragment that shows in the home screen).
+     */
+    public static View openTab(int tabId, Class<? extends Fragment> page) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the bottom bar: task rows also hold a tv_linkman
+        ((View) home.findViewById(R.id.tv_home).getParent()).findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentByTag(page.getSimpleName()).getView();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -74,10 +75,10 @@ public class CustomerAddActivityTest {
 
     @Test
     public void addsACustomerWithAllFieldsAndTheListShowsIt() throws Exception {
-        FragmentHostActivity host = CustomerFragmentTest.showList();
+        View host = CustomerFragmentTest.showList();
         host.findViewById(R.id.iv_customer_plus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf((Activity) host.getContext()).getNextStartedActivity();
         assertEquals("新增客户", intent.getStringExtra("titleName"));
         open(intent);
         int before = members.size();

@@ -22,7 +22,6 @@ import com.bradenia.killdebug.server.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,14 +30,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFragmentTest {
-    private FragmentHostActivity host;
+    private View host;
     private RecyclerView list;
     private List<Store.Member> members;
 
-    /** Hosts the 客户 tab and waits for its first page. */
-    static FragmentHostActivity showList() throws Exception {
-        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, CustomerFragment.newInstance()).commitNow();
+    /** Opens the 客户 tab of the home screen and waits for its first page. */
+    static View showList() throws Exception {
+        View host = StandIn.openTab(R.id.tv_linkman, CustomerFragment.class);
         RecyclerView list = host.findViewById(R.id.recyclerView);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         return host;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * through the home tab.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class StatisticsPagesTest {
 
     @Before
@@ -41,11 +45,7 @@ public class StatisticsPagesTest {
 
     @Test
     public void satisfactionPageReloadsOnEitherDateAndOnItsOwnRefreshEvent() throws Exception {
-        PleasedStatisticsFragment page = PageHostActivity.host(PleasedStatisticsFragment.newInstance(2));
-        View root = page.getView();
-        setText(root, R.id.tv_start_time, "2026-09-01");
-        setText(root, R.id.tv_end_time, "2026-11-30");
-        page.setUserVisibleHint(true);
+        View root = showPage(2, "2026-09-01", "2026-11-30");
         waitForRow(root, 0, "张伟 5 3 60%");
 
         pick(root, R.id.tv_start_time, 2026, 9, 1);
@@ -71,11 +71,7 @@ public class StatisticsPagesTest {
 
     @Test
     public void servicePageShowsItsEmptyStateForARangeWithoutTasksAndTheListAgainAfter() throws Exception {
-        ServiceStatisticsFragment page = PageHostActivity.host(ServiceStatisticsFragment.newInstance(1));
-        final View root = page.getView();
-        setText(root, R.id.tv_start_time, "2020-01-01");
-        setText(root, R.id.tv_end_time, "2020-12-31");
-        page.setUserVisibleHint(true);
+        final View root = showPage(1, "2020-01-01", "2020-12-31");
         final View list = root.findViewById(R.id.refreshLayout);
         final View empty = ((ViewGroup) list.getParent()).getChildAt(2);
         StandIn.waitFor(() -> empty.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
@@ -86,6 +82,21 @@ public class StatisticsPagesTest {
         EventBus.getDefault().post(new ImmutableIntHolder(1));
         waitForRow(root, 0, "川味火锅(东门店) 2 1 1");
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /**
+     * Opens the home tab and shows its statistics page at index through the pager, with the page's
+     * dates set before it becomes visible (it loads then).
+     */
+    private static View showPage(int index, String start, String end) {
+        View home = StandIn.openTab(R.id.tv_home, HomeFragment.class);
+        ViewPager pager = home.findViewById(R.id.vp_home_statistics);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, index);
+        setText(page.getView(), R.id.tv_start_time, start);
+        setText(page.getView(), R.id.tv_end_time, end);
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.getView();
     }
 
     private static void setText(View root, int id, String text) {

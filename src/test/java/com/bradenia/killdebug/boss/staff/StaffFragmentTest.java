@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradenia.killdebug.boss.R;
@@ -27,16 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaffFragmentTest {
-    private FragmentHostActivity host;
+    private View host;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
         StandIn.login();
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.custom, StaffFragment.newInstance()).commitNow();
+        host = StandIn.openTab(R.id.tv_staff, StaffFragment.class);
         list = host.findViewById(R.id.recyclerView);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
     }
@@ -80,7 +80,7 @@ public class StaffFragmentTest {
         StandInServer.store().staffTypes.job.type = 1;
         host.findViewById(R.id.iv_customer_plus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf((Activity) host.getContext()).getNextStartedActivity();
         assertEquals("新增员工", intent.getStringExtra("titleName"));
         StaffAddActivity add = Robolectric.buildActivity(StaffAddActivity.class, intent).setup().get();
         StaffForms.waitLoaded(add);
