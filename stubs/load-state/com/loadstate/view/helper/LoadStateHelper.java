@@ -2,7 +2,8 @@
  * Stand-in for the load-state library's LoadStateHelper (the library is not served here).
  * It puts a FrameLayout in the content view's place (same index and LayoutParams) that holds the
  * content view and three views made in code: loading (a ProgressBar), empty and error (tap to
- * retry). Each show method shows one of the four and hides the others.
+ * retry). It starts with the content view alone; each show method shows one of the four and
+ * hides the others.
  */
 package com.loadstate.view.helper;
 
@@ -32,6 +33,7 @@ public class LoadStateHelper {
         loadingView = new ProgressBar(context);
         loadingView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        loadingView.setVisibility(View.GONE);
 
         emptyView = createTextView(context, "暂无数据");
 
@@ -52,6 +54,7 @@ public class LoadStateHelper {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setGravity(Gravity.CENTER);
+        textView.setVisibility(View.GONE);
         textView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return textView;

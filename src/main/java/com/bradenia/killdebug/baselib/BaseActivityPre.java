@@ -129,6 +129,9 @@ public abstract class BaseActivityPre extends AppCompatActivity {
      * Runs a request: the answer goes to onNext, an error to onError.
      */
     public <R> void subscribe(Observable<R> observable, Consumer<? super R> onNext, Consumer<? super Throwable> onError) {
+        if (onNext instanceof ResponseCallback) {
+            ((ResponseCallback<?>) onNext).runOn(this);
+        }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));

@@ -58,7 +58,7 @@ public class PictureDetailActivity extends BaseActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(context);
-                app.getImageLoader().displayImage(context, dataList.get(position).getUri(), imageView);
+                app.getImageLoader().displayImage(context, dataList.get(position).getPath(), imageView);
                 container.addView(imageView);
                 return imageView;
             }

@@ -117,6 +117,10 @@ public class HomeActivity extends BaseActivityPre {
     @Subscribe
     public void onFloatCloseEvent(FloatCloseEvent event) {
         floatClosed = true;
+        // A stopped bubble posts no IntHolder(2) that would close this screen.
+        if (!floatRunning) {
+            handleBack();
+        }
         stopFloat();
     }
 

@@ -38,7 +38,8 @@ public class PictureDetailActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return new ImageBean(Uri.fromFile(file), file.getPath());
+        // as the settings screen hands a just-changed avatar: its local path, also as the Uri
+        return new ImageBean(Uri.parse(file.getPath()), file.getPath());
     }
 
     private PictureDetailActivity open(ArrayList<ImageBean> pictures, int currentItem, boolean deleteFlag) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bradenia.killdebug.boss.customer.CustomerFragment;
 import com.bradenia.killdebug.boss.home.FloatService;
 import com.bradenia.killdebug.boss.home.HomeFragment;
+import com.bradenia.killdebug.boss.home.SettingActivity;
 import com.bradenia.killdebug.boss.recommend.SystemRecommendActivity;
 import com.bradenia.killdebug.boss.staff.StaffFragment;
 import com.bradenia.killdebug.boss.task.TaskFragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,11 +136,11 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theBubbleOpensRecommendationsAndItsCloseAsksAndStopsIt() throws Exception {
+    public void theBubbleOpensRecommendationsItsCloseAsksAndStopsItAndLogoutThenClosesHome() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent start = shadowOf(home).getNextStartedService();
         assertEquals(FloatService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(FloatService.class, start).create();
+        ServiceController<FloatService> service = Robolectric.buildService(FloatService.class, start).create();
         ShadowWindowManagerImpl windows = Shadow.extract(home.getWindowManager());
         View bubble = windows.getViews().get(windows.getViews().size() - 1);
 
@@ -153,9 +155,18 @@ public class HomeActivityTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(FloatService.class.getName(), shadowOf(home).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
         // closed for good: coming back to the home screen does not start it again
         home.onResume();
         assertTrue(shadowOf(home).getNextStartedService() == null);
         assertFalse(home.isFinishing());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        StandIn.waitFor(() -> "王建国".equals(((TextView) settings.findViewById(R.id.tv_of_user_name)).getText().toString()));
+        settings.findViewById(R.id.btn_logout).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> settings.isFinishing());
+        assertTrue(home.isFinishing());
     }
 }

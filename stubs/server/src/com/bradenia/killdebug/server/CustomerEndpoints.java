@@ -60,8 +60,17 @@ final class CustomerEndpoints {
             row.addProperty("name", m.name);
             row.addProperty("status", m.status);
             row.addProperty("address", m.address);
-            row.addProperty("planNum", m.planNum);
-            row.addProperty("serviceNum", m.serviceNum);
+            // Planned: the customer's tasks; served: those finished (status 4, as the statistics count them).
+            int planNum = 0;
+            int serviceNum = 0;
+            for (Store.Task t : StandInServer.store().tasks) {
+                if (m.id.equals(t.memberId)) {
+                    planNum++;
+                    serviceNum += t.status == 4 ? 1 : 0;
+                }
+            }
+            row.addProperty("planNum", planNum);
+            row.addProperty("serviceNum", serviceNum);
             row.addProperty("contact", m.contact);
             row.addProperty("mobile", m.mobile);
             rows.add(row);

@@ -192,7 +192,10 @@ public final class StandInServer {
         }
     }
 
-    /** GET /files/<name>: a file the seed ships (Store.pages) or one that was uploaded (Store.uploads). */
+    /**
+     * GET /files/<name>: a file the seed ships (Store.pages), one that was uploaded (Store.uploads)
+     * or the placeholder picture of a cover that the goods or lessons name.
+     */
     private static void serveFile(HttpExchange exchange) throws IOException {
         try {
             String name = exchange.getRequestURI().getPath().substring("/files/".length());
@@ -201,6 +204,9 @@ public final class StandInServer {
                 bytes = store.uploads.get(name);
                 if (bytes == null && store.pages.containsKey(name)) {
                     bytes = store.pages.get(name).getBytes(StandardCharsets.UTF_8);
+                }
+                if (bytes == null) {
+                    bytes = cover(name);
                 }
             }
             if (bytes == null || !"GET".equals(exchange.getRequestMethod())) {
@@ -218,12 +224,36 @@ public final class StandInServer {
         }
     }
 
-    /** POST /upload/image, a picture as the body and a live token: keeps it and answers its address under /files/. */
+    /** One plain picture for all goods covers, one for all lesson covers and one for all lesson logos; null for other names. */
+    private static byte[] cover(String name) throws IOException {
+        String picture = null;
+        for (Store.Goods g : store.goods) {
+            picture = names(g.goodsCover, name) ? "goods.jpg" : picture;
+        }
+        for (Store.Lesson l : store.lessons) {
+            picture = names(l.cover, name) ? "lesson.jpg" : names(l.logo, name) ? "lesson_logo.jpg" : picture;
+        }
+        if (picture == null) {
+            return null;
+        }
+        try (InputStream in = StandInServer.class.getResourceAsStream("/server/covers/" + picture)) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static boolean names(String address, String name) {
+        return address != null && address.endsWith("/files/" + name);
+    }
+
+    /**
+     * POST /upload/image, a picture as the body and a live token: keeps it as the avatar of the
+     * token's account (the app uploads only avatars) and answers its address under /files/.
+     */
     private static void upload(HttpExchange exchange) throws IOException {
         try {
             byte[] bytes = exchange.getRequestBody().readAllBytes();
             String token = exchange.getRequestHeaders().getFirst("token");
-            String name;
+            String address;
             synchronized (StandInServer.class) {
                 if (token == null || !store.tokens.containsKey(token)) {
                     send(exchange, 401, answer(401, "登录已失效,请重新登录", JsonNull.INSTANCE));
@@ -233,10 +263,12 @@ public final class StandInServer {
                     send(exchange, 200, fail("图片不能为空"));
                     return;
                 }
-                name = "upload/" + (store.uploads.size() + 1) + ".jpg";
+                String name = "upload/" + (store.uploads.size() + 1) + ".jpg";
                 store.uploads.put(name, bytes);
+                address = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + name;
+                store.tokens.get(token).logo = address;
             }
-            send(exchange, 200, ok("http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + name));
+            send(exchange, 200, ok(address));
         } finally {
             exchange.close();
         }

@@ -337,8 +337,6 @@ public class Store {
         public int staffSign;
         public int comment;
         public List<String> staffIds = new ArrayList<>();
-        public int planNum;
-        public int serviceNum;
     }
 
     /** An id and a name to choose. */

@@ -244,10 +244,12 @@ public class PleasedStatisticsFragment extends BaseFragment {
                     items.addAll(satisfactionItemList);
                 }
 
+                selectedPosition = -1;
                 for (SatisfactionItem satisfactionItem : items) {
                     // The highlight is restored by matching ids against the id that was requested.
                     if (satisfactionItem.getId().equals(selectedId)) {
                         satisfactionItem.setSelected(true);
+                        selectedPosition = items.indexOf(satisfactionItem);
                         break;
                     }
                 }

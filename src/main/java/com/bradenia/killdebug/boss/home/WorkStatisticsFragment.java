@@ -247,9 +247,11 @@ public class WorkStatisticsFragment extends BaseFragment {
                 }
                 // Only the first item whose id matches is marked selected. With staffId "0", no
                 // row is marked unless an item has that id.
+                selectedIndex = -1;
                 for (StaffTimeItem itm : items) {
                     if (itm.getId().equals(finalStaffId)) {
                         itm.setSelected(true);
+                        selectedIndex = items.indexOf(itm);
                         break;
                     }
                 }

@@ -58,8 +58,11 @@ public class CustomerFragmentTest {
     @Test
     public void listsTheCustomersSearchNarrowsAndLoadMoreBringsTheNextPage() throws Exception {
         assertEquals(members.get(0).name, nameAt(list, 0));
+        // the stand-in holds 6 tasks of 川味火锅(东门店), 4 of them finished
         TextView plan = list.getChildAt(0).findViewById(R.id.tv_plan_service);
-        assertEquals("计划服务: " + members.get(0).planNum + "次", plan.getText().toString());
+        assertEquals("计划服务: 6次", plan.getText().toString());
+        TextView served = list.getChildAt(0).findViewById(R.id.tv_finish_service);
+        assertEquals("已经服务: 4次", served.getText().toString());
 
         list.scrollToPosition(19);
         list.scrollBy(0, 10000);

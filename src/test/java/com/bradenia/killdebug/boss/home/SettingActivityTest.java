@@ -95,5 +95,9 @@ public class SettingActivityTest {
         StandIn.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, StandInServer.store().uploads.size());
         assertEquals(activity.avatarPath, activity.userInfo.getAvatar());
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        StandIn.waitFor(() -> again.userInfo != null);
+        assertEquals("http://127.0.0.1:18080/files/upload/1.jpg", again.userInfo.getAvatar());
     }
 }

@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,6 +68,25 @@ public class StatisticsPagesTest {
         assertEquals("李娜 0 0 0%", row(root, 1));
         EventBus.getDefault().post(new ImmutableIntHolder(2));
         waitForRow(root, 1, "李娜 1 1 100%");
+    }
+
+    @Test
+    public void workPageDropsAChosenRowThatANewRangeLacksAndThenAsksForAllStaff() throws Exception {
+        View root = showPage(0, "2026-09-01", "2026-12-16");
+        // the first page has loaded its default range already: its refresh takes the dates set
+        EventBus.getDefault().post(new ImmutableIntHolder(0));
+        StandIn.waitFor(() -> row(root, 2).startsWith("王芳"));
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pick(root, R.id.tv_start_time, 2026, 11, 1);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1 && row(root, 0).startsWith("陈静"));
+        pick(root, R.id.tv_end_time, 2026, 11, 31);
+        StandIn.waitFor(() -> row(root, 1).startsWith("王芳"));
+        // asked for all staff ("0"): 王芳 is no longer marked as chosen
+        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_work_statistics_staffName);
+        assertEquals(ContextCompat.getColor(root.getContext(), R.color.color_848484), name.getCurrentTextColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bradenia.killdebug.boss.staff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,18 @@ public class StaffFragmentTest {
         assertEquals(4, StandInServer.store().staff.size());
         assertTrue(StandInServer.store().staff.stream().noneMatch(s -> s.name.equals("李娜")));
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedDeleteShowsTheServersMessageAndLeavesNoDialog() throws Exception {
+        StandInServer.store().staff.removeIf(s -> s.name.equals("李娜"));
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitFor(() -> "员工不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
