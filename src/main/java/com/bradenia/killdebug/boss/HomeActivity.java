@@ -3,6 +3,7 @@ package com.bradenia.killdebug.boss;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -395,6 +396,29 @@ public class HomeActivity extends BaseActivityPre {
         staffFragment = (StaffFragment) fragment;
         transaction.show(fragment);
         transaction.commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
+    }
+
+    /**
+     * initViews has shown the home tab again; the tab shown before the screen was recreated takes
+     * its place, while the restored fragments keep their hidden state.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        int tab = savedInstanceState.getInt("currentTab");
+        if (tab == 1) {
+            showTaskTab(R.id.tv_task);
+        } else if (tab == 2) {
+            showCustomerTab(R.id.tv_linkman);
+        } else if (tab == 3) {
+            showStaffTab(R.id.tv_staff);
+        }
     }
 
     @Override

@@ -249,8 +249,9 @@ public class LoginActivity extends BaseActivityPre implements AppUpdater.LoginVi
             SessionUtils.put(app, "account", account);
         }
 
-        if (!TextUtils.isEmpty(password) && password.trim().length() > 0 && !password.equals(pass)) {
-            SessionUtils.put(app, "password", password);
+        // The password is not kept in plain text: one that was stored before is dropped.
+        if (!TextUtils.isEmpty(pass)) {
+            SessionUtils.remove(app, "password");
         }
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -73,6 +74,17 @@ public class HomeActivityTest {
                 assertEquals(other.getSimpleName(), other == pages[i], fragment != null && fragment.isVisible());
             }
         }
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheTabItShowedBefore() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().tv_customer.performClick();
+        idle();
+        home = controller.recreate().get();
+        idle();
+        assertTrue(page(CustomerFragment.class).isVisible());
+        assertFalse(page(HomeFragment.class).isVisible());
     }
 
     /** The rows the statistics page at index shows, after the tab strip selected it. */

@@ -1,6 +1,7 @@
 package com.bradenia.killdebug.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ public class LoginActivityTest {
         assertTrue(StandInServer.store().tokens.containsKey(AppConstants.token));
         assertEquals(AppConstants.token, SessionUtils.get(activity, AppConstants.TOKEN_KEY, ""));
         assertEquals(StandIn.ACCOUNT, SessionUtils.get(activity, "account", ""));
+        assertFalse(SessionUtils.contains(activity, "password"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
@@ -11,10 +12,13 @@ import com.bradenia.killdebug.baselib.util.AppConstants;
 import com.bradenia.killdebug.boss.api2.AccountApi;
 import com.bradenia.killdebug.boss.bean.LoginBean;
 import com.bradenia.killdebug.server.StandInServer;
+import com.bradenia.killdebug.server.Store;
 
 import org.robolectric.Robolectric;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Test support: the stand-in server with fresh seed data, the seed boss logged in, and waiting
@@ -48,6 +52,30 @@ public final class StandIn {
         ((View) home.findViewById(R.id.tv_home).getParent()).findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentByTag(page.getSimpleName()).getView();
+    }
+
+    /**
+     * A load-more at the end of the list that fails (the session has expired), then, logged in
+     * again, load-more until the list holds rows rows.
+     */
+    public static void failALoadMoreThenLoadMore(final RecyclerView list, final int rows) throws Exception {
+        final CountDownLatch refused = new CountDownLatch(1);
+        StandInServer.store().tokens = new HashMap<String, Store.Account>() {
+            @Override
+            public Store.Account get(Object token) {
+                refused.countDown();
+                return super.get(token);
+            }
+        };
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 10000);
+        waitFor(() -> refused.getCount() == 0);
+        login();
+        waitFor(() -> {
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 10000);
+            return list.getAdapter().getItemCount() == rows;
+        });
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for MPAndroidChart's MarkerView (v3.0.x), which is not served here. A RelativeLayout
- * holding the given layout; the chart calls refreshContent for the highlighted entry and then
- * draw(Canvas, x, y), which lays the view out at its wanted size and draws it at the point plus
- * getOffset().
+ * holding the given layout; the chart calls refreshContent for the highlighted entry, which lays
+ * the view out at its wanted size (subclasses call it after filling their views), and then
+ * draw(Canvas, x, y), which draws it at the point plus getOffset().
  */
 package com.github.mikephil.charting.components;
 
@@ -24,9 +24,12 @@ public class MarkerView extends RelativeLayout {
     }
 
     /**
-     * Subclasses fill their views from the entry here.
+     * Subclasses fill their views from the entry here, then call this to measure and lay them out.
      */
     public void refreshContent(Entry e, Highlight highlight) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        measure(unspecified, unspecified);
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     /**
@@ -37,10 +40,6 @@ public class MarkerView extends RelativeLayout {
     }
 
     public void draw(Canvas canvas, float posX, float posY) {
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        measure(unspecified, unspecified);
-        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-
         MPPointF offset = getOffset();
         int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);

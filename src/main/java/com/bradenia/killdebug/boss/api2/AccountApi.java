@@ -89,9 +89,9 @@ public class AccountApi extends BaseApi {
     }
 
     /**
-     * 安全问答校验
+     * 添加意见反馈
      */
-    public Observable<ApiResponse<SuccessResponse>> checkSecurityQuestion(String question) {
+    public Observable<ApiResponse<SuccessResponse>> feedback(String question) {
         // The question text is posted through the service's feedback call.
         JSONObject param = new JSONObject();
         try {

@@ -112,7 +112,7 @@ public class BossApi extends BaseApi {
         return getService().getTaskMembers(body);
     }
 
-    public Observable<ApiResponse<SuccessResponse>> queryMemberDetail(String id) {
+    public Observable<ApiResponse<SuccessResponse>> deleteMember(String id) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", id);

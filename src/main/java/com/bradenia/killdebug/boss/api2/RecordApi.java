@@ -74,7 +74,7 @@ public class RecordApi extends BaseApi {
      * @param startTime  开始时间
      * @param endTime    结束时间
      */
-    public Observable<ApiResponse<StatsResult>> queryPage(int pageNum, int pageSize, String startTime, String endTime, String memberName) {
+    public Observable<ApiResponse<StatsResult>> queryPage(int pageNum, int pageSize, String startTime, String endTime, String memberId) {
         // pageNum and pageSize go out as given; nothing here checks their range.
         JSONObject param = new JSONObject();
         try {
@@ -82,7 +82,7 @@ public class RecordApi extends BaseApi {
             param.put("pageSize", pageSize);
             param.put("startTime", startTime);
             param.put("endTime", endTime);
-            param.put("memberId", memberName);
+            param.put("memberId", memberId);
         } catch (JSONException e) {
         }
         String paramStr = param.toString();

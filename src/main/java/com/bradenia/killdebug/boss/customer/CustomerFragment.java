@@ -243,7 +243,7 @@ public class CustomerFragment extends BaseFragment {
 
     private void deleteCustomer(String memberId,final int index) {
         ((BaseActivityPre) mActivity).showLoading();
-        subscribe(presenter.queryMemberDetail(memberId),
+        subscribe(presenter.deleteMember(memberId),
                 new ResponseCallback<SuccessResponse>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<SuccessResponse> response) {
@@ -258,6 +258,7 @@ public class CustomerFragment extends BaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ((BaseActivityPre) mActivity).hideLoading();
+                        showToast("删除失败," + throwable.getMessage());
                     }
                 });
     }
@@ -280,7 +281,8 @@ public class CustomerFragment extends BaseFragment {
     }
 
     /**
-     * Load-more raises pageNo before the request. Any other load resets it to 1.
+     * Load-more raises pageNo before the request, and a failed one lowers it again. Any other load
+     * resets it to 1.
      */
     private void loadCustomers(final boolean loadMore) {
         if (loadMore) {
@@ -341,20 +343,22 @@ public class CustomerFragment extends BaseFragment {
                             mRefreshLayout.finishRefresh();
                             loadStateHelper.showError();
                         } else {
+                            pageNo--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // This path branches on loadMore rather than pageNo, and calls
-                        // loadStateHelper.showError() in both cases.
+                        // This path branches on loadMore rather than pageNo; a failed load-more
+                        // keeps the rows already shown.
                         if (loadMore) {
+                            pageNo--;
                             mRefreshLayout.finishLoadMore();
                         } else {
                             mRefreshLayout.finishRefresh();
+                            loadStateHelper.showError();
                         }
-                        loadStateHelper.showError();
                     }
                 });
     }

@@ -406,7 +406,7 @@ public class CustomerRangeActivity extends BaseActivity {
 
             // The listener is unregistered and location stopped before the client is destroyed.
             stopLocationUpdates();
-            locationClient.onDestroy();
+            if (locationClient != null) locationClient.onDestroy();
             aMap.setOnCameraChangeListener(null);
             aMap.setOnMapClickListener(null);
             aMap.setOnMarkerClickListener(null);

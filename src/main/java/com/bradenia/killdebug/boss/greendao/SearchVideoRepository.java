@@ -39,7 +39,7 @@ public class SearchVideoRepository {
                 ok = true;
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return ok;
     }

@@ -328,8 +328,9 @@ public class ServiceStatisticsFragment extends BaseFragment {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Ends whichever indicator was started, so it doesn't keep spinning after a
-                // failure.
+                // failure; a failed page is asked for again by the next load-more.
                 if (isLoadMore) {
+                    page--;
                     mRefreshLayout.finishLoadMore();
                 } else {
                     mRefreshLayout.finishRefresh();

@@ -329,10 +329,10 @@ public class SettingActivity extends BaseActivity {
             e.printStackTrace();
         } finally {
             try {
-                outChannel.close();
-                oStream.close();
-                inChannel.close();
-                iStream.close();
+                if (outChannel != null) outChannel.close();
+                if (oStream != null) oStream.close();
+                if (inChannel != null) inChannel.close();
+                if (iStream != null) iStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

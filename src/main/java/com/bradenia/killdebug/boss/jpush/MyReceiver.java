@@ -26,8 +26,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception is caught and dropped, including one from a broadcast without extras. A
-        // bad broadcast therefore ends silently.
+        // Any exception is caught and logged, including one from a broadcast without extras. A
+        // bad broadcast therefore ends with a log line only.
         try {
             Bundle bundle = intent.getExtras();
             JLog.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
@@ -59,7 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
                 JLog.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            JLog.e(TAG, "[MyReceiver] onReceive failed: " + e);
         }
     }
 

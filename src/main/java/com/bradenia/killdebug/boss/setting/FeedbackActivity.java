@@ -49,7 +49,7 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showLoading();
-        subscribe(accountApi.checkSecurityQuestion(question), new ResponseCallback<SuccessResponse>(context) {
+        subscribe(accountApi.feedback(question), new ResponseCallback<SuccessResponse>(context) {
             @Override
             public void onSuccess(ApiResponse<SuccessResponse> response) {
                 hideLoading();

@@ -231,16 +231,18 @@ public class StaffFragment extends BaseFragment {
                         adapter.notifyItemRemoved(position);
                     }
                 }, new Consumer<Throwable>() {
-                    // On error only the loading dialog is hidden. The row stays in the list.
+                    // On error the loading dialog is hidden and the reason shown. The row stays in the list.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
+                        showToast("删除失败," + throwable.getMessage());
                     }
                 });
     }
 
     private void loadData(final boolean loadMore) {
-        // A load-more advances pageIndex before the request. Any other load restarts at page 1.
+        // A load-more advances pageIndex before the request, and a failed one steps it back. Any
+        // other load restarts at page 1.
         if (loadMore) {
             pageIndex += 1;
         } else {
@@ -298,19 +300,22 @@ public class StaffFragment extends BaseFragment {
                             mRefreshLayout.finishRefresh();
                             pageStateLayout.showError();
                         } else {
+                            pageIndex--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The error path branches on loadMore instead of pageIndex.
+                        // The error path branches on loadMore instead of pageIndex; a failed
+                        // load-more keeps the rows already shown.
                         if (loadMore) {
+                            pageIndex--;
                             mRefreshLayout.finishLoadMore();
                         } else {
                             mRefreshLayout.finishRefresh();
+                            pageStateLayout.showError();
                         }
-                        pageStateLayout.showError();
                     }
                 });
     }

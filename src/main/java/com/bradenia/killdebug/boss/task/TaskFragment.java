@@ -369,7 +369,7 @@ public class TaskFragment extends BaseFragment {
 
     /**
      * A new search or refresh resets to page 1. Load-more increments first, so the request asks
-     * for the next page.
+     * for the next page; a failed load-more decrements again.
      */
     private void loadTasks(final boolean loadMore) {
         if (loadMore) {
@@ -434,19 +434,22 @@ public class TaskFragment extends BaseFragment {
                             mRefreshLayout.finishRefresh();
                             loadStateHelper.showError();
                         } else {
+                            pageIndex--;
                             mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Unlike onFailure, this path branches on the loadMore flag.
+                        // Unlike onFailure, this path branches on the loadMore flag. A failed
+                        // load-more keeps the rows already shown.
                         if (loadMore) {
+                            pageIndex--;
                             mRefreshLayout.finishLoadMore();
                         } else {
                             mRefreshLayout.finishRefresh();
+                            loadStateHelper.showError();
                         }
-                        loadStateHelper.showError();
                     }
                 }
         );

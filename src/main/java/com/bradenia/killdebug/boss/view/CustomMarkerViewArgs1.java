@@ -44,6 +44,7 @@ public class CustomMarkerViewArgs1 extends MarkerView {
         // The cast to int drops the fraction: 12.9 shows as "12" and -3.7 as "-3". A colon is
         // added after firstLabel.
         setLabel(timeText1, entryData.firstLabel + ":", String.valueOf((int) entryData.firstValue), entryData.firstColor);
+        super.refreshContent(e, highlight);
     }
 
     private void setLabel(TextView view, String label, String value, int color) {

@@ -48,6 +48,7 @@ public class CustomMarkerViewArgs2 extends MarkerView {
         setLabel(timeText1, entryData.firstLabel + ":", String.valueOf((int) entryData.firstValue), entryData.firstColor);
         setLabel(timeText2, entryData.secondLabel + ":", String.valueOf((int) entryData.secondValue), entryData.secondColor);
 
+        super.refreshContent(e, highlight);
     }
 
     private void setLabel(TextView view, String label, String value, int color) {

@@ -52,6 +52,7 @@ public class CustomMarkerViewArgs3 extends MarkerView {
         setLabel(timeText2, entryData.secondLabel + ":", String.valueOf((int) entryData.secondValue), entryData.secondColor);
         setLabel(timeText3, entryData.thirdLabel + ":", String.valueOf((int) entryData.thirdValue), entryData.thirdColor);
 
+        super.refreshContent(e, highlight);
     }
 
     private void setLabel(TextView view, String label, String value, int color) {

@@ -1,6 +1,7 @@
 package com.bradenia.killdebug.boss.api2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.ChartEntryData;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
+import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs1;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs2;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs3;
 import com.github.mikephil.charting.data.Entry;
@@ -50,6 +52,11 @@ public class CombinedChartHelperTest {
         assertEquals("预计工时:5", text(marker, R.id.tv_time_1));
         assertEquals("实际工时:5", text(marker, R.id.tv_time_2));
         assertEquals(Color.BLUE, valueColor(marker, R.id.tv_time_2));
+        // refreshContent lays the marker out for its new text
+        assertTrue(marker.getWidth() > 0 && marker.getOffset().x == -(marker.getWidth() / 2));
+        CustomMarkerViewArgs1 marker1 = new CustomMarkerViewArgs1(context);
+        marker1.refreshContent(point, null);
+        assertTrue(marker1.getWidth() > 0);
     }
 
     @Test
@@ -70,6 +77,7 @@ public class CombinedChartHelperTest {
         assertEquals("点评次数:1", text(marker, R.id.tv_time_2));
         assertEquals("满意次数:0", text(marker, R.id.tv_time_3));
         assertEquals(Color.YELLOW, valueColor(marker, R.id.tv_time_3));
+        assertTrue(marker.getWidth() > 0);
     }
 
     private static String text(View marker, int id) {

@@ -76,6 +76,11 @@ public class CustomerFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRowsAndTheNextOneAsksForThatPageAgain() throws Exception {
+        StandIn.failALoadMoreThenLoadMore(list, members.size());
+    }
+
+    @Test
     public void longPressAndConfirmDeletesTheCustomer() throws Exception {
         String id = members.get(0).id;
         list.getChildAt(0).performLongClick();

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * refresh event; the service page shows its empty state. (Each page's first load is tested
  * through the home tab.)
  */
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class StatisticsPagesTest {
@@ -102,6 +104,25 @@ public class StatisticsPagesTest {
         EventBus.getDefault().post(new ImmutableIntHolder(1));
         waitForRow(root, 0, "川味火锅(东门店) 2 1 1");
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void servicePageAsksForAPageAgainAfterItsLoadMoreFailed() throws Exception {
+        List<Store.Task> tasks = StandInServer.store().tasks;
+        for (int i = 0; i < 201; i++) {
+            Store.Task task = new Store.Task();
+            task.memberId = "x" + i;
+            task.memberName = "客户" + i;
+            task.staffId = "1";
+            task.staffName = "张伟";
+            task.date = "2026-10-15";
+            tasks.add(task);
+        }
+        long customers = tasks.stream().filter(t -> t.date.compareTo("2026-10-01") >= 0 && t.date.compareTo("2026-11-30") <= 0)
+                .map(t -> t.memberId).distinct().count();
+        RecyclerView list = showPage(1, "2026-10-01", "2026-11-30").findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 200 && list.getChildCount() > 0);
+        StandIn.failALoadMoreThenLoadMore(list, (int) customers);
     }
 
     /**

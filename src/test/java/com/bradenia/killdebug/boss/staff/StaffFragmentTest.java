@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.StandIn;
 import com.bradenia.killdebug.server.StandInServer;
+import com.bradenia.killdebug.server.Store;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaffFragmentTest {
@@ -60,6 +64,20 @@ public class StaffFragmentTest {
         key.onEditorAction(EditorInfo.IME_ACTION_DONE);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("王芳", textAt(0, R.id.tv_name));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRowsAndTheNextOneAsksForThatPageAgain() throws Exception {
+        List<Store.Staff> staff = StandInServer.store().staff;
+        for (int i = 0; i < 16; i++) {
+            Store.Staff copy = StandInServer.GSON.fromJson(StandInServer.GSON.toJson(staff.get(0)), Store.Staff.class);
+            copy.id = "x" + i;
+            copy.mobile = "139000010" + (10 + i);
+            staff.add(copy);
+        }
+        ((SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        StandIn.failALoadMoreThenLoadMore(list, 21);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bradenia.killdebug.boss.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,11 +18,14 @@ import android.widget.TextView;
 import com.bradenia.killdebug.baselib.task.RiskSuggestDetailActivity;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.StandIn;
+import com.bradenia.killdebug.server.StandInServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BossTaskInfoActivityTest {
@@ -48,14 +52,45 @@ public class BossTaskInfoActivityTest {
         return list;
     }
 
-    @Test
-    public void showsTheDetailsAndEachReportTabAndARiskOpensItsDetail() throws Exception {
+    private ViewPager open() throws Exception {
         StandIn.start();
         StandIn.login();
         Intent intent = new Intent().putExtra("taskId", "t101");
         activity = Robolectric.buildActivity(BossTaskInfoActivity.class, intent).setup().get();
         final ViewPager pager = activity.findViewById(R.id.vp_report);
         StandIn.waitFor(() -> pager.getAdapter() != null && !text(activity.getWindow().getDecorView(), R.id.tv_task_name).isEmpty());
+        return pager;
+    }
+
+    /** Pulls to refresh twice: a second pull starts only once the failed first one has ended. */
+    private static void pullTwiceFailing(SmartRefreshLayout refresh) throws Exception {
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            assertTrue(refresh.autoRefresh());
+            StandIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        }
+    }
+
+    @Test
+    public void aFailedRefreshOfAReportTabEndsAndSaysWhy() throws Exception {
+        open();
+        SmartRefreshLayout refresh = null;
+        for (int i = 0; i < 4; i++) {
+            refresh = (SmartRefreshLayout) page(i, 2).getParent();
+            // the session has expired: each call fails
+            StandInServer.store().tokens.clear();
+            pullTwiceFailing(refresh);
+            StandIn.login();
+        }
+        // the server refuses a task it no longer has
+        StandInServer.store().tasks.removeIf(t -> t.id.equals("t101"));
+        pullTwiceFailing(refresh);
+        assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsTheDetailsAndEachReportTabAndARiskOpensItsDetail() throws Exception {
+        final ViewPager pager = open();
         View root = activity.getWindow().getDecorView();
         assertEquals("后厨鼠类防治", text(root, R.id.tv_task_name));
         assertEquals("已完成", text(root, R.id.tv_task_status));

@@ -52,6 +52,11 @@ public class TaskFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRowsAndTheNextOneAsksForThatPageAgain() throws Exception {
+        StandIn.failALoadMoreThenLoadMore(list, StandInServer.store().tasks.size());
+    }
+
+    @Test
     public void aRowOpensTheTaskDetails() {
         assertEquals("后厨鼠类防治(月度)", nameAt(0));
         list.getChildAt(0).performClick();

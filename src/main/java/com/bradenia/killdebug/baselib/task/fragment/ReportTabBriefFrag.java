@@ -131,12 +131,19 @@ public class ReportTabBriefFrag extends BaseFragment {
                 items.add(new ReportBriefItem("跟进与建议", data.getFollowAdvice()));
                 refreshList();
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                mRefreshLayout.finishRefresh();
+            }
         };
-        // A failure only hides the loading indicator, and items keep what the last success left.
+        // A failure hides the loading indicator, ends the refresh and shows why; items keep what the last success left.
         subscribe(reportApi.getReportBrief(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideLoading();
+                callback.onFailure(throwable.getMessage());
             }
         });
     }

@@ -254,12 +254,19 @@ public class ReportTabDeviceFrag extends BaseFragment {
                 }
                 refreshList();
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                mRefreshLayout.finishRefresh();
+            }
         };
-        // An error only hides the loading indicator, and the previous rows stay.
+        // An error hides the loading indicator, ends the refresh and shows why; the previous rows stay.
         subscribe(reportApi.getReportDevices(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideLoading();
+                callback.onFailure(throwable.getMessage());
             }
         });
     }

@@ -150,12 +150,19 @@ public class ReportTabMaterialFrag extends BaseFragment {
                 }
                 refreshList();
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                mRefreshLayout.finishRefresh();
+            }
         };
-        // An error only hides the loading indicator, and the previous cards stay.
+        // An error hides the loading indicator, ends the refresh and shows why; the previous cards stay.
         subscribe(reportApi.getReportMaterials(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideLoading();
+                callback.onFailure(throwable.getMessage());
             }
         });
     }

@@ -173,12 +173,19 @@ public class ReportTabRiskFrag extends BaseFragment {
                 }
                 refreshList();
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                mRefreshLayout.finishRefresh();
+            }
         };
-        // An error only hides the loading indicator, and the previous rows stay in place.
+        // An error hides the loading indicator, ends the refresh and shows why; the previous rows stay in place.
         subscribe(reportApi.getReportRisks(taskId, fragId), callback, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 hideLoading();
+                callback.onFailure(throwable.getMessage());
             }
         });
     }
