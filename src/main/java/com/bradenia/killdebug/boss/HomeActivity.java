@@ -22,7 +22,7 @@ import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.dialog.DialogUtils;
 import com.bradenia.killdebug.baselib.event.FloatCloseEvent;
 import com.bradenia.killdebug.baselib.util.AppConstants;
-import com.bradenia.killdebug.baselib.util.ScreenUtils;
+import com.bradenia.killdebug.baselib.util.VersionUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.api2.AppUpdater;
 import com.bradenia.killdebug.boss.api2.RecordApi;
@@ -183,7 +183,7 @@ public class HomeActivity extends BaseActivityPre {
             requestUpdate();
             return;
         }
-        if (profile.getVersionCode() > ScreenUtils.getVersionCode(context)) {
+        if (profile.getVersionCode() > VersionUtils.getVersionCode(context)) {
             updateChecker
                     .setApkUrl(profile.getApkDownLoadUrl());
             updateChecker.setVersion(profile);

@@ -9,7 +9,7 @@ import com.bradenia.killdebug.baselib.ServiceLocator;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.dialog.DialogUtils;
-import com.bradenia.killdebug.baselib.util.ScreenUtils;
+import com.bradenia.killdebug.baselib.util.VersionUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
 import com.bradenia.killdebug.boss.BossApplication;
 import com.bradenia.killdebug.boss.R;
@@ -104,7 +104,7 @@ public class AppUpdater extends BaseApi {
     public void checkVersion(final boolean tip) {
         JSONObject param = new JSONObject();
         try {
-            param.put("versionCode", ScreenUtils.getVersionCode(activity));
+            param.put("versionCode", VersionUtils.getVersionCode(activity));
         } catch (JSONException e) {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString());
@@ -127,7 +127,7 @@ public class AppUpdater extends BaseApi {
 
     private void onVersion(VersionBean latest, boolean tip) {
         ((BossApplication) activity.getApplication()).setProfile(latest);
-        boolean newer = latest != null && latest.getVersionCode() > ScreenUtils.getVersionCode(activity);
+        boolean newer = latest != null && latest.getVersionCode() > VersionUtils.getVersionCode(activity);
         if (newer && (latest.getForceUpdate() || !loginPending)) {
             setApkUrl(latest.getApkDownLoadUrl());
             setVersion(latest);

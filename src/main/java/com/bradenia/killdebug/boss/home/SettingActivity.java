@@ -21,7 +21,7 @@ import com.bradenia.killdebug.baselib.helper.ImagePicker;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.util.AppConstants;
 import com.bradenia.killdebug.baselib.util.DensityUtils;
-import com.bradenia.killdebug.baselib.util.ScreenUtils;
+import com.bradenia.killdebug.baselib.util.VersionUtils;
 import com.bradenia.killdebug.baselib.utils.SessionUtils;
 import com.bradenia.killdebug.baselib.utils.StorageUtils;
 import com.bradenia.killdebug.baselib.view.dialog.CommonDialog;
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
         loadStateHelper.showLoading();
-        tv_app_version.setText(ScreenUtils.getVersionName(context));
+        tv_app_version.setText(VersionUtils.getVersionName(context));
         userRepository = new AccountApi(this);
         updateChecker = new AppUpdater(this, new AppUpdater.LoginView() {
             @Override

@@ -3,7 +3,7 @@ package com.bradenia.killdebug.baselib.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class ScreenUtils {
+public class VersionUtils {
 
     /**
      * The installed app's versionName, or "" when the package cannot be read.
