@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.MApplication;
 import com.bradenia.killdebug.baselib.util.DensityUtils;
-import com.bradenia.killdebug.baselib.util.ScreenUtils2;
+import com.bradenia.killdebug.baselib.util.ScreenUtils;
 import com.bradenia.killdebug.boss.HomeActivity;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.model.IntHolder;
@@ -87,9 +87,9 @@ public class FloatService extends Service {
 
         // x leaves a 2dp margin at the right edge for the 80dp-wide view. At 3x density on a
         // 1080px screen: 1080 - 246 = 834, and 834 + 240 = 1074.
-        layoutParams.x = ScreenUtils2.getScreenWidth(context) - DensityUtils.dp2px(context, 82);
+        layoutParams.x = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 82);
         // Subtracting half of the 120dp height centres the view vertically.
-        layoutParams.y = ScreenUtils2.getScreenHeight(context) / 2 - DensityUtils.dp2px(context, 60);
+        layoutParams.y = ScreenUtils.getScreenHeight(context) / 2 - DensityUtils.dp2px(context, 60);
 
         layoutParams.width = DensityUtils.dp2px(context, 80);
         layoutParams.height = DensityUtils.dp2px(context, 120);

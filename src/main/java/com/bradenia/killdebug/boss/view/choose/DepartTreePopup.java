@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradenia.killdebug.baselib.BaseActivityPre;
-import com.bradenia.killdebug.baselib.util.ScreenUtils2;
+import com.bradenia.killdebug.baselib.util.ScreenUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.TreeNode;
 import com.bradenia.killdebug.boss.staff.NodeViewFactory;
@@ -76,7 +76,7 @@ public class DepartTreePopup extends BasePopupWindow {
         }
 
         public DepartTreePopup build() {
-            int width = (int) (ScreenUtils2.getScreenWidth(activity) * 0.6f);
+            int width = (int) (ScreenUtils.getScreenWidth(activity) * 0.6f);
             DepartTreePopup popup = new DepartTreePopup(activity, width);
             // setNode must be called before build. A null node throws NullPointerException in
             // addNodes.

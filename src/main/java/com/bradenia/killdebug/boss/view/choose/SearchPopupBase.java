@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.MApplication;
 import com.bradenia.killdebug.baselib.model.ReportApi;
-import com.bradenia.killdebug.baselib.util.ScreenUtils2;
+import com.bradenia.killdebug.baselib.util.ScreenUtils;
 import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
@@ -272,7 +272,7 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
         public int getPopupWidth() {
             // 60% of screen width, e.g. 1080 px gives 648.
-            return (int) (ScreenUtils2.getScreenWidth(activity) * 0.6f);
+            return (int) (ScreenUtils.getScreenWidth(activity) * 0.6f);
         }
 
         public int getPopupHeight() {

@@ -16,7 +16,7 @@ import com.bradenia.killdebug.baselib.bean.OptionItem;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.model.ReportApi;
 import com.bradenia.killdebug.baselib.util.DateUtils;
-import com.bradenia.killdebug.baselib.util.ScreenUtils2;
+import com.bradenia.killdebug.baselib.util.ScreenUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.DateRangePicker;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -331,7 +331,7 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
 
         public TaskFilterPopup build() {
             // The width is 75% of the screen, e.g. 1080 px gives 810. The height fills the parent.
-            int w = (int) (ScreenUtils2.getScreenWidth(activity) * 0.75f);
+            int w = (int) (ScreenUtils.getScreenWidth(activity) * 0.75f);
             return new TaskFilterPopup(activity, w, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }

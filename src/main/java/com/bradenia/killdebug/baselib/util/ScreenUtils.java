@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Screen size helpers.
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
 
     /**
      * The screen width in pixels.
