@@ -100,7 +100,7 @@ public interface TaskApi {
      * their Java name, so whatever sets them apart lives in the body the caller builds.
      */
     @POST(value = "v_332/addTask")
-    Observable<ApiResponse<SuccessResponse>> addTaskAlt(@Body RequestBody requestBody);
+    Observable<ApiResponse<SuccessResponse>> updateTask(@Body RequestBody requestBody);
 
     @POST(value = "task/checkReport")
     Observable<ApiResponse<SuccessResponse>> checkReport(@Body RequestBody requestBody);

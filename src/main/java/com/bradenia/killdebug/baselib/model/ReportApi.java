@@ -152,7 +152,7 @@ public class ReportApi {
                                                         int serviceBrief, int scenePhoto, String staffId,
                                                         List<String> combineStaffIds, String serviceContent,
                                                         int pestEva, String pestCategory) {
-        return getService().addTaskAlt(toBody(taskForm(taskId, customerId, taskName, taskNumber, taskTypeId,
+        return getService().updateTask(toBody(taskForm(taskId, customerId, taskName, taskNumber, taskTypeId,
                 rangeId, labelId, serviceDate, startTime, endTime, needTime, deviceCheck, deviceItems,
                 materialUse, riskFollow, serviceBrief, scenePhoto, staffId, combineStaffIds, serviceContent,
                 pestEva, pestCategory)));
