@@ -282,7 +282,7 @@ public interface TaskApi {
      * whose payload matches the method chosen, or deserialization will fail or yield empty fields.
      */
     @POST(value = "{requestName}")
-    Observable<ApiResponse<ReportBriefData>> fetchReportTabDetail(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
+    Observable<ApiResponse<ReportBriefData>> fetchReportTabBrief(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
 
     @POST(value = "{requestName}")
     Observable<ApiResponse<ReportTabExtra>> fetchReportTabExtras(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
@@ -292,20 +292,20 @@ public interface TaskApi {
      * fixed to "task/riskPest".
      */
     @POST(value = "{requestName}")
-    Observable<ApiResponse<PestReport>> fetchRiskPestResult(@Path(value = "requestName", encoded = true) String name, @Body RequestBody bodys);
+    Observable<ApiResponse<PestReport>> fetchRiskPestResult(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
 
     /**
      * This method and the list-returning ones after it expect "data" to be a JSON array. An
      * endpoint that returns an object here will not parse.
      */
     @POST(value = "{requestName}")
-    Observable<ApiResponse<List<ReportRiskItem>>> fetchReportTabSections(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
+    Observable<ApiResponse<List<ReportRiskItem>>> fetchReportTabRisks(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
 
     @POST(value = "{requestName}")
-    Observable<ApiResponse<List<ReportDeviceItem>>> fetchReportTabItems(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
+    Observable<ApiResponse<List<ReportDeviceItem>>> fetchReportTabDevices(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
 
     @POST(value = "{requestName}")
-    Observable<ApiResponse<List<ReportMaterialItem>>> fetchReportTabListItems(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
+    Observable<ApiResponse<List<ReportMaterialItem>>> fetchReportTabMaterials(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);
 
     @POST(value = "{requestName}")
     Observable<ApiResponse<List<ReportTabPhotoBean>>> fetchReportTabPhotos(@Path(value = "requestName", encoded = true) String name, @Body RequestBody requestBody);

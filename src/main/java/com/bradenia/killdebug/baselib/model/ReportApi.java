@@ -211,19 +211,19 @@ public class ReportApi {
      * The report calls post {taskId} to the tab's request name (fragId).
      */
     public Observable<ApiResponse<ReportBriefData>> getReportBrief(String taskId, String fragId) {
-        return getService().fetchReportTabDetail(fragId, toBody(taskBody(taskId)));
+        return getService().fetchReportTabBrief(fragId, toBody(taskBody(taskId)));
     }
 
     public Observable<ApiResponse<List<ReportDeviceItem>>> getReportDevices(String taskId, String fragId) {
-        return getService().fetchReportTabItems(fragId, toBody(taskBody(taskId)));
+        return getService().fetchReportTabDevices(fragId, toBody(taskBody(taskId)));
     }
 
     public Observable<ApiResponse<List<ReportMaterialItem>>> getReportMaterials(String taskId, String fragId) {
-        return getService().fetchReportTabListItems(fragId, toBody(taskBody(taskId)));
+        return getService().fetchReportTabMaterials(fragId, toBody(taskBody(taskId)));
     }
 
     public Observable<ApiResponse<List<ReportRiskItem>>> getReportRisks(String taskId, String fragId) {
-        return getService().fetchReportTabSections(fragId, toBody(taskBody(taskId)));
+        return getService().fetchReportTabRisks(fragId, toBody(taskBody(taskId)));
     }
 
     public Observable<ApiResponse<RiskDetailBean>> getRiskDetail(String taskId, String riskId) {
