@@ -44,9 +44,9 @@ public class ImagePicker {
 
     public interface UploadCallback {
         /**
-         * @param message the addresses of the uploaded pictures, joined with ","
+         * @param addresses the addresses of the uploaded pictures, joined with ","
          */
-        void onSuccess(String message);
+        void onSuccess(String addresses);
 
         void onFailure(String message);
     }
