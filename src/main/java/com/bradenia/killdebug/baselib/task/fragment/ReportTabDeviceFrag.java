@@ -125,17 +125,17 @@ public class ReportTabDeviceFrag extends BaseFragment {
         // Turns result rows into columns: column i is header i followed by the i-th value of every
         // result row. Example with headers [设备, A, B], results [[x, 1, abc], [y, 0, 2]] and
         // checkType 1: [设备, x, y], [A, 是, 否], [B, abc, 是]. Column 0 values are never converted.
-        List<ArrayList<String>> rvs = new ArrayList<>();
+        List<ArrayList<String>> columns = new ArrayList<>();
         int checkItemType = items.get(position).getCheckType();
-        List<String> values = items.get(position).getHeaders();
+        List<String> headers = items.get(position).getHeaders();
 
         List<List<String>> results = items.get(position).getResults();
 
-        // Headers that are null, empty or not an ArrayList leave rvs empty, so the inner list
+        // Headers that are null, empty or not an ArrayList leave columns empty, so the inner list
         // shows nothing.
-        if (values != null && values instanceof ArrayList && values.size() > 0) {
-            for (int i = 0; i < values.size(); i++) {
-                String head = values.get(i);
+        if (headers != null && headers instanceof ArrayList && headers.size() > 0) {
+            for (int i = 0; i < headers.size(); i++) {
+                String head = headers.get(i);
                 ArrayList<String> headAndStrs = new ArrayList<>();
                 headAndStrs.add(head);
                 if (i == 0) {//头部第一项不做处理
@@ -195,13 +195,13 @@ public class ReportTabDeviceFrag extends BaseFragment {
                         }
                     }
                 }
-                rvs.add(headAndStrs);
+                columns.add(headAndStrs);
             }
         }
 
         CommonAdapter innerAdapter = new CommonAdapter<ArrayList<String>>(mActivity,
                 R.layout.item_of_report_tab_device_inner,
-                rvs) {
+                columns) {
             @Override
             protected void convert(ViewHolder holder, ArrayList<String> array, int pos) {
                 // Cells are rebuilt on every bind; removeAllViews clears the previous column's
@@ -224,7 +224,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
 
             }
         };
-        // Horizontal, so the columns in rvs sit side by side and read as a table.
+        // Horizontal, so the columns sit side by side and read as a table.
         rv.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(innerAdapter);
     }
