@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -74,7 +73,7 @@ public class ReportTabBriefFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi((BaseActivityPre) mActivity);
+        reportApi = new ReportApi(mActivity);
         mRefreshLayout.setEnableLoadMore(false);
         // The second callback reloads the same report with the same taskId and fragId.
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

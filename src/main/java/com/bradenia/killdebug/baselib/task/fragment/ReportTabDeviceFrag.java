@@ -19,7 +19,6 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.R;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -77,7 +76,7 @@ public class ReportTabDeviceFrag extends BaseFragment {
 
     @Override
     protected void initViews() {
-        reportApi = new ReportApi((BaseActivityPre) mActivity);
+        reportApi = new ReportApi(mActivity);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

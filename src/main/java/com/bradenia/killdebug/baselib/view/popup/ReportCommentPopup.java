@@ -67,11 +67,11 @@ public class ReportCommentPopup extends BasePopupWindow {
         // throws ClassCastException here.
         activity = (BaseActivityPre) context;
 
-        favorView = (CheckedTextView) findViewById(R.id.tv_favor);
-        unfavorView = (CheckedTextView) findViewById(R.id.tv_unfavor);
-        tagLayout = (TagFlowLayout) findViewById(R.id.flow_layout);
-        markEdit = (EditText) findViewById(R.id.et_mark);
-        submitView = (TextView) findViewById(R.id.tv_ok);
+        favorView = findViewById(R.id.tv_favor);
+        unfavorView = findViewById(R.id.tv_unfavor);
+        tagLayout = findViewById(R.id.flow_layout);
+        markEdit = findViewById(R.id.et_mark);
+        submitView = findViewById(R.id.tv_ok);
 
         favorView.setOnClickListener(new View.OnClickListener() {
             @Override
