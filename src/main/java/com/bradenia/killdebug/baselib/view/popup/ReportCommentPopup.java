@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,8 +51,8 @@ public class ReportCommentPopup extends BasePopupWindow {
         }
 
         public ReportCommentPopup create() {
-            // The -1 and -2 go to the constructor as the width and height.
-            return new ReportCommentPopup(activity, -1, -2);
+            // MATCH_PARENT and WRAP_CONTENT go to the constructor as the width and height.
+            return new ReportCommentPopup(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
     }
