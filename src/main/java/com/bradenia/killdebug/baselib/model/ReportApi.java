@@ -57,9 +57,7 @@ public class ReportApi {
             param.put("keyword", keyword);
         } catch (JSONException e) {
         }
-        String paramStr = param.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramStr);
-        return getService().getToolsStaffs(requestBody);
+        return getService().getToolsStaffs(toBody(param));
     }
 
     /**
