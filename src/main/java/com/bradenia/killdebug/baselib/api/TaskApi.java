@@ -90,7 +90,7 @@ public interface TaskApi {
     Observable<ApiResponse<List<SelectItem>>> getToolsStaffs(@Body RequestBody requestBody);
 
     @POST(value = "task/edit")
-    Observable<ApiResponse<PestRiskTask>> editTask(@Body RequestBody requestBody);
+    Observable<ApiResponse<PestRiskTask>> getTaskForEdit(@Body RequestBody requestBody);
 
     @POST(value = "v_332/addTask")
     Observable<ApiResponse<SuccessResponse>> addTask(@Body RequestBody requestBody);

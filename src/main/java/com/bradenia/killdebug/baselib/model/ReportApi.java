@@ -119,7 +119,7 @@ public class ReportApi {
      * The task's settings as the form edits them (task/edit).
      */
     public Observable<ApiResponse<PestRiskTask>> getTaskDetail(String taskId) {
-        return getService().editTask(toBody(taskBody(taskId)));
+        return getService().getTaskForEdit(toBody(taskBody(taskId)));
     }
 
     /**
