@@ -30,7 +30,7 @@ import com.bradenia.killdebug.boss.bean.VersionBean;
 import com.bradenia.killdebug.boss.customer.CustomerFragment;
 import com.bradenia.killdebug.boss.home.FloatService;
 import com.bradenia.killdebug.boss.home.HomeFragment;
-import com.bradenia.killdebug.boss.model.IntHolder;
+import com.bradenia.killdebug.boss.model.FloatEvent;
 import com.bradenia.killdebug.boss.recommend.SystemRecommendActivity;
 import com.bradenia.killdebug.boss.staff.StaffFragment;
 import com.bradenia.killdebug.boss.task.TaskFragment;
@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivityPre {
     @Subscribe
     public void onFloatCloseEvent(FloatCloseEvent event) {
         floatClosed = true;
-        // A stopped bubble posts no IntHolder(2) that would close this screen.
+        // A stopped bubble posts no FloatEvent(2) that would close this screen.
         if (!floatRunning) {
             handleBack();
         }
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivityPre {
      * FloatCloseEvent has arrived.
      */
     @Subscribe
-    public void onFloatEvent(IntHolder event) {
+    public void onFloatEvent(FloatEvent event) {
         if (event.value == 0) {
             startActivity(new Intent(context, SystemRecommendActivity.class));
         } else if (event.value == 1) {

@@ -29,7 +29,7 @@ import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.StaffDetail;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
-import com.bradenia.killdebug.boss.model.ValueHolder;
+import com.bradenia.killdebug.boss.model.CustomerStaffEvent;
 import com.bradenia.killdebug.boss.view.choose.MultiChoosePopup;
 import com.bradenia.killdebug.boss.view.choose.SearchPopupBase;
 
@@ -611,7 +611,7 @@ public class CustomerAddActivity extends BaseActivity {
 
 
     private void onSaveSuccess() {
-        eventBus.post(new ValueHolder(504));
+        eventBus.post(new CustomerStaffEvent(504));
         finish();
     }
 

@@ -37,7 +37,7 @@ import com.bradenia.killdebug.boss.bean.MemberInfo;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
-import com.bradenia.killdebug.boss.model.ValueHolder;
+import com.bradenia.killdebug.boss.model.CustomerStaffEvent;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -421,7 +421,7 @@ public class CustomerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onCustomerStaffEvent(ValueHolder holder) {
+    public void onCustomerStaffEvent(CustomerStaffEvent holder) {
         // Only the value 504 is acted on. It is the same number used as the request code in
         // openAddCustomer.
         if (holder.getValue() == 504) {

@@ -23,7 +23,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.CombinedChartHelper;
 import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.NameCount;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs1;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -175,10 +175,10 @@ public class CustomerStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(ImmutableIntHolder holder) {
+    public void onStatisticsEvent(StatisticsEvent event) {
         // Every statistics page receives each refresh event, so pages whose index differs return
         // here.
-        if (holder.value != fragmentIndex) {
+        if (event.value != fragmentIndex) {
             return;
         }
 

@@ -19,11 +19,11 @@ import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.util.ScreenUtils2;
 import com.bradenia.killdebug.boss.HomeActivity;
 import com.bradenia.killdebug.boss.R;
-import com.bradenia.killdebug.boss.model.IntHolder;
+import com.bradenia.killdebug.boss.model.FloatEvent;
 
 /**
  * Shows a small floating view over HomeActivity. Its two taps and its removal each post a distinct
- * IntHolder value through the application.
+ * FloatEvent value through the application.
  */
 public class FloatService extends Service {
     private WindowManager windowManager;
@@ -61,7 +61,7 @@ public class FloatService extends Service {
                 recommendText = null;
                 clearIcon = null;
                 floatView = null;
-                ((MApplication) getApplication()).postEvent(new IntHolder(2));
+                ((MApplication) getApplication()).postEvent(new FloatEvent(2));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,14 +108,14 @@ public class FloatService extends Service {
         recommendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MApplication) getApplication()).postEvent(new IntHolder(0));
+                ((MApplication) getApplication()).postEvent(new FloatEvent(0));
             }
         });
 
         clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MApplication) getApplication()).postEvent(new IntHolder(1));
+                ((MApplication) getApplication()).postEvent(new FloatEvent(1));
             }
         });
     }

@@ -16,7 +16,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.adapter.StatisticsPagerAdapter;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment {
 
     private void refresh() {
         // Every page gets this event. Only the page whose index equals selectedTab reloads.
-        eventBus.post(new ImmutableIntHolder(selectedTab));
+        eventBus.post(new StatisticsEvent(selectedTab));
 
         Animation rotateAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_rotate_always);
         refreshIV.startAnimation(rotateAnimation);

@@ -28,7 +28,7 @@ import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.SatisfactionItem;
 import com.bradenia.killdebug.boss.bean.StatisticsBean;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs3;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Statistics tab with a staff list and a combined chart. Data loads the first time the fragment
- * becomes visible, then again on a date change, a row tap or a matching ImmutableIntHolder
+ * becomes visible, then again on a date change, a row tap or a matching StatisticsEvent
  * event.
  */
 public class PleasedStatisticsFragment extends BaseFragment {
@@ -204,10 +204,10 @@ public class PleasedStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(ImmutableIntHolder immutableIntHolder) {
+    public void onStatisticsEvent(StatisticsEvent event) {
         // Events for other tab indices are ignored. A matching event resets to "no staff" and
         // passes one argument so the list scrolls to the top.
-        if (immutableIntHolder.value != fragmentIndex)
+        if (event.value != fragmentIndex)
             return;
 
         setSelectedPosition(-1);

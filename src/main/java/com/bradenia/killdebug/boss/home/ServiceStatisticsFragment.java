@@ -30,7 +30,7 @@ import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.MemberStats;
 import com.bradenia.killdebug.boss.bean.StatsResult;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs3;
 import com.loadstate.view.helper.LoadStateHelper;
@@ -248,10 +248,10 @@ public class ServiceStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(final ImmutableIntHolder indexHolder) {
+    public void onStatisticsEvent(final StatisticsEvent event) {
         // Events carry a fragment index, and only the matching fragment reacts. Clearing the
         // selection first makes the reload request all members with id "0".
-        if (indexHolder.value != fragmentIndex)
+        if (event.value != fragmentIndex)
             return;
         setSelectedIndex(-1);
         loadStatistics(false);

@@ -27,7 +27,7 @@ import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.DayStaffList;
 import com.bradenia.killdebug.boss.bean.StaffTimeItem;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs2;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows expected and actual work hours for a date range, as a per-staff list and a two-line chart.
- * Data reloads on first visibility, on a confirmed date pick, on a row tap, and on an
- * ImmutableIntHolder event carrying this fragment's index.
+ * Data reloads on first visibility, on a confirmed date pick, on a row tap, and on a
+ * StatisticsEvent carrying this fragment's index.
  */
 public class WorkStatisticsFragment extends BaseFragment {
 
@@ -205,9 +205,9 @@ public class WorkStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(ImmutableIntHolder data) {
+    public void onStatisticsEvent(StatisticsEvent event) {
         // Events for other fragment instances are ignored.
-        if (data.value != fragmentIndex) {
+        if (event.value != fragmentIndex) {
             return;
         }
         // Clearing the selection makes the reload request all staff ("0"). The single argument

@@ -38,7 +38,7 @@ import com.bradenia.killdebug.boss.bean.StaffAccount;
 import com.bradenia.killdebug.boss.bean.StaffItemBean;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.TreeNode;
-import com.bradenia.killdebug.boss.model.ValueHolder;
+import com.bradenia.killdebug.boss.model.CustomerStaffEvent;
 import com.bradenia.killdebug.boss.view.choose.DepartTreePopup;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -234,10 +234,10 @@ public class StaffAddActivity extends BaseActivity {
     }
 
     /**
-     * Posts ValueHolder(505) after a successful save, then closes this screen.
+     * Posts CustomerStaffEvent(505) after a successful save, then closes this screen.
      */
     private void finishWithEvent() {
-        eventBus.post(new ValueHolder(505));
+        eventBus.post(new CustomerStaffEvent(505));
         finish();
     }
 

@@ -38,7 +38,7 @@ import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.StaffInfo;
 import com.bradenia.killdebug.boss.bean.StaffPageResult;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
-import com.bradenia.killdebug.boss.model.ValueHolder;
+import com.bradenia.killdebug.boss.model.CustomerStaffEvent;
 
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -369,7 +369,7 @@ public class StaffFragment extends BaseFragment {
      * 对员工状态变更进行刷新
      */
     @Subscribe
-    public void onCustomerStaffEvent(ValueHolder event) {
+    public void onCustomerStaffEvent(CustomerStaffEvent event) {
         // Only the value 505 triggers a refresh. It is the same number as the request code in
         // openAddStaff.
         if (event.getValue() == 505) {

@@ -34,7 +34,7 @@ import com.bradenia.killdebug.baselib.model.ReportApi;
 import com.bradenia.killdebug.baselib.util.DateUtils;
 import com.bradenia.killdebug.baselib.view.popup.ListChoosePopup;
 import com.bradenia.killdebug.boss.R;
-import com.bradenia.killdebug.boss.model.Marker2;
+import com.bradenia.killdebug.boss.model.BossTaskEvent;
 import com.bradenia.killdebug.boss.view.choose.MultiChoosePopup;
 import com.bradenia.killdebug.boss.view.choose.SearchPopupBase;
 import com.bradenia.killdebug.boss.view.choose.SingleChoosePopup;
@@ -952,8 +952,8 @@ public class BossAddTaskActivity extends BaseActivity {
     // 提交成功
     private void onSubmitSuccess() {
         showToast("数据提交成功");
-        // Marker2 is posted on the event bus before the screen closes.
-        eventBus.post(new Marker2());
+        // BossTaskEvent is posted on the event bus before the screen closes.
+        eventBus.post(new BossTaskEvent());
         finish();
     }
 

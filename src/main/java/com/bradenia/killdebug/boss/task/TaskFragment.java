@@ -34,7 +34,7 @@ import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.HomeActivity;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.bean.enums.ServiceStatus;
-import com.bradenia.killdebug.boss.model.Marker2;
+import com.bradenia.killdebug.boss.model.BossTaskEvent;
 import com.bradenia.killdebug.boss.view.choose.TaskFilterPopup;
 import com.loadstate.view.helper.LoadStateHelper;
 import com.loadstate.view.listener.OnRetryListener;
@@ -489,11 +489,11 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * Any Marker2 event on the bus reloads the list from page 1, e.g. after a task is added or
+     * Any BossTaskEvent on the bus reloads the list from page 1, e.g. after a task is added or
      * edited elsewhere.
      */
     @Subscribe
-    public void onBossTaskEvent(Marker2 event) {
+    public void onBossTaskEvent(BossTaskEvent event) {
         loadStateHelper.showContent();
         mRefreshLayout.autoRefresh(0, 250, 1.5f);
     }

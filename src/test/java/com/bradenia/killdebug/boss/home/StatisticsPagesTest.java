@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.StandIn;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.server.StandInServer;
 import com.bradenia.killdebug.server.Store;
 
@@ -65,10 +65,10 @@ public class StatisticsPagesTest {
                 t.comment = 1;
             }
         }
-        EventBus.getDefault().post(new ImmutableIntHolder(1));
+        EventBus.getDefault().post(new StatisticsEvent(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("李娜 0 0 0%", row(root, 1));
-        EventBus.getDefault().post(new ImmutableIntHolder(2));
+        EventBus.getDefault().post(new StatisticsEvent(2));
         waitForRow(root, 1, "李娜 1 1 100%");
     }
 
@@ -76,7 +76,7 @@ public class StatisticsPagesTest {
     public void workPageDropsAChosenRowThatANewRangeLacksAndThenAsksForAllStaff() throws Exception {
         View root = showPage(0, "2026-09-01", "2026-12-16");
         // the first page has loaded its default range already: its refresh takes the dates set
-        EventBus.getDefault().post(new ImmutableIntHolder(0));
+        EventBus.getDefault().post(new StatisticsEvent(0));
         StandIn.waitFor(() -> row(root, 2).startsWith("王芳"));
         RecyclerView list = root.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -101,7 +101,7 @@ public class StatisticsPagesTest {
 
         setText(root, R.id.tv_start_time, "2026-10-01");
         setText(root, R.id.tv_end_time, "2026-11-30");
-        EventBus.getDefault().post(new ImmutableIntHolder(1));
+        EventBus.getDefault().post(new StatisticsEvent(1));
         waitForRow(root, 0, "川味火锅(东门店) 2 1 1");
         assertEquals(View.GONE, empty.getVisibility());
     }

@@ -3,10 +3,10 @@ package com.bradenia.killdebug.boss.model;
 /**
  * value is public and mutable, so anyone holding a reference can change it.
  */
-public class IntHolder {
+public class FloatEvent {
     public int value;
 
-    public IntHolder(int initialValue) {
+    public FloatEvent(int initialValue) {
         value = initialValue;
     }
 }

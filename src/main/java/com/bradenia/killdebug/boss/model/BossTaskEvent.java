@@ -3,4 +3,4 @@ package com.bradenia.killdebug.boss.model;
 /**
  * Has no fields or methods; only its type carries meaning.
  */
-public class Marker2 {}
+public class BossTaskEvent {}

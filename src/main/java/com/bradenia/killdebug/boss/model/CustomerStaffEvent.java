@@ -3,10 +3,10 @@ package com.bradenia.killdebug.boss.model;
 /**
  * value is set once in the constructor; nothing here changes it.
  */
-public class ValueHolder {
+public class CustomerStaffEvent {
     private int value;
 
-    public ValueHolder(int value) {
+    public CustomerStaffEvent(int value) {
         this.value = value;
     }
 

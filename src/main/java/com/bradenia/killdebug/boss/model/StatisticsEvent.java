@@ -3,11 +3,11 @@ package com.bradenia.killdebug.boss.model;
 /**
  * value is final, so it keeps the constructor's argument for the object's life.
  */
-public class ImmutableIntHolder {
+public class StatisticsEvent {
 
     public final int value;
 
-    public ImmutableIntHolder(int initialValue) {
+    public StatisticsEvent(int initialValue) {
         value = initialValue;
     }
 }
