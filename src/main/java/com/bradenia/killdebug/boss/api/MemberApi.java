@@ -9,7 +9,7 @@ import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
-import com.bradenia.killdebug.boss.bean.StaffDetail;
+import com.bradenia.killdebug.boss.bean.MemberDetail;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public interface MemberApi {
      * 获取队员详细信息
      */
     @POST("member/getDetail")
-    Observable<ApiResponse<StaffDetail>> getMemberDetail(@Body RequestBody body);
+    Observable<ApiResponse<MemberDetail>> getMemberDetail(@Body RequestBody body);
 
     /**
      * 保存队员信息

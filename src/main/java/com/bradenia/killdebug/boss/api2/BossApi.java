@@ -12,7 +12,7 @@ import com.bradenia.killdebug.baselib.bean.ListItem;
 import com.bradenia.killdebug.baselib.ApiClient;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
 import com.bradenia.killdebug.boss.bean.MemberListResult;
-import com.bradenia.killdebug.boss.bean.StaffDetail;
+import com.bradenia.killdebug.boss.bean.MemberDetail;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class BossApi extends BaseApi {
         return getService().getMemberList(body);
     }
 
-    public Observable<ApiResponse<StaffDetail>> queryMember(String id) {
+    public Observable<ApiResponse<MemberDetail>> queryMember(String id) {
         JSONObject object = new JSONObject();
         try {
             object.put("memberId", id);
@@ -73,27 +73,27 @@ public class BossApi extends BaseApi {
         return getService().getMemberTypes();
     }
 
-    public Observable<ApiResponse<SuccessResponse>> saveMember(StaffDetail staff) {
+    public Observable<ApiResponse<SuccessResponse>> saveMember(MemberDetail member) {
         JSONObject object = new JSONObject();
         try {
             // Blank ids are sent as "". Other fields are put as returned, and org.json drops a key
             // whose value is null, so null fields are left out of the body.
-            object.put("id", TextUtils.isEmpty(staff.getId()) ? "" : staff.getId());
-            object.put("name", staff.getName());
-            object.put("address", staff.getAddress());
-            object.put("pwd", staff.getPwd());
-            object.put("status", staff.getStatus());
-            object.put("mobile", staff.getMobile());
-            object.put("contact", staff.getContact());
-            object.put("typeId", TextUtils.isEmpty(staff.getTypeId()) ? "" : staff.getTypeId());
-            object.put("gradeId", TextUtils.isEmpty(staff.getGradeId()) ? "" : staff.getGradeId());
-            object.put("regionId", TextUtils.isEmpty(staff.getRegionId()) ? "" : staff.getRegionId());
-            object.put("reportCheck", staff.getReportCheck());
-            object.put("openCustomer", staff.getOpenCustomer());
-            object.put("customerSign", staff.getCustomerSign());
-            object.put("staffSign", staff.getStaffSign());
-            object.put("comment", staff.getComment());
-            object.put("staffIds", new JSONArray(staff.getStaffIds()));
+            object.put("id", TextUtils.isEmpty(member.getId()) ? "" : member.getId());
+            object.put("name", member.getName());
+            object.put("address", member.getAddress());
+            object.put("pwd", member.getPwd());
+            object.put("status", member.getStatus());
+            object.put("mobile", member.getMobile());
+            object.put("contact", member.getContact());
+            object.put("typeId", TextUtils.isEmpty(member.getTypeId()) ? "" : member.getTypeId());
+            object.put("gradeId", TextUtils.isEmpty(member.getGradeId()) ? "" : member.getGradeId());
+            object.put("regionId", TextUtils.isEmpty(member.getRegionId()) ? "" : member.getRegionId());
+            object.put("reportCheck", member.getReportCheck());
+            object.put("openCustomer", member.getOpenCustomer());
+            object.put("customerSign", member.getCustomerSign());
+            object.put("staffSign", member.getStaffSign());
+            object.put("comment", member.getComment());
+            object.put("staffIds", new JSONArray(member.getStaffIds()));
         } catch (JSONException e) {
         }
         String s = object.toString();

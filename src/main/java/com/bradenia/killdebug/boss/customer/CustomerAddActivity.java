@@ -27,7 +27,7 @@ import com.bradenia.killdebug.baselib.data.CollectionUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
 import com.bradenia.killdebug.boss.bean.FilterOptions;
-import com.bradenia.killdebug.boss.bean.StaffDetail;
+import com.bradenia.killdebug.boss.bean.MemberDetail;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.model.CustomerStaffEvent;
 import com.bradenia.killdebug.boss.view.choose.MultiChoosePopup;
@@ -98,7 +98,7 @@ public class CustomerAddActivity extends BaseActivity {
         return R.layout.activity_customer_add;
     }
 
-    StaffDetail customer;
+    MemberDetail customer;
 
     FilterOptions options;
 
@@ -159,9 +159,9 @@ public class CustomerAddActivity extends BaseActivity {
 
     private void loadCustomerDetail() {
         // 同时请求选项数据和客户详情,两者都返回后再填充表单
-        subscribe(Observable.zip(presenter.queryAll(), presenter.queryMember(customerId), new BiFunction<ApiResponse<FilterOptions>, ApiResponse<StaffDetail>, Boolean>() {
+        subscribe(Observable.zip(presenter.queryAll(), presenter.queryMember(customerId), new BiFunction<ApiResponse<FilterOptions>, ApiResponse<MemberDetail>, Boolean>() {
             @Override
-            public Boolean apply(ApiResponse<FilterOptions> filterOptionsApiResponse, ApiResponse<StaffDetail> detailApiResponse) throws Exception {
+            public Boolean apply(ApiResponse<FilterOptions> filterOptionsApiResponse, ApiResponse<MemberDetail> detailApiResponse) throws Exception {
                 options = filterOptionsApiResponse.getData();
                 customer = detailApiResponse.getData();
                 return true;
@@ -578,7 +578,7 @@ public class CustomerAddActivity extends BaseActivity {
             return;
         }
         if (customerId == null) {
-            customer = new StaffDetail();
+            customer = new MemberDetail();
         }
 
         customer.setId(customerId);

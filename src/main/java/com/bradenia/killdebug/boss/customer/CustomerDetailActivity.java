@@ -18,7 +18,7 @@ import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.utils.PhoneUtils;
 import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.BossApi;
-import com.bradenia.killdebug.boss.bean.StaffDetail;
+import com.bradenia.killdebug.boss.bean.MemberDetail;
 import com.bradenia.killdebug.boss.bean.enums.AccountStatus;
 
 /**
@@ -53,7 +53,7 @@ public class CustomerDetailActivity extends BaseActivity {
     TextView areaTV;
 
     BossApi service;
-    StaffDetail customer;
+    MemberDetail customer;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -90,7 +90,7 @@ public class CustomerDetailActivity extends BaseActivity {
     private void loadDetail() {
         // Both failure paths call loadStateHelper.showError(): an error response through onFailure, and a
         // thrown error through the Throwable handler. Only success renders the detail.
-        subscribe(service.queryMember(customerId), new ResponseCallback<StaffDetail>(context) {
+        subscribe(service.queryMember(customerId), new ResponseCallback<MemberDetail>(context) {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -98,7 +98,7 @@ public class CustomerDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<StaffDetail> response) {
+                    public void onSuccess(ApiResponse<MemberDetail> response) {
                         loadStateHelper.showContent();
                         // customer is replaced on every successful load. showDetail dereferences
                         // it, so it requires the response to carry data.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A customer, as the customer screens load and save it.
  */
-public class StaffDetail {
+public class MemberDetail {
     @Expose
     @SerializedName("id")
     private String id;
