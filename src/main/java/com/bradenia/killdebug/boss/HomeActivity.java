@@ -202,8 +202,8 @@ public class HomeActivity extends BaseActivityPre {
 
     @OnClick({R.id.tv_home, R.id.tv_task, R.id.tv_linkman, R.id.tv_staff})
     public void onViewClicked(View view) {
-        // Records every tab click. The result is ignored, and the tab switch does not wait for it.
-        subscribe(presenter.record(), new ResponseCallback<Object>(app) {
+        // Checks the token on every tab click. The result is ignored, and the tab switch does not wait for it.
+        subscribe(presenter.checkToken(), new ResponseCallback<Object>(app) {
             @Override
             public void onSuccess(ApiResponse<Object> result) {
 

@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivityPre implements AppUpdater.LoginVi
         }
 
         showLoading(R.string.login_ing);
-        subscribe(loginService.register(pushRegistrationId, account, password), new ResponseCallback<LoginBean>(app) {
+        subscribe(loginService.login(pushRegistrationId, account, password), new ResponseCallback<LoginBean>(app) {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);

@@ -138,7 +138,7 @@ public class VideoOnlineActivity extends BaseActivity {
     }
 
     private void loadTopLessons() {
-        subscribe(categoryApi.listTags(), new ResponseCallback<List<TopLessonBean>>(context) {
+        subscribe(categoryApi.listTopLessons(), new ResponseCallback<List<TopLessonBean>>(context) {
             @Override
             public void onSuccess(ApiResponse<List<TopLessonBean>> response) {
                 ll_top.removeAllViews();

@@ -38,7 +38,7 @@ public final class StandIn {
 
     /** Logs the seed boss in through AccountApi and keeps the token as the app does. */
     public static void login() {
-        ApiResponse<LoginBean> response = new AccountApi(null).register("", ACCOUNT, PASSWORD).blockingFirst();
+        ApiResponse<LoginBean> response = new AccountApi(null).login("", ACCOUNT, PASSWORD).blockingFirst();
         AppConstants.token = response.getData().getToken();
     }
 

@@ -41,7 +41,7 @@ public class AccountApi extends BaseApi {
      * @param username 账号
      * @param password 密码
      */
-    public Observable<ApiResponse<LoginBean>> register(String pushId, String username, String password) {
+    public Observable<ApiResponse<LoginBean>> login(String pushId, String username, String password) {
         // Besides the arguments, the body carries the device model from Build.MODEL and a fixed
         // appId. A null pushId, username or password is left out of the body, since org.json drops
         // a key put with null.
@@ -117,7 +117,7 @@ public class AccountApi extends BaseApi {
      * @param showVideoBoss  管理后台是否可以查看客户视频
      * @param showVideoStaff 员工后台是否可以查看客户视频
      */
-    public Observable<ApiResponse<SuccessResponse>> updateWatermark(int watermark, int showVideoBoss, int showVideoStaff) {
+    public Observable<ApiResponse<SuccessResponse>> updateConfig(int watermark, int showVideoBoss, int showVideoStaff) {
         // The three flags are sent as ints unchanged; this class does not limit them to any range.
         JSONObject param = new JSONObject();
         try {

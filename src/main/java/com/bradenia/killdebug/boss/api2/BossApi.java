@@ -69,7 +69,7 @@ public class BossApi extends BaseApi {
         return getService().getMemberDetail(body);
     }
 
-    public Observable<ApiResponse<FilterOptions>> queryAll() {
+    public Observable<ApiResponse<FilterOptions>> queryOptions() {
         return getService().getMemberTypes();
     }
 

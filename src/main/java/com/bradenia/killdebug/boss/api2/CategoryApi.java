@@ -46,7 +46,7 @@ public class CategoryApi extends BaseApi {
     /**
      * 获取顶部推荐标签
      */
-    public Observable<ApiResponse<List<TopLessonBean>>> listTags() {
+    public Observable<ApiResponse<List<TopLessonBean>>> listTopLessons() {
         return this.getService().getTopLessons();
     }
 

@@ -111,7 +111,7 @@ public class RecordApi extends BaseApi {
     /**
      * 检查token
      */
-    public Observable<ApiResponse<Object>> record() {
+    public Observable<ApiResponse<Object>> checkToken() {
         // Calls checkToken with no request body.
         return this.getService().checkToken();
     }

@@ -56,14 +56,14 @@ public class StaffApi extends BaseApi {
     /**
      * Calls getDepartments; the payload type is left as Object.
      */
-    public Observable<ApiResponse<Object>> getOptions() {
+    public Observable<ApiResponse<Object>> getDepartments() {
         return getService().getDepartments();
     }
 
     /**
      * 获取岗位和规则选项
      */
-    public Observable<ApiResponse<RuleConfig>> fetchProfile() {
+    public Observable<ApiResponse<RuleConfig>> getStaffTypes() {
         return getService().getStaffTypes();
     }
 

@@ -159,7 +159,7 @@ public class CustomerAddActivity extends BaseActivity {
 
     private void loadCustomerDetail() {
         // 同时请求选项数据和客户详情,两者都返回后再填充表单
-        subscribe(Observable.zip(presenter.queryAll(), presenter.queryMember(customerId), new BiFunction<ApiResponse<FilterOptions>, ApiResponse<MemberDetail>, Boolean>() {
+        subscribe(Observable.zip(presenter.queryOptions(), presenter.queryMember(customerId), new BiFunction<ApiResponse<FilterOptions>, ApiResponse<MemberDetail>, Boolean>() {
             @Override
             public Boolean apply(ApiResponse<FilterOptions> filterOptionsApiResponse, ApiResponse<MemberDetail> detailApiResponse) throws Exception {
                 options = filterOptionsApiResponse.getData();
@@ -228,7 +228,7 @@ public class CustomerAddActivity extends BaseActivity {
 
     private void loadCustomerOptions() {
 
-        subscribe(presenter.queryAll(), new ResponseCallback<FilterOptions>(eventBus) {
+        subscribe(presenter.queryOptions(), new ResponseCallback<FilterOptions>(eventBus) {
             @Override
             public void onFailure(String failMessage) {
                 super.onFailure(failMessage);

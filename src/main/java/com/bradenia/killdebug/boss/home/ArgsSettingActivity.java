@@ -138,7 +138,7 @@ public class ArgsSettingActivity extends BaseActivity {
         showLoading();
         // The argument order is watermark, boss, staff. The two unchanged flags are sent with
         // their current values too.
-        subscribe(argsService.updateWatermark(argsConfig.getWatermark(), argsConfig.getShowVideoBoss(), argsConfig.getShowVideoStaff()),
+        subscribe(argsService.updateConfig(argsConfig.getWatermark(), argsConfig.getShowVideoBoss(), argsConfig.getShowVideoStaff()),
                 new ResponseCallback<SuccessResponse>(context) {
                     @Override
                     public void onSuccess(ApiResponse<SuccessResponse> response) {

@@ -23,7 +23,7 @@ import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.util.DensityUtils;
 import com.bradenia.killdebug.baselib.widget.DividerItemDecoration;
 import com.bradenia.killdebug.boss.R;
-import com.bradenia.killdebug.boss.api2.DepartmentApi;
+import com.bradenia.killdebug.boss.api2.RecommendApi;
 import com.bradenia.killdebug.boss.bean.GoodsBean;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,7 +49,7 @@ public class SystemRecommendActivity extends BaseActivity {
      * and item clicks index into it.
      */
     CommonAdapter<GoodsBean> adapter;
-    DepartmentApi presenter;
+    RecommendApi presenter;
     List<GoodsBean> recommendList = new ArrayList<>();
     IWXAPI wxApi;
     String appId = "你自己的ID";
@@ -64,7 +64,7 @@ public class SystemRecommendActivity extends BaseActivity {
         initToolbar();
         setTitleText("系统推荐药械");
         initWxApi();
-        presenter = new DepartmentApi(this);
+        presenter = new RecommendApi(this);
         loadStateHelper = new LoadStateHelper(mRefreshLayout);
         loadStateHelper.showLoading();
         loadStateHelper.setOnRetryListener(new OnRetryListener() {
@@ -209,7 +209,7 @@ public class SystemRecommendActivity extends BaseActivity {
      * view, so none leaves the layout waiting.
      */
     private void loadData() {
-        subscribe(presenter.listDepartments(),
+        subscribe(presenter.listGoods(),
                 new ResponseCallback<List<GoodsBean>>(app) {
                     @Override
                     public void onSuccess(ApiResponse<List<GoodsBean>> response) {

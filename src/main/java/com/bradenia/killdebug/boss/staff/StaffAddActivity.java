@@ -326,8 +326,8 @@ public class StaffAddActivity extends BaseActivity {
      * 加载部门信息
      */
     public void loadStaffData() {
-        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
-        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        Observable<ApiResponse<Object>> staffApi = staffRequester.getDepartments();
+        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.getStaffTypes();
         Observable<ApiResponse<StaffAccount>> staffDetailApi = staffRequester.getStaff(staffId);
 
         Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, staffDetailApi, new Function3<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
@@ -500,8 +500,8 @@ public class StaffAddActivity extends BaseActivity {
 
 
     private void loadOptions() {
-        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
-        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        Observable<ApiResponse<Object>> staffApi = staffRequester.getDepartments();
+        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.getStaffTypes();
 
         Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, new BiFunction<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
 

@@ -37,15 +37,15 @@ public class AccountApiTest {
     }
 
     @Test
-    public void registerWithTheRightPasswordGivesAToken() throws Exception {
-        callback.accept(new AccountApi(null).register("", StandIn.ACCOUNT, StandIn.PASSWORD).blockingFirst());
+    public void loginWithTheRightPasswordGivesAToken() throws Exception {
+        callback.accept(new AccountApi(null).login("", StandIn.ACCOUNT, StandIn.PASSWORD).blockingFirst());
         assertNull(failure);
         assertFalse(token.isEmpty());
     }
 
     @Test
-    public void registerWithAWrongPasswordCallsTheFailureWithTheServersMessage() throws Exception {
-        callback.accept(new AccountApi(null).register("", StandIn.ACCOUNT, "wrong").blockingFirst());
+    public void loginWithAWrongPasswordCallsTheFailureWithTheServersMessage() throws Exception {
+        callback.accept(new AccountApi(null).login("", StandIn.ACCOUNT, "wrong").blockingFirst());
         assertNull(token);
         assertEquals("账号或密码错误", failure);
     }

@@ -42,7 +42,7 @@ public class UpdatePasswordActivityTest {
         submit(StandIn.PASSWORD, "654321");
         StandIn.waitFor(() -> activity.isFinishing());
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(new AccountApi(null).register("", StandIn.ACCOUNT, "654321").blockingFirst().isSuccess());
+        assertTrue(new AccountApi(null).login("", StandIn.ACCOUNT, "654321").blockingFirst().isSuccess());
     }
 
     @Test

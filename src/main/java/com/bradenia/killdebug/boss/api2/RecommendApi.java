@@ -11,15 +11,15 @@ import com.bradenia.killdebug.boss.bean.GoodsBean;
 import java.util.List;
 
 /**
- * 科室相关接口
+ * 推荐药械相关接口
  */
-public class DepartmentApi extends BaseApi {
-    public DepartmentApi(BaseActivityPre activity) {
+public class RecommendApi extends BaseApi {
+    public RecommendApi(BaseActivityPre activity) {
         super(activity);
     }
 
     /**
-     * Department data comes from the goods service's getGoodsList; the service is looked up again
+     * The goods come from the goods service's getGoodsList; the service is looked up again
      * on each call.
      */
     private GoodsApi getService() {
@@ -27,9 +27,9 @@ public class DepartmentApi extends BaseApi {
     }
 
     /**
-     * 获取科室列表数据
+     * 获取推荐药械列表数据
      */
-    public Observable<ApiResponse<List<GoodsBean>>> listDepartments() {
+    public Observable<ApiResponse<List<GoodsBean>>> listGoods() {
         return this.getService().getGoodsList();
     }
 }
