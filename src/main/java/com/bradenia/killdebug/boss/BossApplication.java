@@ -14,24 +14,24 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 public class BossApplication extends MApplication {
 
-    private VersionBean profile;
+    private VersionBean latestVersion;
 
-    public VersionBean getProfile() {
-        return profile;
+    public VersionBean getLatestVersion() {
+        return latestVersion;
     }
 
-    public void setProfile(VersionBean profile) {
-        // A null profile is ignored, and the previously stored one is kept.
-        if (profile == null)
+    public void setLatestVersion(VersionBean latestVersion) {
+        // A null version is ignored, and the previously stored one is kept.
+        if (latestVersion == null)
             return;
         // Stores a field-by-field copy, so later changes to the caller's object do not reach the
-        // stored profile.
-        this.profile = new VersionBean();
-        this.profile.setVersionCode(profile.getVersionCode());
-        this.profile.setVersionName(profile.getVersionName());
-        this.profile.setForceUpdate(profile.getForceUpdate());
-        this.profile.setCurrentVersionDesc(profile.getCurrentVersionDesc());
-        this.profile.setApkDownLoadUrl(profile.getApkDownLoadUrl());
+        // stored version.
+        this.latestVersion = new VersionBean();
+        this.latestVersion.setVersionCode(latestVersion.getVersionCode());
+        this.latestVersion.setVersionName(latestVersion.getVersionName());
+        this.latestVersion.setForceUpdate(latestVersion.getForceUpdate());
+        this.latestVersion.setCurrentVersionDesc(latestVersion.getCurrentVersionDesc());
+        this.latestVersion.setApkDownLoadUrl(latestVersion.getApkDownLoadUrl());
     }
 
     @Override

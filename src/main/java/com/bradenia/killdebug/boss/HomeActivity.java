@@ -176,17 +176,17 @@ public class HomeActivity extends BaseActivityPre {
     }
 
     private void checkUpdate() {
-        // With no cached profile, ask the server instead. Otherwise prompt only when the cached
+        // With no cached version, ask the server instead. Otherwise prompt only when the cached
         // versionCode is higher than the installed one.
-        VersionBean profile = ((BossApplication) app).getProfile();
-        if (profile == null) {
+        VersionBean latestVersion = ((BossApplication) app).getLatestVersion();
+        if (latestVersion == null) {
             requestUpdate();
             return;
         }
-        if (profile.getVersionCode() > ScreenUtils.getVersionCode(context)) {
+        if (latestVersion.getVersionCode() > ScreenUtils.getVersionCode(context)) {
             updateChecker
-                    .setApkUrl(profile.getApkDownLoadUrl());
-            updateChecker.setVersion(profile);
+                    .setApkUrl(latestVersion.getApkDownLoadUrl());
+            updateChecker.setVersion(latestVersion);
             updateChecker.showUpdate();
         }
     }

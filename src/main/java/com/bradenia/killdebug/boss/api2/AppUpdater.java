@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * 版本更新: compares the server's version record (v_332/checkVersion) with the installed app and
  * offers the newer one, whose apk is downloaded and handed to the system installer (request 503).
- * The record is kept with BossApplication.setProfile. Before login (start) only a forced update
+ * The record is kept with BossApplication.setLatestVersion. Before login (start) only a forced update
  * stops the login; a newer one that is not forced is offered later from the kept record.
  */
 public class AppUpdater extends BaseApi {
@@ -126,7 +126,7 @@ public class AppUpdater extends BaseApi {
     }
 
     private void onVersion(VersionBean latest, boolean tip) {
-        ((BossApplication) activity.getApplication()).setProfile(latest);
+        ((BossApplication) activity.getApplication()).setLatestVersion(latest);
         boolean newer = latest != null && latest.getVersionCode() > ScreenUtils.getVersionCode(activity);
         if (newer && (latest.getForceUpdate() || !loginPending)) {
             setApkUrl(latest.getApkDownLoadUrl());

@@ -66,7 +66,7 @@ public class AppUpdaterTest {
         assertEquals(version.currentVersionDesc, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals("", calls.toString());
-        assertEquals(2, ((BossApplication) activity.getApplication()).getProfile().getVersionCode());
+        assertEquals(2, ((BossApplication) activity.getApplication()).getLatestVersion().getVersionCode());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
