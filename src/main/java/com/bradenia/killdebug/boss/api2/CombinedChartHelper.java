@@ -159,7 +159,7 @@ public class CombinedChartHelper {
         LineData lineData = new LineData();
 
         //加折线图
-        ArrayList<Entry> emptyEntries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         // Starting at 100 keeps the axis at least 0 to 100, and a larger value raises it. Values
         // 40 and 130 give a top of 130; all values under 100 give 100.
         float maxVal = 100.f;
@@ -173,40 +173,40 @@ public class CombinedChartHelper {
             entryData.firstLabel = legend;
             entryData.firstValue = val;
             entryData.firstColor = color;
-            emptyEntries.add(new Entry(index, val, entryData));
+            entries.add(new Entry(index, val, entryData));
         }
         leftAxis.setAxisMaximum(maxVal);
-        LineDataSet emptyDataSet = new LineDataSet(emptyEntries, legend);
+        LineDataSet dataSet = new LineDataSet(entries, legend);
         // Appends "%" whatever withPercent is, but it only shows when values are drawn, and the
         // later setDrawValues(false) turns that off.
-        emptyDataSet.setValueFormatter(new IValueFormatter() {
+        dataSet.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return (int) value + "%";
             }
         });
 
-        emptyDataSet.setColor(color);
-        emptyDataSet.setCircleColor(color);
-        emptyDataSet.setValueTextColor(color);
-        emptyDataSet.setHighlightEnabled(true);
-        emptyDataSet.setHighLightColor(color);
-        emptyDataSet.setCircleRadius(4);
-        emptyDataSet.setCircleColorHole(color);
-        emptyDataSet.setCircleHoleRadius(4);
-        emptyDataSet.setDrawCircles(true);
-        emptyDataSet.setDrawCircleHole(true);
-        emptyDataSet.setLineWidth(1.5f);
-        emptyDataSet.setDrawValues(true);
-        emptyDataSet.setValueTextSize(10f);
-        emptyDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        emptyDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setValueTextColor(color);
+        dataSet.setHighlightEnabled(true);
+        dataSet.setHighLightColor(color);
+        dataSet.setCircleRadius(4);
+        dataSet.setCircleColorHole(color);
+        dataSet.setCircleHoleRadius(4);
+        dataSet.setDrawCircles(true);
+        dataSet.setDrawCircleHole(true);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawValues(true);
+        dataSet.setValueTextSize(10f);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         // The last setDrawValues call wins, so point values are not drawn.
-        emptyDataSet.setDrawValues(false);
-        emptyDataSet.setDrawHorizontalHighlightIndicator(false);
-        emptyDataSet.setHighlightLineWidth(1.0f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setHighlightLineWidth(1.0f);
 
-        lineData.addDataSet(emptyDataSet);
+        lineData.addDataSet(dataSet);
         data.setData(lineData);
 
         // clear drops the previous data and fitScreen resets zoom and pan, so the new series does
@@ -248,7 +248,7 @@ public class CombinedChartHelper {
         LineData lineData = new LineData();
 
         //加折线图
-        ArrayList<Entry> emptyEntries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         // Only dataSource values are plotted and raise the axis top. group1 and group2 values are
         // only stored in each entry, so a larger one does not lift it. Both lists and labels must
         // be at least as long as dataSource.
@@ -275,37 +275,37 @@ public class CombinedChartHelper {
             entryData.thirdValue = group2Values.get(index);
             entryData.thirdColor = color2;
 
-            emptyEntries.add(new Entry(index, val, entryData));
+            entries.add(new Entry(index, val, entryData));
         }
         leftAxis.setAxisMaximum(maxVal);
-        LineDataSet emptyDataSet = new LineDataSet(emptyEntries, legend);
-        emptyDataSet.setValueFormatter(new IValueFormatter() {
+        LineDataSet dataSet = new LineDataSet(entries, legend);
+        dataSet.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return (int) value + "%";
             }
         });
 
-        emptyDataSet.setColor(color);
-        emptyDataSet.setCircleColor(color);
-        emptyDataSet.setValueTextColor(color);
-        emptyDataSet.setHighlightEnabled(true);
-        emptyDataSet.setHighLightColor(color);
-        emptyDataSet.setCircleRadius(4);
-        emptyDataSet.setCircleColorHole(color);
-        emptyDataSet.setCircleHoleRadius(4);
-        emptyDataSet.setDrawCircles(true);
-        emptyDataSet.setDrawCircleHole(true);
-        emptyDataSet.setLineWidth(1.5f);
-        emptyDataSet.setDrawValues(true);
-        emptyDataSet.setValueTextSize(10f);
-        emptyDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        emptyDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        emptyDataSet.setDrawValues(false);
-        emptyDataSet.setDrawHorizontalHighlightIndicator(false);
-        emptyDataSet.setHighlightLineWidth(1.0f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setValueTextColor(color);
+        dataSet.setHighlightEnabled(true);
+        dataSet.setHighLightColor(color);
+        dataSet.setCircleRadius(4);
+        dataSet.setCircleColorHole(color);
+        dataSet.setCircleHoleRadius(4);
+        dataSet.setDrawCircles(true);
+        dataSet.setDrawCircleHole(true);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawValues(true);
+        dataSet.setValueTextSize(10f);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setHighlightLineWidth(1.0f);
 
-        lineData.addDataSet(emptyDataSet);
+        lineData.addDataSet(dataSet);
         data.setData(lineData);
 
         chart.clear();

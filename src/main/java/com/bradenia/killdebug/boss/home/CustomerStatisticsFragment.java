@@ -161,13 +161,13 @@ public class CustomerStatisticsFragment extends BaseFragment {
     boolean firstLoad = true;
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser, boolean isViewCreated) {
-        super.onVisibilityChanged(isVisibleToUser, isViewCreated);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
 
         // Only the first time the page becomes visible triggers a load. Later visibility changes
         // keep the data already shown.
         if (firstLoad) {
-            if (isVisibleToUser) {
+            if (isVisible) {
                 firstLoad = false;
                 loadStatistics();
             }

@@ -104,8 +104,8 @@ public class PleasedStatisticsFragment extends BaseFragment {
         });
 
         registerEventBus();
-        CustomMarkerViewArgs3 args3 = new CustomMarkerViewArgs3(mActivity);
-        combinedChartInVP.setMarker(args3);
+        CustomMarkerViewArgs3 markerView = new CustomMarkerViewArgs3(mActivity);
+        combinedChartInVP.setMarker(markerView);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
         statisticsPresenter = new RecordApi((BaseActivityPre) mActivity);
@@ -152,10 +152,10 @@ public class PleasedStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean fragmentVisible, boolean parentFragmentVisible) {
-        super.onVisibilityChanged(fragmentVisible, parentFragmentVisible);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
         // Only the first visible transition loads, so switching tabs back does not refetch.
-        if (firstLoad && fragmentVisible) {
+        if (firstLoad && isVisible) {
             firstLoad = false;
             loadStatistics();
         }

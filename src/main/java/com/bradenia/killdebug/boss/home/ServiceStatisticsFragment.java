@@ -113,10 +113,10 @@ public class ServiceStatisticsFragment extends BaseFragment {
     protected void initViews() {
         dateRangePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
-            public void onDateRangeChanged(boolean validate, boolean needChange) {
+            public void onDateRangeChanged(boolean changed, boolean isStartTime) {
                 // With a member selected, only the chart reloads for the new range. Otherwise the
                 // first page of the list is reloaded.
-                if (validate) {
+                if (changed) {
                     if (selectedIndex != -1) {
                         loadChartData();
                     } else {
@@ -126,8 +126,8 @@ public class ServiceStatisticsFragment extends BaseFragment {
             }
         });
         registerEventBus();
-        CustomMarkerViewArgs3 markerViewArgs3 = new CustomMarkerViewArgs3(mActivity);
-        combinedChartInVP.setMarker(markerViewArgs3);
+        CustomMarkerViewArgs3 markerView = new CustomMarkerViewArgs3(mActivity);
+        combinedChartInVP.setMarker(markerView);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
         requester = new RecordApi((BaseActivityPre) mActivity);
@@ -184,10 +184,10 @@ public class ServiceStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean validate, boolean needChange) {
-        super.onVisibilityChanged(validate, needChange);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
         // Loads only once; later visibility changes don't refetch.
-        if (firstLoad && validate) {
+        if (firstLoad && isVisible) {
             firstLoad = false;
             loadStatistics(false);
         }

@@ -98,8 +98,8 @@ public class SettingActivity extends BaseActivity {
         userRepository = new AccountApi(this);
         updateChecker = new AppUpdater(this, new AppUpdater.LoginView() {
             @Override
-            public void onCheckFinished(boolean isforce, boolean tip) {
-                if(tip){
+            public void onCheckFinished(boolean success, boolean alreadyHas) {
+                if(alreadyHas){
                     showToast("已经是最新版本！");
                 }
             }
@@ -185,13 +185,13 @@ public class SettingActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        ArrayList<ImageBean> mImageDataList2 = new ArrayList<>();
+        ArrayList<ImageBean> imageList = new ArrayList<>();
         ImageBean imageBean = new ImageBean(Uri.parse(userInfo.getAvatar()),
                 userInfo.getAvatar());
-        mImageDataList2.add(imageBean);
+        imageList.add(imageBean);
         Intent intent = new Intent(context, PictureDetailActivity.class);
         intent.putExtra("currentItem", 0);
-        intent.putExtra("dataList", mImageDataList2);
+        intent.putExtra("dataList", imageList);
         intent.putExtra("deleteFlag", false);
         startActivityForResult(intent, 500);
     }

@@ -158,8 +158,8 @@ public class WorkStatisticsFragment extends BaseFragment {
     boolean firstLoad = true;
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, boolean isNotifyParent) {
-        super.onVisibilityChanged(isVisible, isNotifyParent);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
         // The first load is deferred until the fragment is actually visible, and happens once.
         if (firstLoad && isVisible) {
             firstLoad = false;
