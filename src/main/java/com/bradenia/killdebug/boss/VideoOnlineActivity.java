@@ -126,7 +126,7 @@ public class VideoOnlineActivity extends BaseActivity {
                     ids.add(category.getId());
                 }
                 pagerAdapter.setTitles(titles);
-                pagerAdapter.setUrls(ids);
+                pagerAdapter.setCategoryIds(ids);
                 vp_video.setAdapter(pagerAdapter);
             }
 

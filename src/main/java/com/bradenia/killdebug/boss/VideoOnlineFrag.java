@@ -41,12 +41,12 @@ public class VideoOnlineFrag extends BaseFragment {
 
     /**
      * @param title the page's title (the tab shows it)
-     * @param url   the id of the category the page lists
+     * @param categoryId the id of the category the page lists
      */
-    public static VideoOnlineFrag newInstance(String title, String url) {
+    public static VideoOnlineFrag newInstance(String title, String categoryId) {
         VideoOnlineFrag frag = new VideoOnlineFrag();
         Bundle args = new Bundle();
-        args.putString("categoryId", url);
+        args.putString("categoryId", categoryId);
         frag.setArguments(args);
         return frag;
     }

@@ -10,14 +10,14 @@ import com.bradenia.killdebug.boss.VideoOnlineFrag;
 import java.util.List;
 
 /**
- * Titles and urls are parallel lists indexed by page. Call both setters before the pager asks for
+ * Titles and categoryIds are parallel lists indexed by page. Call both setters before the pager asks for
  * pages.
  */
 public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<String> titles;
 
-    private List<String> urls;
+    private List<String> categoryIds;
 
     public VideoPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -27,14 +27,14 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
         this.titles = titles;
     }
 
-    public void setUrls(List<String> urls) {
-        this.urls = urls;
+    public void setCategoryIds(List<String> categoryIds) {
+        this.categoryIds = categoryIds;
     }
 
     @Override
     public Fragment getItem(int position) {
-        // The page count comes from titles, so urls needs at least as many entries as titles.
-        return VideoOnlineFrag.newInstance(titles.get(position), urls.get(position));
+        // The page count comes from titles, so categoryIds needs at least as many entries as titles.
+        return VideoOnlineFrag.newInstance(titles.get(position), categoryIds.get(position));
     }
 
     @Override

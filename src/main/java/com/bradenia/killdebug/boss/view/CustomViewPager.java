@@ -11,13 +11,13 @@ public class CustomViewPager extends ViewPager {
      * Paging is off by default. While it is off, the pager neither intercepts nor consumes
      * touches, so swiping never changes the page.
      */
-    private boolean scanEnabled=false;
+    private boolean scrollEnabled=false;
 
     /**
      * Turns swipe paging on or off. Code can still change pages while it is off.
      */
-    public void setScanScroll(boolean scroll){
-        scanEnabled =scroll;
+    public void setScrollEnabled(boolean scroll){
+        scrollEnabled =scroll;
     }
 
     public CustomViewPager(Context context) {
@@ -31,7 +31,7 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
-        if (scanEnabled) {
+        if (scrollEnabled) {
             return super.onInterceptTouchEvent(event);
         }
 
@@ -41,7 +41,7 @@ public class CustomViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        if (scanEnabled) {
+        if (scrollEnabled) {
             return super.onTouchEvent(event);
         }
 
