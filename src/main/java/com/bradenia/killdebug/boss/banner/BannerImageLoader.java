@@ -27,11 +27,11 @@ public class BannerImageLoader extends ImageLoader {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         RequestOptions options = new RequestOptions();
-        ((RequestOptions) options.placeholder(R.color.color_b2b2b2)
+        options.placeholder(R.color.color_b2b2b2)
                 .error(R.color.color_8a8a8a)
                 .centerCrop()
                 .skipMemoryCache(false)
-                .dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL);
+                .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Images are only loaded when the context is an Activity
         if (context instanceof Activity) {

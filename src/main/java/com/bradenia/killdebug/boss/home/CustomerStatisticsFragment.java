@@ -14,7 +14,6 @@ import com.github.mikephil.charting.jobs.MoveViewJob;
 import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
 import com.sevenheaven.segmentcontrol.SegmentControl;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
@@ -100,7 +99,7 @@ public class CustomerStatisticsFragment extends BaseFragment {
         CustomMarkerViewArgs1 positionMarkerView = new CustomMarkerViewArgs1(mActivity);
         combinedChartInVP.setMarker(positionMarkerView);
 
-        statisticsLoader = new RecordApi((BaseActivityPre) mActivity);
+        statisticsLoader = new RecordApi(mActivity);
 
         layoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -2,7 +2,6 @@ package com.bradenia.killdebug.boss.home;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -57,7 +56,7 @@ public class HomeFragment extends BaseFragment {
         // Keeping every page alive keeps every page subscribed, so a refresh event always has a
         // receiver for any tab.
         homeVP.setOffscreenPageLimit(titles.size());
-        homeVP.setAdapter(new StatisticsPagerAdapter(((AppCompatActivity) mActivity).getSupportFragmentManager(), mActivity, titles));
+        homeVP.setAdapter(new StatisticsPagerAdapter(mActivity.getSupportFragmentManager(), mActivity, titles));
         slide_tab_layout.setViewPager(homeVP, titles.toArray(new String[titles.size()]));
 
         slide_tab_layout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.github.mikephil.charting.jobs.MoveViewJob;
 import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -93,7 +92,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker(mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean changed, boolean isStartTime) {
                 // A taken start or end date reloads; a refused one leaves the shown data.
@@ -108,7 +107,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
         combinedChartInVP.setMarker(markerView);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        statisticsPresenter = new RecordApi((BaseActivityPre) mActivity);
+        statisticsPresenter = new RecordApi(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));

@@ -17,7 +17,6 @@ import com.github.mikephil.charting.utils.ObjectPool;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -111,7 +110,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        dateRangePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        dateRangePicker = new DateRangePicker(mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean changed, boolean isStartTime) {
                 // With a member selected, only the chart reloads for the new range. Otherwise the
@@ -130,7 +129,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
         combinedChartInVP.setMarker(markerView);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        requester = new RecordApi((BaseActivityPre) mActivity);
+        requester = new RecordApi(mActivity);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.github.mikephil.charting.jobs.MoveViewJob;
 import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -101,7 +100,7 @@ public class WorkStatisticsFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Only a confirmed pick reloads. A cancelled picker leaves the shown data as it is.
-        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker(mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean isConfirmChoose, boolean isStartTime) {
                 if (isConfirmChoose) {
@@ -115,7 +114,7 @@ public class WorkStatisticsFragment extends BaseFragment {
         // visibleXRange is a field initializer, so it already holds 7 here. The chart shows seven
         // x entries at a time.
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleXRange);
-        presenter = new RecordApi((BaseActivityPre) mActivity);
+        presenter = new RecordApi(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity,
                 DividerItemDecoration.VERTICAL);

@@ -25,8 +25,8 @@ public class CustomMarkerViewArgs1 extends MarkerView {
     public CustomMarkerViewArgs1(Context context) {
         super(context, R.layout.custom_marker_view_layout_arg1);
 
-        timeText = (TextView) findViewById(R.id.tv_time);
-        timeText1 = (TextView) findViewById(R.id.tv_time_1);
+        timeText = findViewById(R.id.tv_time);
+        timeText1 = findViewById(R.id.tv_time_1);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class CustomMarkerViewArgs2 extends MarkerView {
     public CustomMarkerViewArgs2(Context context) {
         super(context, R.layout.custom_marker_view_layout_arg2);
 
-        timeText = (TextView) findViewById(R.id.tv_time);
-        timeText1 = (TextView) findViewById(R.id.tv_time_1);
-        timeText2 = (TextView) findViewById(R.id.tv_time_2);
+        timeText = findViewById(R.id.tv_time);
+        timeText1 = findViewById(R.id.tv_time_1);
+        timeText2 = findViewById(R.id.tv_time_2);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class CustomMarkerViewArgs3 extends MarkerView {
     public CustomMarkerViewArgs3(Context context) {
         super(context, R.layout.custom_marker_view_layout_arg3);
 
-        timeText = (TextView) findViewById(R.id.tv_time);
-        timeText1 = (TextView) findViewById(R.id.tv_time_1);
-        timeText2 = (TextView) findViewById(R.id.tv_time_2);
-        timeText3 = (TextView) findViewById(R.id.tv_time_3);
+        timeText = findViewById(R.id.tv_time);
+        timeText1 = findViewById(R.id.tv_time_1);
+        timeText2 = findViewById(R.id.tv_time_2);
+        timeText3 = findViewById(R.id.tv_time_3);
     }
 
     @Override
