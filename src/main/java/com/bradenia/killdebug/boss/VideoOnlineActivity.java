@@ -243,7 +243,7 @@ public class VideoOnlineActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // -1: the row is no longer bound.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     showLesson(lessons.get(position).getId());
                 }
             }

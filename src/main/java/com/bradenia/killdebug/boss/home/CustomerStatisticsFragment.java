@@ -131,7 +131,7 @@ public class CustomerStatisticsFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View parent, RecyclerView.ViewHolder holder, int position) {
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
             }

@@ -133,7 +133,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return;
 
                 selectItem(position);

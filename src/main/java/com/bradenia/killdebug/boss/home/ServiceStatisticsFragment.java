@@ -169,7 +169,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Ignores clicks with no adapter position (-1) and stale positions beyond the
                 // current list.
-                if (position == -1 || position >= items.size())
+                if (position == RecyclerView.NO_POSITION || position >= items.size())
                     return;
                 selectItem(position);
             }

@@ -138,7 +138,7 @@ public class WorkStatisticsFragment extends BaseFragment {
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // A position of -1 means the holder has no adapter position, so there is no row to
                 // select.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 selectItem(position);

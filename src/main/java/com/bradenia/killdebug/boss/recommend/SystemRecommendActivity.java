@@ -110,7 +110,7 @@ public class SystemRecommendActivity extends BaseActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // -1 is RecyclerView.NO_POSITION, given when the item is no longer bound; get(-1)
                 // would throw.
-                if(position==-1)
+                if(position==RecyclerView.NO_POSITION)
                     return;
                 handleItemClick(position);
             }
@@ -192,7 +192,7 @@ public class SystemRecommendActivity extends BaseActivity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;//填小程序原始id
         req.path = path;//拉起小程序页面的可带参路径
-        req.miniprogramType = 0;//正式版:0，测试版:1，体验版:2
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
         wxApi.sendReq(req);
     }
 
