@@ -347,8 +347,7 @@ public class SettingActivity extends BaseActivity {
         String dirPath = StorageUtils.getExternalRoot() + "AA_OperateApp/Camera/";
         File dir = new File(dirPath);
         if (dir.exists() || dir.mkdirs()) {
-            File file = new File(dir, imageFileName);
-            return file;
+            return new File(dir, imageFileName);
         } else {
             Log.e("TAG", "Throwing Errors....");
             throw new IOException();
