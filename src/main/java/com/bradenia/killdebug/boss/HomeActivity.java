@@ -30,7 +30,7 @@ import com.bradenia.killdebug.boss.bean.VersionBean;
 import com.bradenia.killdebug.boss.customer.CustomerFragment;
 import com.bradenia.killdebug.boss.home.FloatService;
 import com.bradenia.killdebug.boss.home.HomeFragment;
-import com.bradenia.killdebug.boss.model.IntHolder;
+import com.bradenia.killdebug.boss.model.FloatEvent;
 import com.bradenia.killdebug.boss.recommend.SystemRecommendActivity;
 import com.bradenia.killdebug.boss.staff.StaffFragment;
 import com.bradenia.killdebug.boss.task.TaskFragment;
@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivityPre {
     @Subscribe
     public void onFloatCloseEvent(FloatCloseEvent event) {
         floatClosed = true;
-        // A stopped bubble posts no IntHolder(2) that would close this screen.
+        // A stopped bubble posts no FloatEvent(2) that would close this screen.
         if (!floatRunning) {
             handleBack();
         }
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivityPre {
      * FloatCloseEvent has arrived.
      */
     @Subscribe
-    public void onFloatEvent(IntHolder event) {
+    public void onFloatEvent(FloatEvent event) {
         if (event.value == 0) {
             startActivity(new Intent(context, SystemRecommendActivity.class));
         } else if (event.value == 1) {
@@ -176,17 +176,17 @@ public class HomeActivity extends BaseActivityPre {
     }
 
     private void checkUpdate() {
-        // With no cached profile, ask the server instead. Otherwise prompt only when the cached
+        // With no cached version, ask the server instead. Otherwise prompt only when the cached
         // versionCode is higher than the installed one.
-        VersionBean profile = ((BossApplication) app).getProfile();
-        if (profile == null) {
+        VersionBean latestVersion = ((BossApplication) app).getLatestVersion();
+        if (latestVersion == null) {
             requestUpdate();
             return;
         }
-        if (profile.getVersionCode() > VersionUtils.getVersionCode(context)) {
+        if (latestVersion.getVersionCode() > VersionUtils.getVersionCode(context)) {
             updateChecker
-                    .setApkUrl(profile.getApkDownLoadUrl());
-            updateChecker.setVersion(profile);
+                    .setApkUrl(latestVersion.getApkDownLoadUrl());
+            updateChecker.setVersion(latestVersion);
             updateChecker.showUpdate();
         }
     }
@@ -202,8 +202,8 @@ public class HomeActivity extends BaseActivityPre {
 
     @OnClick({R.id.tv_home, R.id.tv_task, R.id.tv_linkman, R.id.tv_staff})
     public void onViewClicked(View view) {
-        // Records every tab click. The result is ignored, and the tab switch does not wait for it.
-        subscribe(presenter.record(), new ResponseCallback<Object>(app) {
+        // Checks the token on every tab click. The result is ignored, and the tab switch does not wait for it.
+        subscribe(presenter.checkToken(), new ResponseCallback<Object>(app) {
             @Override
             public void onSuccess(ApiResponse<Object> result) {
 

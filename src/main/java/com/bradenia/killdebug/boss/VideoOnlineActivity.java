@@ -126,7 +126,7 @@ public class VideoOnlineActivity extends BaseActivity {
                     ids.add(category.getId());
                 }
                 pagerAdapter.setTitles(titles);
-                pagerAdapter.setUrls(ids);
+                pagerAdapter.setCategoryIds(ids);
                 vp_video.setAdapter(pagerAdapter);
             }
 
@@ -138,7 +138,7 @@ public class VideoOnlineActivity extends BaseActivity {
     }
 
     private void loadTopLessons() {
-        subscribe(categoryApi.listTags(), new ResponseCallback<List<TopLessonBean>>(context) {
+        subscribe(categoryApi.listTopLessons(), new ResponseCallback<List<TopLessonBean>>(context) {
             @Override
             public void onSuccess(ApiResponse<List<TopLessonBean>> response) {
                 ll_top.removeAllViews();
@@ -243,7 +243,7 @@ public class VideoOnlineActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // -1: the row is no longer bound.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     showLesson(lessons.get(position).getId());
                 }
             }

@@ -14,7 +14,6 @@ import com.github.mikephil.charting.jobs.MoveViewJob;
 import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
 import com.sevenheaven.segmentcontrol.SegmentControl;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
@@ -23,7 +22,7 @@ import com.bradenia.killdebug.boss.R;
 import com.bradenia.killdebug.boss.api2.CombinedChartHelper;
 import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.NameCount;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs1;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -100,7 +99,7 @@ public class CustomerStatisticsFragment extends BaseFragment {
         CustomMarkerViewArgs1 positionMarkerView = new CustomMarkerViewArgs1(mActivity);
         combinedChartInVP.setMarker(positionMarkerView);
 
-        statisticsLoader = new RecordApi((BaseActivityPre) mActivity);
+        statisticsLoader = new RecordApi(mActivity);
 
         layoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -132,7 +131,7 @@ public class CustomerStatisticsFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View parent, RecyclerView.ViewHolder holder, int position) {
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
             }
@@ -161,13 +160,13 @@ public class CustomerStatisticsFragment extends BaseFragment {
     boolean firstLoad = true;
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser, boolean isViewCreated) {
-        super.onVisibilityChanged(isVisibleToUser, isViewCreated);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
 
         // Only the first time the page becomes visible triggers a load. Later visibility changes
         // keep the data already shown.
         if (firstLoad) {
-            if (isVisibleToUser) {
+            if (isVisible) {
                 firstLoad = false;
                 loadStatistics();
             }
@@ -175,10 +174,10 @@ public class CustomerStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(ImmutableIntHolder holder) {
+    public void onStatisticsEvent(StatisticsEvent event) {
         // Every statistics page receives each refresh event, so pages whose index differs return
         // here.
-        if (holder.value != fragmentIndex) {
+        if (event.value != fragmentIndex) {
             return;
         }
 

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.github.mikephil.charting.jobs.MoveViewJob;
 import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -28,7 +27,7 @@ import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.SatisfactionItem;
 import com.bradenia.killdebug.boss.bean.StatisticsBean;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs3;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -45,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Statistics tab with a staff list and a combined chart. Data loads the first time the fragment
- * becomes visible, then again on a date change, a row tap or a matching ImmutableIntHolder
+ * becomes visible, then again on a date change, a row tap or a matching StatisticsEvent
  * event.
  */
 public class PleasedStatisticsFragment extends BaseFragment {
@@ -93,7 +92,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker(mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean changed, boolean isStartTime) {
                 // A taken start or end date reloads; a refused one leaves the shown data.
@@ -104,11 +103,11 @@ public class PleasedStatisticsFragment extends BaseFragment {
         });
 
         registerEventBus();
-        CustomMarkerViewArgs3 args3 = new CustomMarkerViewArgs3(mActivity);
-        combinedChartInVP.setMarker(args3);
+        CustomMarkerViewArgs3 markerView = new CustomMarkerViewArgs3(mActivity);
+        combinedChartInVP.setMarker(markerView);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        statisticsPresenter = new RecordApi((BaseActivityPre) mActivity);
+        statisticsPresenter = new RecordApi(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_1));
@@ -134,7 +133,7 @@ public class PleasedStatisticsFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
-                if (position == -1)
+                if (position == RecyclerView.NO_POSITION)
                     return;
 
                 selectItem(position);
@@ -152,10 +151,10 @@ public class PleasedStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean fragmentVisible, boolean parentFragmentVisible) {
-        super.onVisibilityChanged(fragmentVisible, parentFragmentVisible);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
         // Only the first visible transition loads, so switching tabs back does not refetch.
-        if (firstLoad && fragmentVisible) {
+        if (firstLoad && isVisible) {
             firstLoad = false;
             loadStatistics();
         }
@@ -204,10 +203,10 @@ public class PleasedStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(ImmutableIntHolder immutableIntHolder) {
+    public void onStatisticsEvent(StatisticsEvent event) {
         // Events for other tab indices are ignored. A matching event resets to "no staff" and
         // passes one argument so the list scrolls to the top.
-        if (immutableIntHolder.value != fragmentIndex)
+        if (event.value != fragmentIndex)
             return;
 
         setSelectedPosition(-1);

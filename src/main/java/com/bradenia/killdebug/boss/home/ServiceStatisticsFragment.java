@@ -17,7 +17,6 @@ import com.github.mikephil.charting.utils.ObjectPool;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -30,7 +29,7 @@ import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.MemberStats;
 import com.bradenia.killdebug.boss.bean.StatsResult;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs3;
 import com.loadstate.view.helper.LoadStateHelper;
@@ -111,12 +110,12 @@ public class ServiceStatisticsFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        dateRangePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        dateRangePicker = new DateRangePicker(mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
-            public void onDateRangeChanged(boolean validate, boolean needChange) {
+            public void onDateRangeChanged(boolean changed, boolean isStartTime) {
                 // With a member selected, only the chart reloads for the new range. Otherwise the
                 // first page of the list is reloaded.
-                if (validate) {
+                if (changed) {
                     if (selectedIndex != -1) {
                         loadChartData();
                     } else {
@@ -126,11 +125,11 @@ public class ServiceStatisticsFragment extends BaseFragment {
             }
         });
         registerEventBus();
-        CustomMarkerViewArgs3 markerViewArgs3 = new CustomMarkerViewArgs3(mActivity);
-        combinedChartInVP.setMarker(markerViewArgs3);
+        CustomMarkerViewArgs3 markerView = new CustomMarkerViewArgs3(mActivity);
+        combinedChartInVP.setMarker(markerView);
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleRange);
 
-        requester = new RecordApi((BaseActivityPre) mActivity);
+        requester = new RecordApi(mActivity);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -170,7 +169,7 @@ public class ServiceStatisticsFragment extends BaseFragment {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Ignores clicks with no adapter position (-1) and stale positions beyond the
                 // current list.
-                if (position == -1 || position >= items.size())
+                if (position == RecyclerView.NO_POSITION || position >= items.size())
                     return;
                 selectItem(position);
             }
@@ -184,10 +183,10 @@ public class ServiceStatisticsFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean validate, boolean needChange) {
-        super.onVisibilityChanged(validate, needChange);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
         // Loads only once; later visibility changes don't refetch.
-        if (firstLoad && validate) {
+        if (firstLoad && isVisible) {
             firstLoad = false;
             loadStatistics(false);
         }
@@ -248,10 +247,10 @@ public class ServiceStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(final ImmutableIntHolder indexHolder) {
+    public void onStatisticsEvent(final StatisticsEvent event) {
         // Events carry a fragment index, and only the matching fragment reacts. Clearing the
         // selection first makes the reload request all members with id "0".
-        if (indexHolder.value != fragmentIndex)
+        if (event.value != fragmentIndex)
             return;
         setSelectedIndex(-1);
         loadStatistics(false);

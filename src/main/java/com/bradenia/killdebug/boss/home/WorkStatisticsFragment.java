@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.github.mikephil.charting.jobs.MoveViewJob;
 import com.github.mikephil.charting.jobs.ZoomJob;
 import com.github.mikephil.charting.utils.ObjectPool;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -27,7 +26,7 @@ import com.bradenia.killdebug.boss.api2.RecordApi;
 import com.bradenia.killdebug.boss.bean.DailyStats;
 import com.bradenia.killdebug.boss.bean.DayStaffList;
 import com.bradenia.killdebug.boss.bean.StaffTimeItem;
-import com.bradenia.killdebug.boss.model.ImmutableIntHolder;
+import com.bradenia.killdebug.boss.model.StatisticsEvent;
 import com.bradenia.killdebug.boss.view.CombinedChartInViewPager;
 import com.bradenia.killdebug.boss.view.CustomMarkerViewArgs2;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -43,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows expected and actual work hours for a date range, as a per-staff list and a two-line chart.
- * Data reloads on first visibility, on a confirmed date pick, on a row tap, and on an
- * ImmutableIntHolder event carrying this fragment's index.
+ * Data reloads on first visibility, on a confirmed date pick, on a row tap, and on a
+ * StatisticsEvent carrying this fragment's index.
  */
 public class WorkStatisticsFragment extends BaseFragment {
 
@@ -101,7 +100,7 @@ public class WorkStatisticsFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Only a confirmed pick reloads. A cancelled picker leaves the shown data as it is.
-        datePicker = new DateRangePicker((BaseActivityPre) mActivity, new DateRangePicker.OnDateRangeChangeListener() {
+        datePicker = new DateRangePicker(mActivity, new DateRangePicker.OnDateRangeChangeListener() {
             @Override
             public void onDateRangeChanged(boolean isConfirmChoose, boolean isStartTime) {
                 if (isConfirmChoose) {
@@ -115,7 +114,7 @@ public class WorkStatisticsFragment extends BaseFragment {
         // visibleXRange is a field initializer, so it already holds 7 here. The chart shows seven
         // x entries at a time.
         chartHelper = new CombinedChartHelper(combinedChartInVP, visibleXRange);
-        presenter = new RecordApi((BaseActivityPre) mActivity);
+        presenter = new RecordApi(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity,
                 DividerItemDecoration.VERTICAL);
@@ -139,7 +138,7 @@ public class WorkStatisticsFragment extends BaseFragment {
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // A position of -1 means the holder has no adapter position, so there is no row to
                 // select.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 selectItem(position);
@@ -158,8 +157,8 @@ public class WorkStatisticsFragment extends BaseFragment {
     boolean firstLoad = true;
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, boolean isNotifyParent) {
-        super.onVisibilityChanged(isVisible, isNotifyParent);
+    public void onVisibilityChanged(boolean isVisible, boolean isFirstVisible) {
+        super.onVisibilityChanged(isVisible, isFirstVisible);
         // The first load is deferred until the fragment is actually visible, and happens once.
         if (firstLoad && isVisible) {
             firstLoad = false;
@@ -205,9 +204,9 @@ public class WorkStatisticsFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onStatisticsEvent(ImmutableIntHolder data) {
+    public void onStatisticsEvent(StatisticsEvent event) {
         // Events for other fragment instances are ignored.
-        if (data.value != fragmentIndex) {
+        if (event.value != fragmentIndex) {
             return;
         }
         // Clearing the selection makes the reload request all staff ("0"). The single argument

@@ -38,7 +38,7 @@ import com.bradenia.killdebug.boss.bean.StaffAccount;
 import com.bradenia.killdebug.boss.bean.StaffItemBean;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
 import com.bradenia.killdebug.boss.bean.TreeNode;
-import com.bradenia.killdebug.boss.model.ValueHolder;
+import com.bradenia.killdebug.boss.model.CustomerStaffEvent;
 import com.bradenia.killdebug.boss.view.choose.DepartTreePopup;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -234,10 +234,10 @@ public class StaffAddActivity extends BaseActivity {
     }
 
     /**
-     * Posts ValueHolder(505) after a successful save, then closes this screen.
+     * Posts CustomerStaffEvent(505) after a successful save, then closes this screen.
      */
     private void finishWithEvent() {
-        eventBus.post(new ValueHolder(505));
+        eventBus.post(new CustomerStaffEvent(505));
         finish();
     }
 
@@ -326,8 +326,8 @@ public class StaffAddActivity extends BaseActivity {
      * 加载部门信息
      */
     public void loadStaffData() {
-        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
-        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        Observable<ApiResponse<Object>> staffApi = staffRequester.getDepartments();
+        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.getStaffTypes();
         Observable<ApiResponse<StaffAccount>> staffDetailApi = staffRequester.getStaff(staffId);
 
         Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, staffDetailApi, new Function3<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
@@ -500,8 +500,8 @@ public class StaffAddActivity extends BaseActivity {
 
 
     private void loadOptions() {
-        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
-        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
+        Observable<ApiResponse<Object>> staffApi = staffRequester.getDepartments();
+        Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.getStaffTypes();
 
         Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, new BiFunction<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
 
