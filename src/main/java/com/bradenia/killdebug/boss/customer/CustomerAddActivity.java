@@ -146,7 +146,7 @@ public class CustomerAddActivity extends BaseActivity {
             loadCustomerOptions();
         }
 
-        contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
     protected void hideSoftInputs() {
@@ -372,9 +372,9 @@ public class CustomerAddActivity extends BaseActivity {
                     .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                            TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                            final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                            TextView tvTitle = v.findViewById(R.id.tv_title);
+                            final TextView tvFinish = v.findViewById(R.id.tv_finish);
 
                             tvTitle.setText("选择客户类型");
                             tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -439,9 +439,9 @@ public class CustomerAddActivity extends BaseActivity {
                     .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                            TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                            final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                            TextView tvTitle = v.findViewById(R.id.tv_title);
+                            final TextView tvFinish = v.findViewById(R.id.tv_finish);
 
                             tvTitle.setText("选择客户等级");
                             tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -506,9 +506,9 @@ public class CustomerAddActivity extends BaseActivity {
                     .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
-                            final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                            TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                            final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                            final TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                            TextView tvTitle = v.findViewById(R.id.tv_title);
+                            final TextView tvFinish = v.findViewById(R.id.tv_finish);
 
                             tvTitle.setText("选择客户区域");
                             tvCancel.setOnClickListener(new View.OnClickListener() {

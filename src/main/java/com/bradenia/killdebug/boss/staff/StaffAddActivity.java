@@ -435,9 +435,9 @@ public class StaffAddActivity extends BaseActivity {
 
                 @Override
                 public void customLayout(View v) {
-                    TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                    TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                    TextView ivCancel = v.findViewById(R.id.tv_cancel);
+                    TextView tv_title = v.findViewById(R.id.tv_title);
+                    TextView tvSubmit = v.findViewById(R.id.tv_finish);
                     tv_title.setText("选择权限");
 
                     ivCancel.setOnClickListener(new View.OnClickListener() {

@@ -593,9 +593,9 @@ public class BossAddTaskActivity extends BaseActivity {
 
     private void clearTaskSelection() {
         // 清除服务任务
-        pickerHelper.setRange((SelectItem) null);
-        pickerHelper.setLabel((SelectItem) null);
-        pickerHelper.setTaskType((SelectItem) null);
+        pickerHelper.setRange(null);
+        pickerHelper.setLabel(null);
+        pickerHelper.setTaskType(null);
         tv_task_type.setText("请选择");
 
         et_task_name.setText("");

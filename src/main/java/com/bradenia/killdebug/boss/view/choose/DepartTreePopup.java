@@ -42,8 +42,8 @@ public class DepartTreePopup extends BasePopupWindow {
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views
-        cancelButton = (TextView)findViewById(R.id.tv_cancel);
-        okButton = (TextView) findViewById(R.id.tv_ok);
+        cancelButton = findViewById(R.id.tv_cancel);
+        okButton = findViewById(R.id.tv_ok);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class DepartTreePopup extends BasePopupWindow {
                 onConfirm();
             }
         });
-        treeContainer = (ViewGroup) findViewById(R.id.fl_choose_depart);
+        treeContainer = findViewById(R.id.fl_choose_depart);
         // Every bindNode call appends to this single root and adds another view to treeContainer.
         rootNode = me.texy.treeview.TreeNode.root();
     }

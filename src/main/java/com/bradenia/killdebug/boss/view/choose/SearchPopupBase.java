@@ -86,16 +86,16 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         // The search field, clear button, search button and title are null-checked before use. The
         // cancel, ok, retry, error and loading views are used without a check and must exist in
         // the layout.
-        searchEdit = (EditText) findViewById(R.id.et_search_key);
-        clearButton = (ImageView) findViewById(R.id.iv_clear);
-        searchButton = (TextView) findViewById(R.id.tv_search);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_popup);
-        cancelButton = (TextView) findViewById(R.id.tv_cancel);
-        okButton = (TextView) findViewById(R.id.tv_ok);
+        searchEdit = findViewById(R.id.et_search_key);
+        clearButton = findViewById(R.id.iv_clear);
+        searchButton = findViewById(R.id.tv_search);
+        recyclerView = findViewById(R.id.rv_popup);
+        cancelButton = findViewById(R.id.tv_cancel);
+        okButton = findViewById(R.id.tv_ok);
 
         if (searchButton != null)
             searchButton.setOnClickListener(this);

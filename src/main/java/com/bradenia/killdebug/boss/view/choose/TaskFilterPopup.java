@@ -73,11 +73,11 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
 
-        startTimeView = (TextView) findViewById(R.id.tv_start_time);
-        endTimeView = (TextView) findViewById(R.id.tv_end_time);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_popup);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        okView = (TextView) findViewById(R.id.tv_ok);
+        startTimeView = findViewById(R.id.tv_start_time);
+        endTimeView = findViewById(R.id.tv_end_time);
+        recyclerView = findViewById(R.id.rv_popup);
+        cancelView = findViewById(R.id.tv_cancel);
+        okView = findViewById(R.id.tv_ok);
 
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
