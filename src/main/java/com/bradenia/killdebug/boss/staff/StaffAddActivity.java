@@ -492,8 +492,7 @@ public class StaffAddActivity extends BaseActivity {
                     builder.deleteCharAt(builder.lastIndexOf(","));
                 }
 
-                String tmpReceiveText = builder.toString();
-                tv_depart.setText(tmpReceiveText);
+                tv_depart.setText(builder.toString());
             }
         });
     }

@@ -79,8 +79,7 @@ public class StaffFragment extends BaseFragment {
     LoadStateHelper pageStateLayout;
 
     public static StaffFragment newInstance() {
-        StaffFragment result = new StaffFragment();
-        return result;
+        return new StaffFragment();
     }
 
     @Override

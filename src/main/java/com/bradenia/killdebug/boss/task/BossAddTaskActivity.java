@@ -830,10 +830,7 @@ public class BossAddTaskActivity extends BaseActivity {
     // 服务人员
     @OnClick(R.id.ll_service_people)
     public void chooseServiceStaff() {
-        StaffSelectPopup.StaffSelectPopupBuilder builder =
-                new StaffSelectPopup.StaffSelectPopupBuilder(context);
-
-        StaffSelectPopup popup = builder.build();
+        StaffSelectPopup popup = new StaffSelectPopup.StaffSelectPopupBuilder(context).build();
         popup.setSelectCallback(new SearchPopupBase.SelectCallback<SelectItem>() {
             @Override
             public void onSelect(SelectItem selectItem) {
@@ -848,8 +845,7 @@ public class BossAddTaskActivity extends BaseActivity {
     // 服务合作人
     @OnClick(R.id.ll_service_combine)
     public void chooseServiceCombine() {
-        MultiChoosePopup.Builder builder = new MultiChoosePopup.Builder(context);
-        MultiChoosePopup popup = builder.build();
+        MultiChoosePopup popup = new MultiChoosePopup.Builder(context).build();
         popup.setResultCallback(new SearchPopupBase.DataCallback<SelectItem>() {
             @Override
             public void onData(List<SelectItem> selectItems) {
@@ -903,8 +899,7 @@ public class BossAddTaskActivity extends BaseActivity {
         if (sb.toString().length() > 1) {
             sb.deleteCharAt(sb.lastIndexOf(","));
         }
-        String combineTxt = sb.toString();
-        tv_customer_combine.setText(combineTxt);
+        tv_customer_combine.setText(sb.toString());
     }
 
     public void refreshCustomerView() {

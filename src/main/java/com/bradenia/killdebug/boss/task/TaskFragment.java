@@ -84,8 +84,7 @@ public class TaskFragment extends BaseFragment {
     int totalCount = 0;
 
     public static TaskFragment newInstance() {
-        TaskFragment fragment = new TaskFragment();
-        return fragment;
+        return new TaskFragment();
     }
 
     @Override
