@@ -180,7 +180,7 @@ public class CustomerFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         DividerItemDecoration divider = new DividerItemDecoration(mActivity,
-                1);
+                LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_15));
         divider.setShowFirstDivider(true);
         divider.setShowLastDivider(false);

@@ -290,7 +290,7 @@ public class CustomerRangeActivity extends BaseActivity {
             MyLocationStyle locationStyle = new MyLocationStyle();
             // The built-in location layer is hidden because centerMarker marks the fix.
             locationStyle.showMyLocation(false); // 隐藏定位图层
-            locationStyle.myLocationType(1);
+            locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
             // 初始化定位客户端
             locationClient = new AMapLocationClient(context);
             locationOption = new AMapLocationClientOption();
@@ -437,7 +437,7 @@ public class CustomerRangeActivity extends BaseActivity {
                 // 停止定位，释放资源
                 try {
                     stopLocationUpdates();
-                    if (amapLocation.getErrorCode() == 0) { // 定位成功
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) { // 定位成功
                         // 保存定位结果
                         lastLocation = amapLocation;
                         onLocationFound();

@@ -164,7 +164,7 @@ public class StaffFragment extends BaseFragment {
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.shape_bg_item_task_divider_15));
         dividerItemDecoration.setShowLastDivider(true);
         dividerItemDecoration.setShowFirstDivider(false);
@@ -203,8 +203,9 @@ public class StaffFragment extends BaseFragment {
      * 删除员工
      */
     private void confirmDelete(final int position) {
-        // -1 means the holder no longer has an adapter position, so there is nothing to delete.
-        if (position == -1) {
+        // NO_POSITION means the holder no longer has an adapter position, so there is nothing to
+        // delete.
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         DialogUtils.showConfirmDialog(mActivity, "删除员工", "是否删除该员工",

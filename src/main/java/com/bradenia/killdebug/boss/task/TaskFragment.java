@@ -203,15 +203,15 @@ public class TaskFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View userView, RecyclerView.ViewHolder holder, int layoutPosition) {
-                // -1 is RecyclerView.NO_POSITION, e.g. a click while the item is being removed.
-                if (layoutPosition == -1) return;
+                // NO_POSITION comes e.g. from a click while the item is being removed.
+                if (layoutPosition == RecyclerView.NO_POSITION) return;
                 openTaskDetail(layoutPosition);
             }
 
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // Uses the adapter position, so an item whose position is pending gives -1, which
-                // handleItemClick ignores.
+                // Uses the adapter position, so an item whose position is pending gives NO_POSITION,
+                // which handleItemClick ignores.
                 handleItemClick(holder.getAdapterPosition());
                 return true;
             }
@@ -293,7 +293,7 @@ public class TaskFragment extends BaseFragment {
      * other status can only be deleted.
      */
     private void handleItemClick(int position) {
-        if (position == -1) return;
+        if (position == RecyclerView.NO_POSITION) return;
         int status = taskList.get(position).getStatus();
         if (status != ServiceStatus.FINISHED.getCode()) {
             if (status == ServiceStatus.WAIT_ACCEPT.getCode()) {

@@ -2,6 +2,7 @@ package com.bradenia.killdebug.boss.view.choose;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class DepartTreePopup extends BasePopupWindow {
         activity = context;
         setBackPressEnable(true).setAllowDismissWhenTouchOutside(false);
 
-        setPopupGravity(5);
+        setPopupGravity(Gravity.RIGHT);
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views

@@ -57,8 +57,8 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
-                // -1 is RecyclerView.NO_POSITION, a row with no current position.
-                if (position == -1) return;
+                // NO_POSITION is a row with no current position.
+                if (position == RecyclerView.NO_POSITION) return;
                 selectItem(position);
             }
 

@@ -2,6 +2,7 @@ package com.bradenia.killdebug.boss.view.choose;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -82,7 +83,7 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
         setAllowDismissWhenTouchOutside(false);
 
-        setPopupGravity(5);
+        setPopupGravity(Gravity.RIGHT);
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views
