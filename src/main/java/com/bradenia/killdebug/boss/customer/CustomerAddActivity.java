@@ -346,18 +346,18 @@ public class CustomerAddActivity extends BaseActivity {
         boolean hasData = customer != null && !TextUtils.isEmpty(customer.getTypeId());
         if (typePicker == null) {
             int selectedItem = 0;
-            List<String> timeList = new ArrayList<>();
+            List<String> nameList = new ArrayList<>();
             if (hasData) {
                 for (int i = 0, size = options.getTypes().size(); i < size; i++) {
                     final SelectItem item = options.getTypes().get(i);
-                    timeList.add(item.getName());
+                    nameList.add(item.getName());
                     if (item.getId().equals(customer.getTypeId())) {
                         selectedItem = i;
                     }
                 }
             } else {
                 for (SelectItem item : options.getTypes()) {
-                    timeList.add(item.getName());
+                    nameList.add(item.getName());
                 }
             }
 
@@ -400,7 +400,7 @@ public class CustomerAddActivity extends BaseActivity {
                     .setCyclic(false, false, false).setSelectOptions(selectedItem, 0, 0)
                     .setOutSideCancelable(false).isRestoreItem(true)
                     .setDecorView(contentView).build();
-            typePicker.setPicker(timeList);
+            typePicker.setPicker(nameList);
         }
         typePicker.show();
     }
@@ -413,18 +413,18 @@ public class CustomerAddActivity extends BaseActivity {
         boolean hasData = customer != null && !TextUtils.isEmpty(customer.getGradeId());
         if (levelPicker == null) {
             int selectedItem = 0;
-            List<String> timeList = new ArrayList<>();
+            List<String> nameList = new ArrayList<>();
             if (hasData) {
                 for (int i = 0, size = options.getGrades().size(); i < size; i++) {
                     final SelectItem item = options.getGrades().get(i);
-                    timeList.add(item.getName());
+                    nameList.add(item.getName());
                     if (item.getId().equals(customer.getGradeId())) {
                         selectedItem = i;
                     }
                 }
             } else {
                 for (SelectItem item : options.getGrades()) {
-                    timeList.add(item.getName());
+                    nameList.add(item.getName());
                 }
             }
 
@@ -467,7 +467,7 @@ public class CustomerAddActivity extends BaseActivity {
                     .setCyclic(false, false, false).setSelectOptions(selectedItem, 0, 0)
                     .setOutSideCancelable(false).isRestoreItem(true)
                     .setDecorView(contentView).build();
-            levelPicker.setPicker(timeList);
+            levelPicker.setPicker(nameList);
         }
         levelPicker.show();
     }
@@ -480,18 +480,18 @@ public class CustomerAddActivity extends BaseActivity {
         boolean hasData = customer != null && !TextUtils.isEmpty(customer.getRegionId());
         if (areaPicker == null) {
             int selectedItem = 0;
-            List<String> timeList = new ArrayList<>();
+            List<String> nameList = new ArrayList<>();
             if (hasData) {
                 for (int i = 0, size = options.getRegions().size(); i < size; i++) {
                     final SelectItem item = options.getRegions().get(i);
-                    timeList.add(item.getName());
+                    nameList.add(item.getName());
                     if (item.getId().equals(customer.getRegionId())) {
                         selectedItem = i;
                     }
                 }
             } else {
                 for (SelectItem item : options.getRegions()) {
-                    timeList.add(item.getName());
+                    nameList.add(item.getName());
                 }
             }
 
@@ -538,7 +538,7 @@ public class CustomerAddActivity extends BaseActivity {
                     .setCyclic(false, false, false).setSelectOptions(selectedItem, 0, 0)
                     .setOutSideCancelable(false).isRestoreItem(true)
                     .setDecorView(contentView).build();
-            areaPicker.setPicker(timeList);
+            areaPicker.setPicker(nameList);
         }
         areaPicker.show();
     }
@@ -599,12 +599,12 @@ public class CustomerAddActivity extends BaseActivity {
         customer.setStaffSign(staffSign);
         customer.setComment(comment);
 
-        combineNames.clear();
+        combineIds.clear();
         for (SelectItem item : combineItems) {
-            combineNames.add(item.getId());
+            combineIds.add(item.getId());
         }
 
-        customer.setStaffIds(combineNames);
+        customer.setStaffIds(combineIds);
 
         submitCustomer();
     }
@@ -659,7 +659,7 @@ public class CustomerAddActivity extends BaseActivity {
 
     }
 
-    List<String> combineNames = new ArrayList<>();
+    List<String> combineIds = new ArrayList<>();
 
     List<SelectItem> combineItems = new ArrayList<>();
 
