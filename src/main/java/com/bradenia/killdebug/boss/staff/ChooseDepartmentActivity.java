@@ -88,15 +88,15 @@ public class ChooseDepartmentActivity extends BaseActivity {
     }
 
     private void addChildNodes(me.texy.treeview.TreeNode node, TreeNode parent) {
-        for (TreeNode mDepartment : parent.getChildren()) {
-            me.texy.treeview.TreeNode item = new me.texy.treeview.TreeNode(mDepartment);
-            item.setLevel(mDepartment.getLevel());
-            item.setValue(mDepartment);
+        for (TreeNode department : parent.getChildren()) {
+            me.texy.treeview.TreeNode item = new me.texy.treeview.TreeNode(department);
+            item.setLevel(department.getLevel());
+            item.setValue(department);
             node.addChild(item);
             // A null or empty child list ends the recursion; a department reachable from its own
             // children would recurse without end.
-            if (mDepartment.getChildren() != null && mDepartment.getChildren().size() > 0) {
-                addChildNodes(item, mDepartment);
+            if (department.getChildren() != null && department.getChildren().size() > 0) {
+                addChildNodes(item, department);
             }
         }
     }

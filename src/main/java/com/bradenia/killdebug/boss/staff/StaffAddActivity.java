@@ -64,7 +64,7 @@ public class StaffAddActivity extends BaseActivity {
     @BindView(R.id.tv_customer_detail_name)
     EditText nameTV;
     @BindView(R.id.tv_customer_detail_address)
-    EditText addressTV;
+    EditText workNumTV;
     @BindView(R.id.sb_used)
     SwitchButton sb_used;
     @BindView(R.id.flow_layout_first)
@@ -126,7 +126,7 @@ public class StaffAddActivity extends BaseActivity {
         String phone = phoneTV.getText().toString();
         String pwd = loginPwdEt.getText().toString();
         String name = nameTV.getText().toString();
-        String address = addressTV.getText().toString();
+        String workNum = workNumTV.getText().toString();
 
         boolean status = sb_used.isChecked();
 
@@ -174,9 +174,9 @@ public class StaffAddActivity extends BaseActivity {
         if (positionGroup != null) {
             StringBuilder builder = new StringBuilder();
             List<StaffItemBean> values = positionGroup.getValues();
-            for (StaffItemBean identityItem : values) {
-                if (identityItem.getStatus() == 1) {
-                    builder.append(identityItem.getId());
+            for (StaffItemBean positionItem : values) {
+                if (positionItem.getStatus() == 1) {
+                    builder.append(positionItem.getId());
                     builder.append(",");
                 }
             }
@@ -221,7 +221,7 @@ public class StaffAddActivity extends BaseActivity {
         // staffId is null for a new staff member, so the saved id is null in add mode.
         staff.setId(staffId);
         staff.setName(name);
-        staff.setWorkNum(TextUtils.isEmpty(address) ? "" : address);
+        staff.setWorkNum(TextUtils.isEmpty(workNum) ? "" : workNum);
         staff.setPwd(pwd);
         staff.setStatus(status ? 1 : 0);
         staff.setMobile(phone);
@@ -319,24 +319,24 @@ public class StaffAddActivity extends BaseActivity {
         bindEditText(phoneTV);
         bindEditText(loginPwdEt);
         bindEditText(nameTV);
-        bindEditText(addressTV);
+        bindEditText(workNumTV);
     }
 
     /**
      * 加载部门信息
      */
     public void loadStaffData() {
-        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
+        Observable<ApiResponse<Object>> departApi = staffRequester.getOptions();
         Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
         Observable<ApiResponse<StaffAccount>> staffDetailApi = staffRequester.getStaff(staffId);
 
-        Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, staffDetailApi, new Function3<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
+        Observable<Boolean> combineApi = Observable.zip(departApi, profileApi, staffDetailApi, new Function3<ApiResponse<Object>, ApiResponse<RuleConfig>, ApiResponse<StaffAccount>, Boolean>() {
             @Override
-            public Boolean apply(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse, ApiResponse<StaffAccount> staffResponse) throws Exception {
+            public Boolean apply(ApiResponse<Object> departResponse, ApiResponse<RuleConfig> profileResponse, ApiResponse<StaffAccount> staffResponse) throws Exception {
                 // staff must be assigned before buildDepartTree runs, because addTreeNodes reads
                 // staff.getDepartmentId() to pre-check the staff's departments.
                 staff = staffResponse.getData();
-                Object object = objectApiResponse.getData();
+                Object object = departResponse.getData();
                 if (object instanceof ArrayList<?>) {
                     ArrayList<LinkedTreeMap> array = (ArrayList<LinkedTreeMap>) object;
                     departTree = buildDepartTree(array);
@@ -373,7 +373,7 @@ public class StaffAddActivity extends BaseActivity {
 
         nameTV.setText(staff.getName());
 
-        addressTV.setText(staff.getWorkNum());
+        workNumTV.setText(staff.getWorkNum());
 
         sb_used.setChecked(staff.getStatus() == 1);
 
@@ -435,12 +435,12 @@ public class StaffAddActivity extends BaseActivity {
 
                 @Override
                 public void customLayout(View v) {
-                    TextView ivCancel = v.findViewById(R.id.tv_cancel);
+                    TextView tvCancel = v.findViewById(R.id.tv_cancel);
                     TextView tv_title = v.findViewById(R.id.tv_title);
                     TextView tvSubmit = v.findViewById(R.id.tv_finish);
                     tv_title.setText("选择权限");
 
-                    ivCancel.setOnClickListener(new View.OnClickListener() {
+                    tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             permissionPicker.dismiss();
@@ -499,17 +499,17 @@ public class StaffAddActivity extends BaseActivity {
 
 
     private void loadOptions() {
-        Observable<ApiResponse<Object>> staffApi = staffRequester.getOptions();
+        Observable<ApiResponse<Object>> departApi = staffRequester.getOptions();
         Observable<ApiResponse<RuleConfig>> profileApi = staffRequester.fetchProfile();
 
-        Observable<Boolean> combineApi = Observable.zip(staffApi, profileApi, new BiFunction<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
+        Observable<Boolean> combineApi = Observable.zip(departApi, profileApi, new BiFunction<ApiResponse<Object>, ApiResponse<RuleConfig>, Boolean>() {
 
             @Override
-            public Boolean apply(ApiResponse<Object> objectApiResponse, ApiResponse<RuleConfig> profileResponse) throws Exception {
+            public Boolean apply(ApiResponse<Object> departResponse, ApiResponse<RuleConfig> profileResponse) throws Exception {
 
                 // Department data is used only when it arrives as a list. Otherwise departTree
                 // keeps its previous value.
-                Object object = objectApiResponse.getData();
+                Object object = departResponse.getData();
                 if (object instanceof ArrayList<?>) {
                     ArrayList<LinkedTreeMap> array = (ArrayList<LinkedTreeMap>) object;
                     departTree = buildDepartTree(array);
@@ -541,7 +541,7 @@ public class StaffAddActivity extends BaseActivity {
 
     private void refreshTagLayouts() {
         if (identityGroup != null) {
-            boolean toRemove = false;
+            boolean showPermission = false;
             // Type 0 allows a single identity. Any other type sets -1, which lifts the selection
             // limit.
             flow_layout_first.setMaxSelectCount(identityGroup.getType() == 0 ? 1 : -1);
@@ -564,7 +564,7 @@ public class StaffAddActivity extends BaseActivity {
                                 // When a loaded staff member holds "内勤员工" among several
                                 // identities, the permission row is shown.
                                 if (item.getName().equals("内勤员工")) {
-                                    toRemove = true;
+                                    showPermission = true;
                                 }
                                 break;
                             }
@@ -584,9 +584,9 @@ public class StaffAddActivity extends BaseActivity {
             flow_layout_first.setAdapter(new TagAdapter<StaffItemBean>(identityGroup.getValues()) {
 
                 @Override
-                public View getView(FlowLayout parent, int position, StaffItemBean o) {
+                public View getView(FlowLayout parent, int position, StaffItemBean item) {
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_layout_grid_choose, parent, false);
-                    tv.setText(o.getName());
+                    tv.setText(item.getName());
                     return tv;
                 }
 
@@ -614,10 +614,10 @@ public class StaffAddActivity extends BaseActivity {
                     }
                 }
             });
-            // In add mode staff is null, so toRemove stays false and the row stays hidden until
-            // "内勤员工" is chosen.
-            depart_divider.setVisibility(toRemove ? View.VISIBLE : View.INVISIBLE);
-            ll_permission.setVisibility(toRemove ? View.VISIBLE : View.INVISIBLE);
+            // In add mode staff is null, so showPermission stays false and the row stays hidden
+            // until "内勤员工" is chosen.
+            depart_divider.setVisibility(showPermission ? View.VISIBLE : View.INVISIBLE);
+            ll_permission.setVisibility(showPermission ? View.VISIBLE : View.INVISIBLE);
 
             // Preselection is applied after setAdapter, once the adapter exists.
             if (chooseSets.size() > 0) {
@@ -645,9 +645,9 @@ public class StaffAddActivity extends BaseActivity {
             flow_layout_second.setAdapter(new TagAdapter<StaffItemBean>(positionGroup.getValues()) {
 
                 @Override
-                public View getView(FlowLayout parent, int position, StaffItemBean o) {
+                public View getView(FlowLayout parent, int position, StaffItemBean item) {
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_layout_grid_choose, parent, false);
-                    tv.setText(o.getName());
+                    tv.setText(item.getName());
                     return tv;
                 }
 
@@ -701,11 +701,11 @@ public class StaffAddActivity extends BaseActivity {
      */
     private TreeNode buildDepartTree(ArrayList<LinkedTreeMap> rootJSONList) {
         try {
-            TreeNode firstNode = new TreeNode();
-            firstNode.setLevel(-1);
-            addTreeNodes(rootJSONList, firstNode, firstNode.getChildren());
-            DataHolder.put(StaffAddActivity.class, firstNode);
-            return firstNode;
+            TreeNode root = new TreeNode();
+            root.setLevel(-1);
+            addTreeNodes(rootJSONList, root, root.getChildren());
+            DataHolder.put(StaffAddActivity.class, root);
+            return root;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class StaffAddActivity_ViewBinding implements Unbinder {
     target.phoneTV = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_phone, "field 'phoneTV'", EditText.class);
     target.loginPwdEt = Utils.findRequiredViewAsType(source, R.id.tv_customer_login_pwd, "field 'loginPwdEt'", EditText.class);
     target.nameTV = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_name, "field 'nameTV'", EditText.class);
-    target.addressTV = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_address, "field 'addressTV'", EditText.class);
+    target.workNumTV = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_address, "field 'workNumTV'", EditText.class);
     target.sb_used = Utils.findRequiredViewAsType(source, R.id.sb_used, "field 'sb_used'", SwitchButton.class);
     target.flow_layout_first = Utils.findRequiredViewAsType(source, R.id.flow_layout_first, "field 'flow_layout_first'", TagFlowLayout.class);
     target.flow_layout_second = Utils.findRequiredViewAsType(source, R.id.flow_layout_second, "field 'flow_layout_second'", TagFlowLayout.class);
@@ -105,7 +105,7 @@ public class StaffAddActivity_ViewBinding implements Unbinder {
     target.phoneTV = null;
     target.loginPwdEt = null;
     target.nameTV = null;
-    target.addressTV = null;
+    target.workNumTV = null;
     target.sb_used = null;
     target.flow_layout_first = null;
     target.flow_layout_second = null;

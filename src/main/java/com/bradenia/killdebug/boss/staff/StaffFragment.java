@@ -76,7 +76,7 @@ public class StaffFragment extends BaseFragment {
     int pageIndex = 1;
     int pageSize = 20;
     int totalCount = 0;
-    LoadStateHelper pageStateLayout;
+    LoadStateHelper loadStateHelper;
 
     public static StaffFragment newInstance() {
         return new StaffFragment();
@@ -89,9 +89,9 @@ public class StaffFragment extends BaseFragment {
         // This assumes the host activity is a BaseActivityPre. Any other host throws
         // ClassCastException.
         staffApi = new StaffApi((BaseActivityPre) mActivity);
-        pageStateLayout = new LoadStateHelper(mRefreshLayout);
-        pageStateLayout.showLoading();
-        pageStateLayout.setOnRetryListener(new OnRetryListener() {
+        loadStateHelper = new LoadStateHelper(mRefreshLayout);
+        loadStateHelper.showLoading();
+        loadStateHelper.setOnRetryListener(new OnRetryListener() {
             @Override
             public void onRetry() {
                 // This callback always reloads from page 1.
@@ -118,7 +118,7 @@ public class StaffFragment extends BaseFragment {
                     clearIV.setVisibility(View.GONE);
                     searchKeyword = "";
                     hideKeyboard(keyET);
-                    pageStateLayout.showContent();
+                    loadStateHelper.showContent();
                     mRefreshLayout.autoRefresh();
                     isSearching = false;
                 } else {
@@ -139,7 +139,7 @@ public class StaffFragment extends BaseFragment {
                     case EditorInfo.IME_ACTION_DONE: {
                         hideKeyboard(keyET);
                         searchKeyword = keyET.getText().toString().trim();
-                        pageStateLayout.showContent();
+                        loadStateHelper.showContent();
                         mRefreshLayout.autoRefresh();
                         isSearching = true;
                         break;
@@ -190,8 +190,8 @@ public class StaffFragment extends BaseFragment {
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The holder's current adapter position is used rather than the bound position, so
                 // the index stays correct after earlier removals.
-                int taskPosition = holder.getAdapterPosition();
-                confirmDelete(taskPosition);
+                int adapterPosition = holder.getAdapterPosition();
+                confirmDelete(adapterPosition);
                 return true;
             }
         });
@@ -217,9 +217,9 @@ public class StaffFragment extends BaseFragment {
                 });
     }
 
-    private void deleteStaff(String mid, final int position) {
+    private void deleteStaff(String staffId, final int position) {
         showLoading();
-        subscribe(staffApi.deleteStaff(mid),
+        subscribe(staffApi.deleteStaff(staffId),
                 new ResponseCallback<SuccessResponse>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<SuccessResponse> response) {
@@ -252,7 +252,7 @@ public class StaffFragment extends BaseFragment {
                 new ResponseCallback<StaffPageResult>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<StaffPageResult> response) {
-                        pageStateLayout.showContent();
+                        loadStateHelper.showContent();
                         StaffPageResult result = response.getData();
                         // The server's page number replaces the local one, so every branch below
                         // follows what the server returned.
@@ -271,7 +271,7 @@ public class StaffFragment extends BaseFragment {
                         if (pageIndex == 1) {
                             mRefreshLayout.finishRefresh();
                             if (items.size() == 0) {
-                                pageStateLayout.showEmpty();
+                                loadStateHelper.showEmpty();
                             }
                         } else {
                             // 获取全部数据条数以及每页条数计算页数
@@ -281,8 +281,8 @@ public class StaffFragment extends BaseFragment {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 // 多页 根据页码进行判断
-                                int totalPage = pageIndex * pageSize;
-                                if (totalPage >= totalCount) {
+                                int loadedCount = pageIndex * pageSize;
+                                if (loadedCount >= totalCount) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     mRefreshLayout.finishLoadMore(1000);
@@ -298,7 +298,7 @@ public class StaffFragment extends BaseFragment {
                         // that was requested.
                         if (pageIndex == 1) {
                             mRefreshLayout.finishRefresh();
-                            pageStateLayout.showError();
+                            loadStateHelper.showError();
                         } else {
                             pageIndex--;
                             mRefreshLayout.finishLoadMore();
@@ -314,7 +314,7 @@ public class StaffFragment extends BaseFragment {
                             mRefreshLayout.finishLoadMore();
                         } else {
                             mRefreshLayout.finishRefresh();
-                            pageStateLayout.showError();
+                            loadStateHelper.showError();
                         }
                     }
                 });
@@ -373,7 +373,7 @@ public class StaffFragment extends BaseFragment {
         // Only the value 505 triggers a refresh. It is the same number as the request code in
         // openAddStaff.
         if (event.getValue() == 505) {
-            pageStateLayout.showContent();
+            loadStateHelper.showContent();
             mRefreshLayout.autoRefresh(0, 250, 1.5f);
         }
     }
