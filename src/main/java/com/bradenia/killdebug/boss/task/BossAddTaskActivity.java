@@ -110,7 +110,7 @@ public class BossAddTaskActivity extends BaseActivity {
     View ll_vermin_eva;
 
     PickerHelper pickerHelper;
-    ReportApi tooltipHelper;
+    ReportApi reportApi;
 
     List<SelectItem> serviceItems;
     List<SelectItem> taskLabels;
@@ -126,10 +126,10 @@ public class BossAddTaskActivity extends BaseActivity {
     PestRisk pestConfig;
 
     @Override
-    protected void handleIntent(Intent bundle) {
+    protected void handleIntent(Intent intent) {
         // isEditMode defaults to false when the extra is absent.
-        taskId = bundle.getStringExtra("taskId");
-        isEditMode = bundle.getBooleanExtra("isEditFlag", false);
+        taskId = intent.getStringExtra("taskId");
+        isEditMode = intent.getBooleanExtra("isEditFlag", false);
 
     }
 
@@ -162,8 +162,8 @@ public class BossAddTaskActivity extends BaseActivity {
             return;
         }
 
-        SelectItem server = pickerHelper.getRange();
-        if (server == null) {
+        SelectItem range = pickerHelper.getRange();
+        if (range == null) {
             showToast("请先选择服务范围");
             return;
         }
@@ -228,7 +228,7 @@ public class BossAddTaskActivity extends BaseActivity {
         }
 
         String customerId = customer.getId();
-        String rangeId = server.getId();
+        String rangeId = range.getId();
         String taskLabelId = taskLabel.getId();
         String serviceDate = pickerHelper.getServiceDate();
 
@@ -251,17 +251,17 @@ public class BossAddTaskActivity extends BaseActivity {
         String serviceStaffId = serviceStaff.getId();
 
         List<String> combineStaffIds = new ArrayList<>();
-        boolean flag = false;
+        boolean containsServiceStaff = false;
         // The service person must not also be a collaborator. The id list may be cut short at the
         // match, but the method then returns, so a partial list is never sent.
         for (SelectItem item : combinedStaff) {
             combineStaffIds.add(item.getId());
             if (item.getId().equals(serviceStaffId)) {
-                flag = true;
+                containsServiceStaff = true;
                 break;
             }
         }
-        if (flag) {
+        if (containsServiceStaff) {
             showToast("协作人员里面不应该包含服务人员");
             return;
         }
@@ -277,14 +277,14 @@ public class BossAddTaskActivity extends BaseActivity {
         // Both calls take the same arguments in the same order. In new mode taskId is null unless
         // an existing task of the customer was picked in pickCustomer.
         if (!isEditMode) {
-            apiCall = tooltipHelper.addTask(taskId, customerId,
+            apiCall = reportApi.addTask(taskId, customerId,
                     taskName, taskNumber, taskTypeId,
                     rangeId, taskLabelId, serviceDate, serviceStart, serviceEnd,
                     task_time, deviceCheck, deviceItems, materialUse,
                     riskFollow, serviceBrief, scenePhoto, serviceStaffId,
                     combineStaffIds, serviceContent, vermin_eva, vermin_category);
         } else {
-            apiCall = tooltipHelper.editTask(taskId, customerId,
+            apiCall = reportApi.editTask(taskId, customerId,
                     taskName, taskNumber, taskTypeId,
                     rangeId, taskLabelId, serviceDate, serviceStart, serviceEnd,
                     task_time, deviceCheck, deviceItems, materialUse,
@@ -335,7 +335,7 @@ public class BossAddTaskActivity extends BaseActivity {
         taskTypes.add(taskType2);
 
         pickerHelper = new PickerHelper(this);
-        tooltipHelper = new ReportApi(this);
+        reportApi = new ReportApi(this);
 
         // New tasks start with all five service flow switches on; clearTaskSelection restores the
         // same defaults.
@@ -376,20 +376,20 @@ public class BossAddTaskActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        bindInput(et_task_name);
-        bindInput(et_task_number);
-        bindInput(et_need_time);
-        bindInput(et_service_content);
+        enableInput(et_task_name);
+        enableInput(et_task_number);
+        enableInput(et_need_time);
+        enableInput(et_service_content);
     }
 
     private void loadReferenceData() {
         // All four requests are built, but in new mode the combination below leaves out the task
         // detail, so taskDetail stays null.
-        Observable<ApiResponse<List<SelectItem>>> serviceApi = tooltipHelper.getServiceRanges();
-        Observable<ApiResponse<List<SelectItem>>> labelApi = tooltipHelper.getTaskLabels();
-        Observable<ApiResponse<PestRisk>> reportEvaApi = tooltipHelper.getPestRisk();
+        Observable<ApiResponse<List<SelectItem>>> serviceApi = reportApi.getServiceRanges();
+        Observable<ApiResponse<List<SelectItem>>> labelApi = reportApi.getTaskLabels();
+        Observable<ApiResponse<PestRisk>> reportEvaApi = reportApi.getPestRisk();
         Observable<ApiResponse<PestRiskTask>> taskDetailApi =
-                tooltipHelper.getTaskDetail(taskId);
+                reportApi.getTaskDetail(taskId);
         // The combining function receives all responses together, stores each one's data in a
         // field, and returns true only to signal completion.
         Observable<Boolean> api = Observable.zip(serviceApi, labelApi, taskDetailApi,
@@ -470,7 +470,7 @@ public class BossAddTaskActivity extends BaseActivity {
                     View.VISIBLE : View.GONE);
             return;
         }
-        resetInputState(et_task_number);
+        disableInput(et_task_number);
 
         customer = new ListItem();
         customer.setId(taskDetail.getCustomerId());
@@ -518,9 +518,9 @@ public class BossAddTaskActivity extends BaseActivity {
         // Collaborators are rebuilt with ids only; the shown text comes from the detail's combined
         // names, not from these items.
         combinedStaff.clear();
-        List<String> selectedNames = taskDetail.getCombineStaffIds();
-        if (selectedNames != null && selectedNames.size() > 0) {
-            for (String key : selectedNames) {
+        List<String> selectedIds = taskDetail.getCombineStaffIds();
+        if (selectedIds != null && selectedIds.size() > 0) {
+            for (String key : selectedIds) {
                 SelectItem workerItem = new SelectItem();
                 workerItem.setId(key);
                 combinedStaff.add(workerItem);
@@ -622,9 +622,9 @@ public class BossAddTaskActivity extends BaseActivity {
         tv_service_date.setText(DateUtils.formatDate(new Date()));
 
         // 结束时间为当前时间 + 2小时
-        Calendar mCalendar = Calendar.getInstance();
-        int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
-        int minute = mCalendar.get(Calendar.MINUTE);
+        Calendar calendar = Calendar.getInstance();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         // 增加2小时
         int endHour = hour + 2;
         // The end hour wraps past midnight while the date stays the same, e.g. 23:15 gives an end
@@ -651,23 +651,23 @@ public class BossAddTaskActivity extends BaseActivity {
             applyCustomer(item);
             return;
         }
-        ListChoosePopup.Builder addressPopup = new ListChoosePopup.Builder(context);
+        ListChoosePopup.Builder taskPopup = new ListChoosePopup.Builder(context);
 
         if (item.getTasks() != null && item.getTasks().size() > 0) {
             for (TaskItem child : item.getTasks()) {
-                addressPopup.addItem(child.getTaskId(), child.getName(), false);
+                taskPopup.addItem(child.getTaskId(), child.getName(), false);
             }
         }
-        addressPopup.setSearchVisible(false);
-        addressPopup.getCallbacks().setCallback(new ListChoosePopup.SelectCallback() {
+        taskPopup.setSearchVisible(false);
+        taskPopup.getCallbacks().setCallback(new ListChoosePopup.SelectCallback() {
                     @Override
                     public void onSelect(final String id, String name) {
                         // Picking an existing task locks its name and number and stores its id in
                         // taskId, so the submission refers to that task.
                         et_task_name.setEnabled(false);
                         et_task_number.setEnabled(false);
-                        resetInputState(et_task_name);
-                        resetInputState(et_task_number);
+                        disableInput(et_task_name);
+                        disableInput(et_task_number);
                         taskId = id;
                         // 自动填充数据
                         TaskItem selectTask = null;
@@ -697,7 +697,7 @@ public class BossAddTaskActivity extends BaseActivity {
                         applyCustomer(item);
                     }
                 });
-        addressPopup.build().showPopupWindow();
+        taskPopup.build().showPopupWindow();
     }
 
     private void applyCustomer(ListItem item) {
@@ -705,7 +705,7 @@ public class BossAddTaskActivity extends BaseActivity {
         taskId = null;
         et_task_name.setEnabled(true);
         et_task_number.setEnabled(true);
-        bindInput(et_task_name);
+        enableInput(et_task_name);
 
         customer = CollectionUtils.copy(item);
         // Form fields are reset to new-task defaults before the customer's tags are shown.
@@ -718,8 +718,8 @@ public class BossAddTaskActivity extends BaseActivity {
         taskId = null;
         et_task_name.setEnabled(true);
         et_task_number.setEnabled(true);
-        bindInput(et_task_name);
-        bindInput(et_task_number);
+        enableInput(et_task_name);
+        enableInput(et_task_number);
         clearTaskSelection();
         clearCustomerType();
     }
@@ -749,9 +749,9 @@ public class BossAddTaskActivity extends BaseActivity {
         // Each key is matched against customer's tags, so those tags must be non-null here.
         if (!TextUtils.isEmpty(item.getDeviceItems())) {
             String[] systemItems = item.getDeviceItems().split(",");
-            for (String name : systemItems) {
+            for (String key : systemItems) {
                 for (ServiceTag childNode : customer.getTags()) {
-                    if (childNode.getKey().equals(name)) {
+                    if (childNode.getKey().equals(key)) {
                         childNode.setChecked(1);
                         break;
                     }
@@ -953,13 +953,13 @@ public class BossAddTaskActivity extends BaseActivity {
     }
 
     // 输入框可输入
-    private void bindInput(EditText editText) {
+    private void enableInput(EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
     }
 
     // 输入框不可输入
-    private void resetInputState(EditText editText) {
+    private void disableInput(EditText editText) {
         editText.clearFocus();
         editText.setFocusable(false);
     }

@@ -68,11 +68,11 @@ public class TaskFragment extends BaseFragment {
     LinearLayoutManager layoutManager;
     CommonAdapter<TaskItem> adapter;
     ReportApi taskPresenter;
-    String userName, userId;
+    String endTime, startTime;
     LoadStateHelper loadStateHelper;
     TaskFilterPopup filterDialog;
     List<TaskItem> taskList = new ArrayList<>();
-    List<Integer> statusFilter = new ArrayList<>();
+    List<Integer> typeFilter = new ArrayList<>();
     boolean isSearching;
     String keyword = "";
     /**
@@ -223,18 +223,18 @@ public class TaskFragment extends BaseFragment {
 
         // The filter starts as the single entry -1. Confirming the filter popup replaces the whole
         // list.
-        statusFilter.add(-1);
-        initUserInfo();
+        typeFilter.add(-1);
+        initTimeRange();
         loadTasks(false);
     }
 
     /**
-     * userId and userName hold the filter's start and end dates, which getTaskList sends; there is
-     * no date range until the filter gives one.
+     * startTime and endTime hold the filter's dates, which getTaskList sends; there is no date
+     * range until the filter gives one.
      */
-    private void initUserInfo() {
-        userId = "";
-        userName = "";
+    private void initTimeRange() {
+        startTime = "";
+        endTime = "";
     }
 
     /**
@@ -378,7 +378,7 @@ public class TaskFragment extends BaseFragment {
         }
 
         // The page sent is never below 1.
-        subscribe(taskPresenter.getTaskList(keyword, userId, userName, statusFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
+        subscribe(taskPresenter.getTaskList(keyword, startTime, endTime, typeFilter, (pageIndex < 1 ? 1 : pageIndex), pageSize),
                 new ResponseCallback<TaskPage>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<TaskPage> result) {
@@ -466,16 +466,16 @@ public class TaskFragment extends BaseFragment {
                 break;
             case R.id.iv_task_filter:
                 hideKeyboard(keyET);
-                // The popup is built once and reused. Each confirm adopts the popup's user and
-                // status list as the new query and reloads.
+                // The popup is built once and reused. Each confirm adopts the popup's dates and
+                // type list as the new query and reloads.
                 if (filterDialog == null) {
                     filterDialog = new TaskFilterPopup.TaskFilterPopupBuilder(mActivity).build();
                     filterDialog.setListener(new TaskFilterPopup.OnFilterConfirmListener() {
                         @Override
-                        public void onConfirm(String userId, String userName, List<Integer> statusList) {
-                            TaskFragment.this.userId = userId;
-                            TaskFragment.this.userName = userName;
-                            TaskFragment.this.statusFilter = statusList;
+                        public void onConfirm(String startTime, String endTime, List<Integer> taskTypes) {
+                            TaskFragment.this.startTime = startTime;
+                            TaskFragment.this.endTime = endTime;
+                            TaskFragment.this.typeFilter = taskTypes;
 
                             loadStateHelper.showContent();
                             mRefreshLayout.autoRefresh(0, 250, 1.5f);
