@@ -98,26 +98,26 @@ public class DepartTreePopup extends BasePopupWindow {
     }
 
     public void onConfirm() {
-        List<String> names = new ArrayList<>();
         List<String> ids = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         List<me.texy.treeview.TreeNode> selectedNodes = departTree.getSelectedNodes();
         for (int i = 0; i < selectedNodes.size(); i++) {
             // The cast assumes every selected entry holds a TreeNode, or it throws
             // ClassCastException.
             TreeNode li = (TreeNode) selectedNodes.get(i).getValue();
-            names.add(li.getName());
-            // ids holds TreeNode codes. names and ids are parallel lists that share each index.
-            ids.add(li.getCode());
+            ids.add(li.getName());
+            // names holds TreeNode codes. ids and names are parallel lists that share each index.
+            names.add(li.getCode());
         }
         // With nothing selected, the popup stays open. The activity must be a BaseActivityPre
         // here.
-        if (names.size() == 0) {
+        if (ids.size() == 0) {
             ((BaseActivityPre) activity).showToast("请先选择数据");
             return;
         }
         dismiss();
         if (confirmListener != null) {
-            confirmListener.onConfirm(names, ids);
+            confirmListener.onConfirm(ids, names);
         }
     }
 
@@ -125,14 +125,14 @@ public class DepartTreePopup extends BasePopupWindow {
         // Top-level children are used without a null check, unlike deeper levels. Each node keeps
         // its own level and checked state.
         for (TreeNode li : node.getChildren()) {
-            me.texy.treeview.TreeNode sgpNode = new me.texy.treeview.TreeNode(li);
-            sgpNode.setLevel(li.getLevel());
-            sgpNode.setValue(li);
-            sgpNode.setSelected(li.isChecked());
+            me.texy.treeview.TreeNode topNode = new me.texy.treeview.TreeNode(li);
+            topNode.setLevel(li.getLevel());
+            topNode.setValue(li);
+            topNode.setSelected(li.isChecked());
             if (li.getChildren() != null && li.getChildren().size() > 0) {
-                addChildNodes(sgpNode, li);
+                addChildNodes(topNode, li);
             }
-            rootNode.addChild(sgpNode);
+            rootNode.addChild(topNode);
         }
     }
 
@@ -140,8 +140,8 @@ public class DepartTreePopup extends BasePopupWindow {
      * Walks subtrees depth-first. Recursion depth equals tree depth, and a child is attached
      * before its own children are added.
      */
-    private void addChildNodes(me.texy.treeview.TreeNode father, TreeNode level) {
-        for (TreeNode li : level.getChildren()) {
+    private void addChildNodes(me.texy.treeview.TreeNode father, TreeNode parent) {
+        for (TreeNode li : parent.getChildren()) {
             me.texy.treeview.TreeNode node = new me.texy.treeview.TreeNode(li);
             node.setLevel(li.getLevel());
             node.setValue(li);
@@ -159,7 +159,7 @@ public class DepartTreePopup extends BasePopupWindow {
     }
 
     public interface OnConfirmListener {
-        void onConfirm(List<String> names, List<String> ids);
+        void onConfirm(List<String> ids, List<String> names);
     }
 
     public void setOnConfirmListener(OnConfirmListener listener) {

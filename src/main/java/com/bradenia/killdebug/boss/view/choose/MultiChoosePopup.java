@@ -137,8 +137,8 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
     }
 
     @Override
-    public void search(String k) {
-        activity.subscribe(dataService.searchCollaborators(k), new ResponseCallback<List<SelectItem>>(app) {
+    public void search(String keyword) {
+        activity.subscribe(dataService.searchCollaborators(keyword), new ResponseCallback<List<SelectItem>>(app) {
             @Override
             public void onSuccess(ApiResponse<List<SelectItem>> response) {
                 items.clear();

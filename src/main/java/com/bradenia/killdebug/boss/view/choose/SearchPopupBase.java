@@ -157,7 +157,7 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
     public abstract void setupAdapter();
 
-    public abstract void search(String k);
+    public abstract void search(String keyword);
 
     @Override
     public View onCreateContentView() {
@@ -239,28 +239,28 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.load_error_id_btn) {
+        int id = v.getId();
+        if (id == R.id.load_error_id_btn) {
             errorLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
             // Retry shows the loading view and reloads the unfiltered list.
             search("");
-        } else if (i == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             dismiss();
-        } else if (i == R.id.tv_ok) {
+        } else if (id == R.id.tv_ok) {
             submit();
-        } else if (i == R.id.iv_clear) {
+        } else if (id == R.id.iv_clear) {
             // The text watcher sees the empty text and calls search("").
             searchEdit.setText("");
-        } else if (i == R.id.tv_search) {
-            String k = searchEdit.getText().toString().trim();
+        } else if (id == R.id.tv_search) {
+            String keyword = searchEdit.getText().toString().trim();
             // An empty key is ignored here. The unfiltered list comes back by clearing the field
             // instead.
-            if (TextUtils.isEmpty(k)) {
+            if (TextUtils.isEmpty(keyword)) {
                 return;
             }
             activity.hideKeyboard(searchEdit);
-            search(k);
+            search(keyword);
         }
     }
 

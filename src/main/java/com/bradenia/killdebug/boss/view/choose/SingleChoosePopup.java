@@ -93,8 +93,8 @@ public class SingleChoosePopup extends SearchPopupBase<ListItem> {
     }
 
     @Override
-    public void search(String k) {
-        activity.subscribe(repository.searchByKeyword(k), new ResponseCallback<List<ListItem>>(app) {
+    public void search(String keyword) {
+        activity.subscribe(repository.searchByKeyword(keyword), new ResponseCallback<List<ListItem>>(app) {
             @Override
             public void onSuccess(ApiResponse<List<ListItem>> response) {
                 items.clear();

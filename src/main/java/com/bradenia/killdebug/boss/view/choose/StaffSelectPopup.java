@@ -47,7 +47,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
         staffAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                StaffSelectPopup.this.onItemClick(position);
+                StaffSelectPopup.this.selectItem(position);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
      * Tapping the row that is already selected returns early, so a choice can never be toggled
      * off. Otherwise every flag is cleared first, so at most one row is marked.
      */
-    private void onItemClick(int position) {
+    private void selectItem(int position) {
         SelectItem item = items.get(position);
 
         if (item.isSelected()) return;
@@ -71,8 +71,8 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
             staff.setSelected(false);
         }
         item.setSelected(true);
-        // This held value, not the row object, is what submit matches against after items is
-        // refilled.
+        // This held value, not the row object, is what restoreSelection matches against after
+        // items is refilled.
         selectedStaff = CollectionUtils.copy(item);
         selectedItem = selectedStaff;
         staffAdapter.notifyDataSetChanged();
@@ -82,7 +82,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
      * Re-marks the held choice in a freshly loaded list, matching by id. Nothing is marked when
      * nothing is held or no id matches. Only the first match is marked.
      */
-    private void submit() {
+    private void restoreSelection() {
         if (selectedStaff == null) return;
         for (SelectItem staff : items) {
             if (staff.getId().equals(selectedStaff.getId())) {
@@ -109,7 +109,7 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
 
                         // Must run before notifyDataSetChanged so the rebound rows show the
                         // restored check.
-                        submit();
+                        restoreSelection();
                         staffAdapter.notifyDataSetChanged();
                         showContent();
                     }
@@ -123,8 +123,8 @@ public class StaffSelectPopup extends SearchPopupBase<SelectItem> {
     }
 
     /**
-     * The pre-selection is only applied to rows when the next search result arrives and submit
-     * runs.
+     * The pre-selection is only applied to rows when the next search result arrives and
+     * restoreSelection runs.
      */
     public void setSelectedStaff(SelectItem staff) {
         this.selectedStaff = CollectionUtils.copy(staff);

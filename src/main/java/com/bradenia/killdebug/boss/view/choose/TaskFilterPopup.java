@@ -92,9 +92,9 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
 
         typeAdapter = new CommonAdapter<OptionItem>(activity, R.layout.item_popup_task_filter, taskTypes) {
             @Override
-            protected void convert(ViewHolder holder, OptionItem o, int position) {
-                holder.setText(R.id.item_tv, o.getName());
-                holder.setChecked(R.id.item_tv, o.isChecked());
+            protected void convert(ViewHolder holder, OptionItem option, int position) {
+                holder.setText(R.id.item_tv, option.getName());
+                holder.setChecked(R.id.item_tv, option.isChecked());
             }
         };
 
