@@ -57,8 +57,8 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
-                // -1 is RecyclerView.NO_POSITION, a row with no current position.
-                if (position == -1) return;
+                // NO_POSITION is a row with no current position.
+                if (position == RecyclerView.NO_POSITION) return;
                 selectItem(position);
             }
 
@@ -137,8 +137,8 @@ public class MultiChoosePopup extends SearchPopupBase<SelectItem> {
     }
 
     @Override
-    public void search(String k) {
-        activity.subscribe(dataService.searchCollaborators(k), new ResponseCallback<List<SelectItem>>(app) {
+    public void search(String keyword) {
+        activity.subscribe(dataService.searchCollaborators(keyword), new ResponseCallback<List<SelectItem>>(app) {
             @Override
             public void onSuccess(ApiResponse<List<SelectItem>> response) {
                 items.clear();

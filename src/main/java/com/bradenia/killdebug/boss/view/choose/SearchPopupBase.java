@@ -2,6 +2,7 @@ package com.bradenia.killdebug.boss.view.choose;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -82,20 +83,20 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
         setAllowDismissWhenTouchOutside(false);
 
-        setPopupGravity(5);
+        setPopupGravity(Gravity.RIGHT);
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
         // layout views
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         // The search field, clear button, search button and title are null-checked before use. The
         // cancel, ok, retry, error and loading views are used without a check and must exist in
         // the layout.
-        searchEdit = (EditText) findViewById(R.id.et_search_key);
-        clearButton = (ImageView) findViewById(R.id.iv_clear);
-        searchButton = (TextView) findViewById(R.id.tv_search);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_popup);
-        cancelButton = (TextView) findViewById(R.id.tv_cancel);
-        okButton = (TextView) findViewById(R.id.tv_ok);
+        searchEdit = findViewById(R.id.et_search_key);
+        clearButton = findViewById(R.id.iv_clear);
+        searchButton = findViewById(R.id.tv_search);
+        recyclerView = findViewById(R.id.rv_popup);
+        cancelButton = findViewById(R.id.tv_cancel);
+        okButton = findViewById(R.id.tv_ok);
 
         if (searchButton != null)
             searchButton.setOnClickListener(this);
@@ -156,7 +157,7 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
     public abstract void setupAdapter();
 
-    public abstract void search(String k);
+    public abstract void search(String keyword);
 
     @Override
     public View onCreateContentView() {
@@ -238,28 +239,28 @@ public abstract class SearchPopupBase<T> extends BasePopupWindow
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.load_error_id_btn) {
+        int id = v.getId();
+        if (id == R.id.load_error_id_btn) {
             errorLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
             // Retry shows the loading view and reloads the unfiltered list.
             search("");
-        } else if (i == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             dismiss();
-        } else if (i == R.id.tv_ok) {
+        } else if (id == R.id.tv_ok) {
             submit();
-        } else if (i == R.id.iv_clear) {
+        } else if (id == R.id.iv_clear) {
             // The text watcher sees the empty text and calls search("").
             searchEdit.setText("");
-        } else if (i == R.id.tv_search) {
-            String k = searchEdit.getText().toString().trim();
+        } else if (id == R.id.tv_search) {
+            String keyword = searchEdit.getText().toString().trim();
             // An empty key is ignored here. The unfiltered list comes back by clearing the field
             // instead.
-            if (TextUtils.isEmpty(k)) {
+            if (TextUtils.isEmpty(keyword)) {
                 return;
             }
             activity.hideKeyboard(searchEdit);
-            search(k);
+            search(keyword);
         }
     }
 

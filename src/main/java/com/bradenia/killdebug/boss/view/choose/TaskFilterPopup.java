@@ -73,11 +73,11 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
         setPopupAnimationStyle(R.style.RightAnimation);
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_4d000000));
 
-        startTimeView = (TextView) findViewById(R.id.tv_start_time);
-        endTimeView = (TextView) findViewById(R.id.tv_end_time);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_popup);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        okView = (TextView) findViewById(R.id.tv_ok);
+        startTimeView = findViewById(R.id.tv_start_time);
+        endTimeView = findViewById(R.id.tv_end_time);
+        recyclerView = findViewById(R.id.rv_popup);
+        cancelView = findViewById(R.id.tv_cancel);
+        okView = findViewById(R.id.tv_ok);
 
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
@@ -92,9 +92,9 @@ public class TaskFilterPopup extends BasePopupWindow implements View.OnClickList
 
         typeAdapter = new CommonAdapter<OptionItem>(activity, R.layout.item_popup_task_filter, taskTypes) {
             @Override
-            protected void convert(ViewHolder holder, OptionItem o, int position) {
-                holder.setText(R.id.item_tv, o.getName());
-                holder.setChecked(R.id.item_tv, o.isChecked());
+            protected void convert(ViewHolder holder, OptionItem option, int position) {
+                holder.setText(R.id.item_tv, option.getName());
+                holder.setChecked(R.id.item_tv, option.isChecked());
             }
         };
 
