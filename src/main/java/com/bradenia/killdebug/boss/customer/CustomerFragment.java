@@ -23,7 +23,6 @@ import com.loadstate.view.listener.OnRetryListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -102,7 +101,7 @@ public class CustomerFragment extends BaseFragment {
     @Override
     protected void initViews() {
         initBase();
-        presenter = new BossApi(((BaseActivityPre) mActivity));
+        presenter = new BossApi(mActivity);
         loadStateHelper = new LoadStateHelper(mRefreshLayout);
         loadStateHelper.showLoading();
         // This callback reloads from page 1, never the next page.
@@ -242,12 +241,12 @@ public class CustomerFragment extends BaseFragment {
     }
 
     private void deleteCustomer(String memberId,final int index) {
-        ((BaseActivityPre) mActivity).showLoading();
+        mActivity.showLoading();
         subscribe(presenter.deleteMember(memberId),
                 new ResponseCallback<SuccessResponse>(mActivity) {
                     @Override
                     public void onSuccess(ApiResponse<SuccessResponse> response) {
-                        ((BaseActivityPre) mActivity).hideLoading();
+                        mActivity.hideLoading();
                         showToast("删除成功");
                         // The item is removed from the backing list before notifyItemRemoved, so
                         // the adapter's count already matches when it is notified.
@@ -257,7 +256,7 @@ public class CustomerFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((BaseActivityPre) mActivity).hideLoading();
+                        mActivity.hideLoading();
                         showToast("删除失败," + throwable.getMessage());
                     }
                 });
@@ -421,10 +420,10 @@ public class CustomerFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onCustomerStaffEvent(CustomerStaffEvent holder) {
+    public void onCustomerStaffEvent(CustomerStaffEvent event) {
         // Only the value 504 is acted on. It is the same number used as the request code in
         // openAddCustomer.
-        if (holder.getValue() == 504) {
+        if (event.getValue() == 504) {
             //update
             loadStateHelper.showContent();
             mRefreshLayout.autoRefresh(0, 250, 1.5f);

@@ -24,7 +24,6 @@ import com.loadstate.view.listener.OnRetryListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.baselib.api.ResponseCallback;
@@ -88,7 +87,7 @@ public class StaffFragment extends BaseFragment {
 
         // This assumes the host activity is a BaseActivityPre. Any other host throws
         // ClassCastException.
-        staffApi = new StaffApi((BaseActivityPre) mActivity);
+        staffApi = new StaffApi(mActivity);
         loadStateHelper = new LoadStateHelper(mRefreshLayout);
         loadStateHelper.showLoading();
         loadStateHelper.setOnRetryListener(new OnRetryListener() {

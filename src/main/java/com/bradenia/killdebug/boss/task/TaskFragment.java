@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.bradenia.killdebug.baselib.BaseActivityPre;
 import com.bradenia.killdebug.baselib.BaseFragment;
 import com.bradenia.killdebug.baselib.bean.ApiResponse;
 import com.bradenia.killdebug.boss.bean.SuccessResponse;
@@ -95,7 +94,7 @@ public class TaskFragment extends BaseFragment {
     @Override
     protected void initViews() {
         initBase();
-        taskPresenter = new ReportApi((BaseActivityPre) mActivity);
+        taskPresenter = new ReportApi(mActivity);
 
 
         keyET.addTextChangedListener(new TextWatcher() {
